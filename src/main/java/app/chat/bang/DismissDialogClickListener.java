@@ -1,0 +1,19 @@
+package app.chat.bang;
+
+import android.view.View;
+
+// Dismisses the fragment's talk dialog if it exists
+public final class DismissDialogClickListener implements android.view.View.OnClickListener {
+    public final FriendListFragment2 friendFragment;
+
+    public DismissDialogClickListener(FriendListFragment2 friendListFragment2) {
+        this.friendFragment = friendListFragment2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (this.friendFragment.talkDialog != null) {
+            this.friendFragment.talkDialog.dismiss();
+        }
+    }
+}

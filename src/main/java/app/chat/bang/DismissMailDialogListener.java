@@ -1,0 +1,18 @@
+package app.chat.bang;
+
+import android.view.View;
+
+public final class DismissMailDialogListener implements View.OnClickListener {
+    public final TalkThumbFragment fragment;
+
+    public DismissMailDialogListener(TalkThumbFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (fragment.dialog != null) {
+            fragment.dialog.dismiss();
+        }
+    }
+}

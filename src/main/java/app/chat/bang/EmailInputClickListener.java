@@ -1,0 +1,58 @@
+package app.chat.bang;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+
+import app.util.AppUtils;
+import kr.welnotix.thai.R;
+
+// Validates the entered e-mail address, then starts EmailCheckTask
+public final class EmailInputClickListener implements android.view.View.OnClickListener {
+    public final TalkListFragment activity;
+    public final EditText emailInput;
+
+    public EmailInputClickListener(TalkListFragment talkListFragment, EditText editText) {
+        this.activity = talkListFragment;
+        this.emailInput = editText;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        String userName = app.ui.TextUtil.getText(emailInput);
+
+        if (userName.length() < 4 || userName.length() > 30) {
+            new android.app.AlertDialog.Builder(TalkListFragment.appContext)
+                    .setTitle(R.string.infor)
+                    .setMessage(activity.u(R.string.info_4_20) + " " + String.format(activity.u(R.string.now_length), userName.length()))
+                    .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+                            emailInput.requestFocus();
+                        }
+                    }).show();
+            return;
+        }
+
+        if (android.util.Patterns.EMAIL_ADDRESS.matcher(userName).matches()) {
+            if (AppUtils.isNetworkAvailable(TalkListFragment.appContext)) {
+                activity.new EmailCheckTask().execute("name", userName);
+            } else {
+                new android.app.AlertDialog.Builder(TalkListFragment.appContext)
+                        .setTitle(R.string.infor)
+                        .setMessage(R.string.internet)
+                        .setPositiveButton(R.string.confirm, new EmailErrorOkListener()).show();
+            }
+        } else {
+            new android.app.AlertDialog.Builder(TalkListFragment.appContext)
+                    .setTitle(R.string.infor)
+                    .setMessage(activity.u(R.string.mail_wrong))
+                    .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+                            emailInput.requestFocus();
+                        }
+                    }).show();
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.chat.bang;
+
+import app.util.AppUtils;
+import kr.welnotix.thai.MainThaiActivity;
+
+public final class ExitAppOkClick implements android.content.DialogInterface.OnClickListener
+{
+    @Override
+    public void onClick(android.content.DialogInterface dialog, int which)
+    {
+        AppUtils.clearSession(app.chat.bang.TalkThumbFragment.activity);
+        MainThaiActivity.restart();
+    }
+}

@@ -1,0 +1,14 @@
+package app.chat.bang;
+
+import app.util.AppUtils;
+import kr.welnotix.thai.MainThaiActivity;
+
+public final class ExitToMainOkClick implements android.content.DialogInterface.OnClickListener
+{
+    @Override
+    public void onClick(android.content.DialogInterface dialog, int which)
+    {
+        AppUtils.clearSession(app.chat.bang.BangFragment.appActivity);
+        MainThaiActivity.restart();
+    }
+}

@@ -1,0 +1,26 @@
+package app.chat.bang;
+
+import android.view.View;
+
+import app.model.FriendInfo;
+import kr.welnotix.thai.R;
+
+// Asks for confirmation before sending a friend request
+public final class FriendAddClickListener implements android.view.View.OnClickListener {
+    public final FriendListFragment2.FriendListAdapter adapter;
+    public final FriendInfo friend;
+
+    public FriendAddClickListener(FriendListFragment2.FriendListAdapter friendListAdapter, FriendInfo friendInfo) {
+        this.adapter = friendListAdapter;
+        this.friend = friendInfo;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this.adapter.fragment.k());
+        builder.setTitle(R.string.confirm);
+        builder.setMessage(R.string.friend_ex);
+        builder.setPositiveButton(R.string.confirm, new FriendAddConfirmListener(this)).setNegativeButton(R.string.cancel, new ExDismissClickListener());
+        builder.show();
+    }
+}

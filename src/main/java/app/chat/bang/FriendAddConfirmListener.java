@@ -1,0 +1,24 @@
+package app.chat.bang;
+
+import android.content.DialogInterface;
+
+import app.util.AppUtils;
+import kr.welnotix.thai.R;
+
+// Sends the friend request once the user confirms
+public final class FriendAddConfirmListener implements android.content.DialogInterface.OnClickListener {
+    public final FriendAddClickListener clickListener;
+
+    public FriendAddConfirmListener(FriendAddClickListener friendAddClickListener) {
+        this.clickListener = friendAddClickListener;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        if (AppUtils.isNetworkAvailable(this.clickListener.adapter.fragment.k())) {
+            this.clickListener.adapter.fragment.new FriendAddTask().execute(this.clickListener.friend.userSno);
+        } else {
+            new android.app.AlertDialog.Builder(this.clickListener.adapter.fragment.k()).setTitle(R.string.infor).setMessage(R.string.internet).setPositiveButton(R.string.confirm, new ExErrorDismissClickListener()).show();
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.chat.bang;
+
+import android.app.AlertDialog;
+import android.widget.AbsListView;
+
+import app.util.AppUtils;
+import kr.welnotix.thai.R;
+
+// Loads the next page of friends when the list is scrolled to the end
+public final class FriendScrollLoadListener implements android.widget.AbsListView.OnScrollListener {
+    public final FriendListFragment2 friendFragment;
+
+    public FriendScrollLoadListener(FriendListFragment2 friendListFragment2) {
+        this.friendFragment = friendListFragment2;
+    }
+
+    @Override
+    public final void onScrollStateChanged(AbsListView absListView, int i) {
+    }
+
+    @Override
+    public final void onScroll(AbsListView absListView, int i, int i2, int i3) {
+        if (i > 0 && i + i2 == i3 && !this.friendFragment.loading) {
+            this.friendFragment.loading = true;
+            if (AppUtils.isNetworkAvailable(this.friendFragment.k())) {
+                this.friendFragment.new FriendLoadTask().execute(new String[0]);
+            } else {
+                new AlertDialog.Builder(this.friendFragment.k()).setTitle(R.string.infor).setMessage(R.string.internet).setPositiveButton(R.string.confirm, new ScrollLoadAlertOkListener()).show();
+            }
+        }
+    }
+}

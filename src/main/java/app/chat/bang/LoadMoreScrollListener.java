@@ -1,0 +1,47 @@
+package app.chat.bang;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.widget.AbsListView;
+
+import util.AppUtils;
+import kr.welnotix.thai.R;
+
+/**
+ * 목록 끝까지 스크롤되면 한 번만 LoadMoreTask를 실행한다.
+ * 네트워크가 없으면 인터넷 안내 다이얼로그를 띄운다.
+ */
+public final class LoadMoreScrollListener implements AbsListView.OnScrollListener {
+  public final TalkThumbFragment fragment;
+
+  public LoadMoreScrollListener(TalkThumbFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void onScrollStateChanged(AbsListView view, int scrollState) {}
+
+  @Override
+  public final void onScroll(
+      AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+    if (firstVisibleItem > 0 && firstVisibleItem + visibleItemCount == totalItemCount) {
+      if (!fragment.loadingMore) {
+        fragment.loadingMore = true;
+        if (AppUtils.isNetworkAvailable(fragment.k())) {
+          fragment.new LoadMoreTask().execute();
+        } else {
+          new AlertDialog.Builder(fragment.k())
+              .setTitle(R.string.infor)
+              .setMessage(R.string.internet)
+              .setPositiveButton(
+                  R.string.confirm,
+                  new DialogInterface.OnClickListener() {
+                    @Override
+                    public final void onClick(DialogInterface dialog, int which) {}
+                  })
+              .show();
+        }
+      }
+    }
+  }
+}

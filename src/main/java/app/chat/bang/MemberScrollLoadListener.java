@@ -1,0 +1,32 @@
+package app.chat.bang;
+
+import android.app.AlertDialog;
+import android.widget.AbsListView;
+
+import app.util.AppUtils;
+import kr.welnotix.thai.R;
+
+// Loads the next page through TalkPageLoader when the list is scrolled to the end
+public final class MemberScrollLoadListener implements android.widget.AbsListView.OnScrollListener {
+    public final TalkListFragment memberFragment;
+
+    public MemberScrollLoadListener(TalkListFragment talkListFragment) {
+        this.memberFragment = talkListFragment;
+    }
+
+    @Override
+    public final void onScrollStateChanged(AbsListView absListView, int i) {
+    }
+
+    @Override
+    public final void onScroll(AbsListView absListView, int i, int i2, int i3) {
+        if (i > 0 && i + i2 == i3 && !this.memberFragment.isLoading) {
+            this.memberFragment.isLoading = true;
+            if (AppUtils.isNetworkAvailable(this.memberFragment.k())) {
+                this.memberFragment.new TalkPageLoader().execute(new String[0]);
+            } else {
+                new AlertDialog.Builder(this.memberFragment.k()).setTitle(R.string.infor).setMessage(R.string.internet).setPositiveButton(R.string.confirm, new MemberScrollAlertOkListener()).show();
+            }
+        }
+    }
+}

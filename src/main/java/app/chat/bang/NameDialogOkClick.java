@@ -1,0 +1,35 @@
+package app.chat.bang;
+
+import app.common.ParamBuilder;
+import kr.welnotix.thai.R;
+
+public final class NameDialogOkClick implements android.content.DialogInterface.OnClickListener
+{
+    public final TalkListFragment.SendTalkTask owner;
+
+    public NameDialogOkClick(TalkListFragment.SendTalkTask owner)
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(android.content.DialogInterface dialog, int which)
+    {
+        TalkListFragment fragment = this.owner.listFragment;
+        if (fragment.authDialog != null) {
+            fragment.authDialog.dismiss();
+        }
+        android.view.View dialogView = (android.widget.LinearLayout) android.view.View.inflate(app.chat.bang.TalkListFragment.appContext, R.layout.custom_dialog_name, null);
+        android.widget.EditText nameEdit = (android.widget.EditText) dialogView.findViewById(R.id.edtMessage);
+        android.widget.Button cancelBtn = (android.widget.Button) dialogView.findViewById(R.id.bt_left);
+        android.widget.Button submitBtn = (android.widget.Button) dialogView.findViewById(R.id.bt_right);
+        cancelBtn.setOnClickListener(new DialogDismissClickListener(fragment));
+        submitBtn.setOnClickListener(new NameSubmitClickListener(fragment, nameEdit));
+        fragment.authDialog = new android.app.Dialog(app.chat.bang.TalkListFragment.appContext);
+        fragment.authDialog.setCancelable(true);
+        fragment.authDialog.requestWindowFeature(1);
+        ParamBuilder.applyDialogWindow(0, fragment.authDialog.getWindow());
+        fragment.authDialog.setContentView(dialogView);
+        fragment.authDialog.show();
+    }
+}

@@ -1,0 +1,46 @@
+package app.chat.bang;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+
+import app.ui.TextUtil;
+import util.AppUtils;
+import kr.welnotix.thai.R;
+
+public final class NameSubmitListener implements View.OnClickListener {
+    public final TalkThumbFragment fragment;
+    public final EditText nameInput;
+
+    public NameSubmitListener(TalkThumbFragment fragment, EditText nameInput) {
+        this.fragment = fragment;
+        this.nameInput = nameInput;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        String response = TextUtil.getText(nameInput);
+        if (response.length() >= 4 && response.length() <= 20) {
+            if (response.matches("^[-!@#$%^&*()+=\\[\\]\\{}'\";:\\/?.,<>\\\\|~`_a-zA-Z0-9]+$")) {
+                if (AppUtils.isNetworkAvailable(TalkThumbFragment.activity)) {
+                    (fragment).new SendNameTask().execute("name", response);
+                } else {
+                    (new AlertDialog.Builder(TalkThumbFragment.activity)).setTitle(R.string.infor).setMessage(R.string.internet).setPositiveButton(R.string.confirm, new NoOpConfirmListener()).show();
+                }
+            } else {
+                (new AlertDialog.Builder(TalkThumbFragment.activity)).setTitle(R.string.infor).setMessage(fragment.u(R.string.profile_name_reg)).setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
+                    public final void onClick(DialogInterface dialogInterface, int which) {
+                        nameInput.requestFocus();
+                    }
+                }).show();
+            }
+        } else {
+            ((new AlertDialog.Builder(TalkThumbFragment.activity)).setTitle(R.string.infor).setMessage(fragment.u(R.string.info_4_20) + " " + String.format(fragment.u(R.string.now_length), response.length() + "")).setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
+                public final void onClick(DialogInterface dialogInterface, int which) {
+                    nameInput.requestFocus();
+                }
+            })).show();
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.chat.bang;
+
+import android.content.DialogInterface;
+
+/**
+ * 버튼 클릭 - 팝업을 닫을 뿐 별도 동작 없음
+ */
+public final class NoOpClickListener implements DialogInterface.OnClickListener {
+
+  @Override
+  public void onClick(DialogInterface dialog, int which) {
+    // 팝업을 닫기만 하면 됨
+  }
+}

@@ -1,0 +1,7 @@
+package app.chat.bang;
+
+// Empty Runnable
+public final class NoOpRunnable implements Runnable {
+    @Override
+    public void run() {}
+}

@@ -1,0 +1,39 @@
+package app.chat.bang;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Html;
+import android.view.View;
+
+import app.model.FriendInfo;
+import kr.welnotix.thai.activity.ChatTActivity;
+
+// Opens ChatTActivity with the member info bundle
+public final class OpenChatClickListener implements android.view.View.OnClickListener {
+    public final TalkListFragment memberFragment;
+    public final FriendInfo member;
+
+    public OpenChatClickListener(TalkListFragment talkListFragment, FriendInfo member) {
+        this.memberFragment = talkListFragment;
+        this.member = member;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Bundle bundle = new Bundle();
+        bundle.putString("gcm_fuser_sno", member.userSno);
+        bundle.putString("gcm_fuser_name", Html.fromHtml(this.member.name).toString());
+        bundle.putString("gcm_fuser_age", member.age);
+        bundle.putString("gcm_fuser_sex", member.sex);
+        bundle.putString("gcm_fuser_mind", this.member.mind);
+        bundle.putString("gcm_fuser_asset", member.asset);
+        bundle.putString("gcm_fuser_distance", "");
+        bundle.putString("gcm_bang_sno", "");
+
+        Intent intent = new Intent(TalkListFragment.appContext, ChatTActivity.class);
+        intent.putExtra("INFO", bundle);
+        intent.addFlags(67108864);
+        intent.addFlags(536870912);
+        this.memberFragment.V(intent);
+    }
+}

@@ -1,0 +1,20 @@
+package app.chat.bang;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import kr.welnotix.thai.activity.TicketTBuy;
+
+// Opens the ticket-buy screen (used from TalkSendTask)
+public final class OpenTicketBuyFromPurchaseListener implements android.content.DialogInterface.OnClickListener {
+    public final FriendListFragment2.TalkSendTask purchaseTask;
+
+    public OpenTicketBuyFromPurchaseListener(FriendListFragment2.TalkSendTask talkSendTask) {
+        this.purchaseTask = talkSendTask;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        this.purchaseTask.fragment.V(new Intent(this.purchaseTask.fragment.k(), TicketTBuy.class));
+    }
+}

@@ -1,0 +1,59 @@
+package app.chat.bang;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+
+import app.util.AppUtils;
+import kr.welnotix.thai.R;
+
+// Validates the message input, then starts TalkSendTask
+public final class PostMessageClickListener implements android.view.View.OnClickListener {
+    public final FriendListFragment2 friendFragment;
+    public final EditText messageInput;
+    public final String targetId;
+
+    public PostMessageClickListener(FriendListFragment2 friendListFragment2, EditText editText, String str) {
+        this.friendFragment = friendListFragment2;
+        this.messageInput = editText;
+        this.targetId = str;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        String messageText = app.ui.TextUtil.getText(this.messageInput);
+
+        if (messageText.length() == 0) {
+            new AlertDialog.Builder(this.friendFragment.k())
+                    .setTitle(R.string.infor)
+                    .setMessage(R.string.info_no_message)
+                    .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+                            messageInput.requestFocus();
+                        }
+                    }).show();
+            return;
+        }
+
+        if (messageText.length() > 200) {
+            new AlertDialog.Builder(FriendListFragment2.hostActivity)
+                    .setTitle(R.string.infor)
+                    .setMessage(friendFragment.u(R.string.info_200) + " " + String.format(friendFragment.u(R.string.now_length), messageText.length()))
+                    .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+                            messageInput.requestFocus();
+                        }
+                    }).show();
+            return;
+        }
+
+        if (AppUtils.isNetworkAvailable(this.friendFragment.k())) {
+            this.friendFragment.new TalkSendTask().execute(targetId, messageText);
+        } else {
+            new AlertDialog.Builder(this.friendFragment.k()).setTitle(R.string.infor).setMessage(R.string.internet).setPositiveButton(R.string.confirm, new PostMessageAlertOkListener()).show();
+        }
+    }
+}

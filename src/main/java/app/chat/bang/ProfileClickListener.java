@@ -1,0 +1,21 @@
+package app.chat.bang;
+
+import android.content.Intent;
+import android.view.View;
+
+import kr.welnotix.thai.activity.ProfileTView;
+import model.FriendInfo;
+
+public final class ProfileClickListener implements View.OnClickListener {
+    public final FriendInfo friend;
+
+    public final void onClick(final View view) {
+        Intent intent = new Intent(FriendListFragment2.hostActivity, ProfileTView.class);
+        intent.putExtra("view_user", friend.userSno);
+        FriendListFragment2.hostActivity.startActivity(intent);
+    }
+
+    public ProfileClickListener(FriendInfo friend) {
+        this.friend = friend;
+    }
+}

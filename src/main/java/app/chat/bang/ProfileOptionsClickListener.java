@@ -1,0 +1,89 @@
+package app.chat.bang;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import java.util.Random;
+import java.util.Timer;
+
+import util.AppUtils;
+import model.FriendInfo;
+import widget.DialogUtil;
+import kr.welnotix.thai.R;
+import kr.welnotix.thai.activity.ProfileTEdit;
+
+/**
+ * 회원이 아니면 가입 안내 후 ProfileTEdit로 이동한다.
+ * 회원이면 닉네임/성별·나이 HTML 문구를 만들어 showTalkDialog를 띄우며,
+ * ad_gap 값이 있으면 광고 로딩 다이얼로그를 먼저 띄우고 500ms 뒤 ScheduledLoaderTask를 실행한다.
+ */
+public final class ProfileOptionsClickListener implements View.OnClickListener {
+  public final TalkThumbFragment.TalkAdapter adapter;
+  public final FriendInfo friend;
+
+  public ProfileOptionsClickListener(TalkThumbFragment.TalkAdapter adapter, FriendInfo friend) {
+    this.adapter = adapter;
+    this.friend = friend;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    if (!AppUtils.isJoined(TalkThumbFragment.activity)) {
+      AlertDialog.Builder builder =
+          new AlertDialog.Builder(adapter.fragment.k(), 3);
+      builder.setMessage(R.string.info_join_go);
+      builder.setPositiveButton(
+              R.string.confirm,
+              new DialogInterface.OnClickListener() {
+                @Override
+                public final void onClick(DialogInterface dialog, int which) {
+                  Intent intent = new Intent(adapter.fragment.k(), ProfileTEdit.class);
+                  adapter.fragment.V(intent);
+                }
+              })
+          .setNegativeButton(
+              R.string.cancel,
+              new DialogInterface.OnClickListener() {
+                @Override
+                public final void onClick(DialogInterface dialog, int which) {}
+              });
+      builder.show();
+      return;
+    }
+
+    String distance = friend.distance + "Km";
+    String title;
+    String sub;
+    if (friend.gender.equals("F")) {
+      title = "<font color='" + adapter.fragment.r().getColor(R.color.color_woman_text) + "'>" + friend.nickname + "</font>";
+      sub = "<font color='" + adapter.fragment.r().getColor(R.color.color_woman_text) + "'>" + adapter.fragment.r().getString(R.string.str_woman) + " " + String.format(adapter.fragment.u(R.string.new_age), friend.age) + "</font>";
+    } else {
+      title = "<font color='" + adapter.fragment.r().getColor(R.color.color_man_text) + "'>" + friend.nickname + "</font>";
+      sub = "<font color='" + adapter.fragment.r().getColor(R.color.color_man_text) + "'>" + adapter.fragment.r().getString(R.string.str_man) + " " + String.format(adapter.fragment.u(R.string.new_age), friend.age) + "</font>";
+    }
+    TalkThumbFragment fragment = adapter.fragment;
+    // 광고 간격이 설정되어 있으면 광고 로딩 다이얼로그 후 타이머로 광고를 띄운다.
+    if (AppUtils.getInt(TalkThumbFragment.activity, "ad_gap") > 0
+        && new Random().nextInt(1) + 1 == 1) {
+      LinearLayout layout =
+          (LinearLayout)
+              View.inflate(TalkThumbFragment.activity, R.layout.custom_dialog_ad_loading, null);
+      fragment.dialog = new Dialog(TalkThumbFragment.activity);
+      fragment.dialog.setCancelable(false);
+      fragment.dialog.requestWindowFeature(1);
+      DialogUtil.setWindowBackground(0, fragment.dialog.getWindow());
+      fragment.dialog.setContentView(layout);
+      fragment.dialog.show();
+      fragment.pendingTask =
+          new ScheduledLoaderTask(fragment, title, sub, distance, friend.userSno, friend.sno);
+      fragment.timer = new Timer();
+      fragment.timer.schedule(fragment.pendingTask, 500L);
+    } else {
+      fragment.showTalkDialog(title, sub, friend.userSno, friend.sno);
+    }
+  }
+}

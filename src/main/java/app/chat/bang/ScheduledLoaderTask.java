@@ -1,0 +1,52 @@
+package app.chat.bang;
+
+import java.util.TimerTask;
+
+import util.AdInterstitial;
+
+/**
+ * "talk" 광고를 띄우고, 광고가 끝나거나 실패하면
+ * 로딩 다이얼로그를 닫은 뒤 showTalkDialog를 띄우는 타이머 작업.
+ */
+public final class ScheduledLoaderTask extends TimerTask {
+  public final TalkThumbFragment fragment;
+  public final String userName;
+  public final String extra;
+  public final String headerHtml;
+  public final String bodyHtml;
+
+  public ScheduledLoaderTask(
+      TalkThumbFragment fragment,
+      String headerHtml,
+      String bodyHtml,
+      String distance,
+      String userName,
+      String extra) {
+    this.fragment = fragment;
+    this.headerHtml = headerHtml;
+    this.bodyHtml = bodyHtml;
+    this.userName = userName;
+    this.extra = extra;
+  }
+
+  @Override
+  public final void run() {
+    new AdInterstitial(fragment.k(), "talk") {
+      @Override
+      public final void onClosed() {
+        fragment.dialog.dismiss();
+        String dialogUserSno = ScheduledLoaderTask.this.userName;
+        String dialogSno = ScheduledLoaderTask.this.extra;
+        fragment.showTalkDialog(headerHtml, bodyHtml, dialogUserSno, dialogSno);
+      }
+
+      @Override
+      public final void onFailed() {
+        fragment.dialog.dismiss();
+        String dialogUserSno = ScheduledLoaderTask.this.userName;
+        String dialogSno = ScheduledLoaderTask.this.extra;
+        fragment.showTalkDialog(headerHtml, bodyHtml, dialogUserSno, dialogSno);
+      }
+    }.execute(new String[0]);
+  }
+}

@@ -1,0 +1,46 @@
+package app.chat.bang;
+
+import android.app.AlertDialog;
+import android.widget.AbsListView;
+
+import i9.AppUtils;
+
+import kr.welnotix.thai.R;
+
+/**
+ * 스크롤 리스너 - 스크롤이 마지막 도달 시 추가 데이터 로드
+ */
+public final class ScrollLoadListener implements AbsListView.OnScrollListener {
+
+  public final PointHistoryFragment fragment;
+
+  public ScrollLoadListener(PointHistoryFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onScrollStateChanged(AbsListView view, int scrollState) {
+    // 별도 처리 없음
+  }
+
+  @Override
+  public void onScroll(AbsListView view, int first, int visible, int total) {
+    if (first > 0) {
+      if (first + visible == total) {
+        if (!fragment.loading) {
+          fragment.loading = true;
+
+          if (AppUtils.isNetworkAvailable(fragment.k())) {
+            fragment.new MoreLoadTask().execute(new String[0]);
+          } else {
+            AlertDialog dialog = new AlertDialog.Builder(fragment.k())
+                .setTitle(R.string.infor)
+                .setMessage(R.string.internet)
+                .setPositiveButton(R.string.confirm, new InternetAlertOkListener())
+                .show();
+          }
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,53 @@
+package app.chat.bang;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.widget.AbsListView;
+
+import app.util.AppUtils;
+import kr.welnotix.thai.R;
+
+public final class ScrollLoadMoreListener implements AbsListView.OnScrollListener {
+
+    public final FriendListFragment fragment;
+
+    public ScrollLoadMoreListener(FriendListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+
+        // reload once the last row comes into view
+        if (firstVisibleItem > 0 && (firstVisibleItem + visibleItemCount) == totalItemCount) {
+
+            if (this.fragment.loading == false) {
+
+                this.fragment.loading = true;
+
+                boolean b = AppUtils.isNetworkAvailable(this.fragment.getActivity());
+
+                if (b == true) {
+                    this.fragment.new LoadFriendsTask().execute();
+                }
+                else {
+                    new AlertDialog.Builder(this.fragment.getActivity())
+                            .setTitle(R.string.infor)
+                            .setMessage(R.string.internet)
+                            .setPositiveButton(R.string.confirm, new ScrollNoticeOkListener())
+                            .show();
+                }
+            }
+        }
+    }
+
+    public static final class ScrollNoticeOkListener implements DialogInterface.OnClickListener {
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+        }
+    }
+}

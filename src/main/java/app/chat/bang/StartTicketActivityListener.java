@@ -1,0 +1,20 @@
+package app.chat.bang;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import kr.welnotix.thai.activity.TicketTBuy;
+
+public final class StartTicketActivityListener implements DialogInterface.OnClickListener {
+    public final TalkFragment.TalkSendTask holder;
+
+    public StartTicketActivityListener(TalkFragment.TalkSendTask holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        Intent intent = new Intent(holder.fragment.k(), TicketTBuy.class);
+        holder.fragment.V(intent);
+    }
+}

@@ -1,0 +1,22 @@
+package app.chat.bang;
+
+import android.content.Intent;
+import android.view.View;
+
+import kr.welnotix.thai.activity.ProfileTView;
+
+/** 클릭 시 ProfileTView로 이동한다(view_user = userSno). */
+public final class ViewProfileByNameClickListener implements View.OnClickListener {
+  public final String userSno;
+
+  public ViewProfileByNameClickListener(String userSno) {
+    this.userSno = userSno;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    Intent intent = new Intent(BangFragment.appActivity, ProfileTView.class);
+    intent.putExtra("view_user", this.userSno);
+    BangFragment.appActivity.startActivity(intent);
+  }
+}

@@ -1,0 +1,73 @@
+package app.measurement;
+
+import availability.PlayServicesChecker;
+
+import com.google.android.gms.internal.ads.ob2;
+import com.google.android.gms.internal.measurement.t0_2;
+import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
+import com.google.android.gms.measurement.internal.zzaw;
+import com.google.android.gms.measurement.internal.zzq;
+
+public final class ServiceTask implements Runnable {
+    public final int kind;
+    public final AppMeasurementDynamiteService service;
+    public final t0_2 receiver;
+    public final Object payload;
+    public final String name;
+
+    public ServiceTask(AppMeasurementDynamiteService appMeasurementDynamiteService, t0_2 bundleReceiver, zzaw event, String value) {
+        this.kind = 0;
+        this.service = appMeasurementDynamiteService;
+        this.receiver = bundleReceiver;
+        this.payload = event;
+        this.name = value;
+    }
+
+    public ServiceTask(AppMeasurementDynamiteService appMeasurementDynamiteService, t0_2 bundleReceiver, String first, String second) {
+        this.kind = 1;
+        this.service = appMeasurementDynamiteService;
+        this.receiver = bundleReceiver;
+        this.name = first;
+        this.payload = second;
+    }
+
+    @Override
+    public final void run() {
+        int i = this.kind;
+        Object obj = this.payload;
+        AppMeasurementDynamiteService appMeasurementDynamiteService = this.service;
+        switch (i) {
+            case 0:
+                ServiceManager manager = appMeasurementDynamiteService.s.getServiceManager();
+                zzaw event = (zzaw) obj;
+                manager.checkOnWorkerThread();
+                manager.verifyStarted();
+                ClientHelper clientHelper = ((MeasurementApp) manager.app).clientHelper;
+                MeasurementApp.ensureInitialized(clientHelper);
+                clientHelper.getClass();
+                int status = PlayServicesChecker.instance.checkAvailability(((MeasurementApp) clientHelper.app).context, 12451000);
+                t0_2 bundleReceiver = this.receiver;
+                if (status != 0) {
+                    Logger logger = ((MeasurementApp) manager.app).logger;
+                    MeasurementApp.ensureReady(logger);
+                    logger.warning.log("Not bundling data. Service unavailable or out of date");
+                    ClientHelper helper = ((MeasurementApp) manager.app).clientHelper;
+                    MeasurementApp.ensureInitialized(helper);
+                    helper.deliverBytes(bundleReceiver, new byte[0]);
+                    return;
+                }
+                manager.enqueueTask(new ob2(manager, event, this.name, bundleReceiver));
+                return;
+            default:
+                ServiceManager serviceManager = appMeasurementDynamiteService.s.getServiceManager();
+                t0_2 queryReceiver = this.receiver;
+                String str = this.name;
+                String str2 = (String) obj;
+                serviceManager.checkOnWorkerThread();
+                serviceManager.verifyStarted();
+                zzq appInfo = serviceManager.getAppInfo(false);
+                serviceManager.enqueueTask(new RemoteQueryTask(serviceManager, str, str2, appInfo, queryReceiver));
+                return;
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.measurement;
+
+import android.os.SystemClock;
+
+import com.google.android.gms.internal.ads.x3_2;
+
+public final class TimedTaskRunner extends DelayedTask {
+    public final int kind;
+    public final Object target;
+
+    public TimedTaskRunner(Object obj, AppContext appContext, int i) {
+        super(appContext);
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void runTask() {
+        int i = this.kind;
+        Object obj = this.target;
+        switch (i) {
+            case 0:
+                ServiceManager serviceManager = (ServiceManager) obj;
+                Logger logger = ((MeasurementApp) serviceManager.app).logger;
+                MeasurementApp.ensureReady(logger);
+                logger.warning.log("Tasks have been queued for a long time");
+                return;
+            default:
+                x3_2 tracker = (x3_2) obj;
+                ((MeasurementContext) tracker.v).checkOnWorkerThread();
+                MeasurementContext measurementContext = (MeasurementContext) tracker.v;
+                ((MeasurementApp) measurementContext.app).clock.getClass();
+                tracker.c(SystemClock.elapsedRealtime(), false, false);
+                ((MeasurementApp) measurementContext.app).getTimeTracker().recordElapsedTime(SystemClock.elapsedRealtime());
+                return;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.ui;
+
+import android.view.View;
+
+import kr.welnotix.thai.activity.ChatTActivity;
+
+public final class ChatRingClickListener implements View.OnClickListener {
+	public final ChatTActivity activity;
+
+	public ChatRingClickListener(ChatTActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		ChatTActivity.showGiftConfirm(this.activity, "RING");
+	}
+}

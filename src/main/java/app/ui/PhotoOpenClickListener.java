@@ -1,0 +1,26 @@
+package app.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import kr.welnotix.thai.activity.PhotoTViewPager;
+import kr.welnotix.thai.activity.ProfileTView;
+
+public final class PhotoOpenClickListener implements View.OnClickListener {
+	public final ProfileTView view;
+	public final int position;
+
+	public PhotoOpenClickListener(ProfileTView view, int position) {
+		this.view = view;
+		this.position = position;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		ProfileTView profile = this.view;
+		Intent intent = new Intent(profile, PhotoTViewPager.class);
+		intent.putExtra("imgPosition", position);
+		intent.putExtra("imgArray", profile.imageUrls);
+		profile.startActivity(intent);
+	}
+}

@@ -1,0 +1,18 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+import kr.welnotix.thai.activity.ProfileT0;
+
+public final class ProfileFocusGListener implements DialogInterface.OnClickListener {
+	public final ProfileT0 activity;
+
+	public ProfileFocusGListener(ProfileT0 activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		this.activity.chkGps.requestFocus();
+	}
+}

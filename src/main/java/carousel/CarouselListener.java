@@ -1,0 +1,5 @@
+package carousel;
+
+public interface CarouselListener {
+    void onChanged();
+}

@@ -1,0 +1,22 @@
+/*
+ * Supplies the lazy KakaoLinkShareClient instance; each invoke builds a new client through the int
+ * constructor.
+ */
+package kakao.share;
+
+import functions.Function0;
+
+import runtime.Lambda;
+
+public final class KakaoLinkShareClientFactory extends Lambda implements Function0 {
+    public static final KakaoLinkShareClientFactory INSTANCE = new KakaoLinkShareClientFactory();
+
+    public KakaoLinkShareClientFactory() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        return new KakaoLinkShareClient(0);
+    }
+}

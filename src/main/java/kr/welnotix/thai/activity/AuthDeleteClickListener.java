@@ -1,0 +1,25 @@
+package kr.welnotix.thai.activity;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import kr.welnotix.thai.R;
+
+public final class AuthDeleteClickListener implements View.OnClickListener {
+    @Override
+    public final void onClick(View v) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(AlbumNew.instance);
+        builder
+            .setTitle(R.string.confirm)
+            .setMessage(R.string.photo_delete_auth_ok)
+            .setPositiveButton(R.string.confirm, new AuthDeleteConfirmListener(this))	
+            .setNegativeButton(R.string.cancel, new AuthDeleteCancelListener())
+           	.show();        
+    }
+    public final AlbumNew.AuthPhotoAdapter adapter;
+    public final model.AlbumItem item;
+    public AuthDeleteClickListener(AlbumNew.AuthPhotoAdapter adapter, model.AlbumItem item) {
+    	this.adapter = adapter;
+    	this.item = item;
+    }
+}

@@ -1,0 +1,42 @@
+package kr.welnotix.thai.activity;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import kr.welnotix.thai.R;
+
+public final class AuthPhotoClickListener implements View.OnClickListener {
+    @Override
+    public final void onClick(View v) {
+      final model.AlbumItem item = this.item;
+        if (!item.approvalFlag.equals("Y")) {
+  		   new AlertDialog.Builder(adapter.activity)
+   	       .setTitle(R.string.infor)
+   	       .setMessage(R.string.s111)
+   	       .setPositiveButton(R.string.confirm, new AuthNotApprovedListener())
+   	       .show();
+        } else {
+ 	    	if (!item.mainFlag.equals("1")) {
+ 	    		AlertDialog.Builder builder = new AlertDialog.Builder(AlbumNew.instance);
+	            builder
+	            .setTitle(R.string.confirm)
+	            .setMessage(R.string.photo_sel_main)
+	            .setPositiveButton(R.string.confirm, new AuthRetryListener(this))	
+	            .setNegativeButton(R.string.cancel, new AuthCancelListener())
+	           	.show();
+           	} else {
+  	    		new AlertDialog.Builder(adapter.activity)
+	            .setTitle(R.string.infor)
+	            .setMessage(R.string.s112)
+	            .setPositiveButton(R.string.confirm, new AuthApprovedListener())
+	           	.show();	    		
+           	}
+        }
+    }
+    public final AlbumNew.AuthPhotoAdapter adapter;
+    public final model.AlbumItem item;
+    public AuthPhotoClickListener(AlbumNew.AuthPhotoAdapter adapter, model.AlbumItem item) {
+    	this.adapter = adapter;
+    	this.item = item;
+    }
+}

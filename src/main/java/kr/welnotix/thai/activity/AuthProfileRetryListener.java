@@ -1,0 +1,26 @@
+package kr.welnotix.thai.activity;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+import kr.welnotix.thai.R;
+
+public final class AuthProfileRetryListener implements DialogInterface.OnClickListener {
+    @Override
+    public final void onClick(DialogInterface dialog, int whichButton) {
+        
+         if (util.AppUtils.isNetworkConnected(clickListener.adapter.activity)) {
+ 	        clickListener.adapter.activity.new UpdatePhotoTask().execute("profile",  clickListener.item.photoId, "1");
+         } else {
+        	new AlertDialog.Builder(clickListener.adapter.activity)
+            .setTitle(R.string.infor)
+            .setMessage(R.string.internet)
+            .setPositiveButton(R.string.confirm, new AuthProfileInternetErrorListener())
+           	.show();
+         }
+         
+    }
+
+    public final AuthProfileClickListener clickListener;
+    public AuthProfileRetryListener(AuthProfileClickListener clickListener) { this.clickListener = clickListener; }
+}

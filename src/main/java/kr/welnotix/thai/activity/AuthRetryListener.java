@@ -1,0 +1,23 @@
+package kr.welnotix.thai.activity;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+import kr.welnotix.thai.R;
+
+public final class AuthRetryListener implements DialogInterface.OnClickListener {
+    @Override
+    public final void onClick(DialogInterface dialog, int whichButton) {
+        if (util.AppUtils.isNetworkConnected(clickListener.adapter.activity)) {
+	        clickListener.adapter.activity.new UpdatePhotoTask().execute("profile", clickListener.item.photoId, "1");
+        } else {
+       	  new AlertDialog.Builder(clickListener.adapter.activity)
+          .setTitle(R.string.infor)
+          .setMessage(R.string.internet)
+          .setPositiveButton(R.string.confirm, new AuthInternetErrorListener())
+         	.show();        	  
+        }         
+    }
+    public final AuthPhotoClickListener clickListener;
+    public AuthRetryListener(AuthPhotoClickListener clickListener) { this.clickListener = clickListener; }
+}

@@ -1,0 +1,29 @@
+package kr.welnotix.thai.activity;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+import kr.welnotix.thai.R;
+import util.AppUtils;
+
+public final class ChatPlusListener implements android.content.DialogInterface.OnClickListener {
+
+    public final ChatTActivity chatActivity;
+
+    public ChatPlusListener(ChatTActivity chatTActivity) {
+        super();
+        chatActivity = chatTActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        ChatTActivity chatActivity = this.chatActivity;
+        if (AppUtils.isNetworkAvailable(chatActivity)) {
+            chatActivity.new ChatLoadTask().execute(new String[0]);
+        } else {
+            new AlertDialog
+                    .Builder(chatActivity).setMessage(R.string.internet)
+                    .setPositiveButton(R.string.confirm, new ChatNetworkErrorListener()).show();
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package kr.welnotix.thai.activity;
+
+import android.content.DialogInterface;
+
+public final class ChatRetryClickListener implements DialogInterface.OnClickListener {
+    private final ChatTActivity.PollMessagesTask chatHolder;
+
+    public ChatRetryClickListener(ChatTActivity.PollMessagesTask chatHolder) {
+        this.chatHolder = chatHolder;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        ChatTActivity.returnToMain(this.chatHolder.chatActivity);
+    }
+}

@@ -1,0 +1,38 @@
+package kr.welnotix.thai.activity;
+
+import android.app.AlertDialog;
+import android.widget.AbsListView;
+
+import kr.welnotix.thai.R;
+import util.AppUtils;
+
+public final class ChatScrollListener implements android.widget.AbsListView.OnScrollListener {
+
+    public final ChatTActivity chatActivity;
+
+    public ChatScrollListener(ChatTActivity chatTActivity) {
+        super();
+        chatActivity = chatTActivity;
+    }
+
+    @Override
+    public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        // Reaching the top of the list loads the previous page once
+        if (firstVisibleItem == 0) {
+            ChatTActivity chatActivity = this.chatActivity;
+            if (! chatActivity.firstLoad) {
+                if (AppUtils.isNetworkAvailable(chatActivity)) {
+                    chatActivity.firstLoad = true;
+                    chatActivity.scrollOffset = totalItemCount;
+                    chatActivity.new PreviousPageTask().execute(new String[0]);
+                } else {
+                    new AlertDialog.Builder(chatActivity).setTitle(R.string.infor).setMessage(R.string.internet).setPositiveButton(R.string.confirm, new ScrollErrorDismissListener()).show();
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onScrollStateChanged(AbsListView view, int scrollState) {
+    }
+}

@@ -1,0 +1,9 @@
+package kr.welnotix.thai.activity;
+
+import android.content.DialogInterface;
+
+public final class ConfirmDismissListener implements DialogInterface.OnClickListener {
+    @Override
+    public void onClick(DialogInterface dialog, int whichButton) {
+    }
+}

@@ -1,0 +1,32 @@
+package kr.welnotix.thai.activity;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+import kr.welnotix.thai.R;
+import util.AppUtils;
+
+public final class LogoutConfirmListener implements DialogInterface.OnClickListener {
+
+    public final LogoutClickListener clickListener;
+
+    public LogoutConfirmListener(LogoutClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        LogoutClickListener listener = this.clickListener;
+        boolean networkOk = AppUtils.isNetworkAvailable(listener.activity);
+        ConfigTActivity activity = listener.activity;
+        if (networkOk) {
+            activity.new LogoutTask().execute(new String[0]);
+
+        } else {
+            (new AlertDialog.Builder(activity)).setTitle(R.string.infor)
+                    .setMessage(R.string.internet)
+                    .setPositiveButton(R.string.confirm,
+                            new InternetAlertConfirmListener()).show();
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package kr.welnotix.thai.activity;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import helper.ParamBuilder;
+import kr.welnotix.thai.R;
+import app.ui.MailCancelClickListener;
+
+public final class MailInputDialogOpener implements android.content.DialogInterface.OnClickListener {
+
+    public final ChatTActivity.SendMessageTask holder;
+
+    public MailInputDialogOpener(ChatTActivity.SendMessageTask sendMessageTask) {
+        super();
+        holder = sendMessageTask;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        ChatTActivity chatTActivity = holder.chatActivity;
+        Dialog logoutDialog = chatTActivity.dialog;
+        if (logoutDialog != null) {
+            logoutDialog.dismiss();
+        }
+        View customView = (LinearLayout) View.inflate(ChatTActivity.instance, R.layout.custom_dialog_mail, null);
+        EditText mailInput = customView.findViewById(R.id.edtMessage);
+        Button closeButton = customView.findViewById(R.id.bt_left);
+        Button confirmButton = customView.findViewById(R.id.bt_right);
+        closeButton.setOnClickListener(new MailCancelClickListener(chatTActivity));
+        confirmButton.setOnClickListener(new EmailCheckListener(chatTActivity, mailInput));
+        Dialog mailDialog = new Dialog(ChatTActivity.instance);
+        chatTActivity.dialog = mailDialog;
+        chatTActivity.dialog.setCancelable(true);
+        chatTActivity.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        ParamBuilder.setWindowBackground(0, chatTActivity.dialog.getWindow());
+        chatTActivity.dialog.setContentView(customView);
+        chatTActivity.dialog.show();
+    }
+}

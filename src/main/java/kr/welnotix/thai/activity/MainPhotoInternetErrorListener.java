@@ -1,0 +1,10 @@
+package kr.welnotix.thai.activity;
+
+import android.content.DialogInterface;
+
+public final class MainPhotoInternetErrorListener implements DialogInterface.OnClickListener {
+    @Override
+    public final void onClick(DialogInterface dialog, int whichButton) {
+        // User clicked OK button
+    }
+}

@@ -1,0 +1,51 @@
+package kr.welnotix.thai.activity;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+
+import app.ui.TextUtil;
+import util.AppUtils;
+import kr.welnotix.thai.R;
+
+/** Listener for nickname duplicate check. */
+public final class NicknameCheckListener implements View.OnClickListener {
+    public final ChatTActivity activity;
+    public final EditText text;
+
+    public NicknameCheckListener(ChatTActivity activity, EditText text) {
+        this.activity = activity;
+        this.text = text;
+    }
+
+    @Override
+    public void onClick(View view) {//닉네임 중복체크
+        String text = TextUtil.getText(this.text);
+        AlertDialog.Builder alert;
+        if (text.length() < 4 || text.length() > 20) {
+            alert = new AlertDialog.Builder(ChatTActivity.instance).setTitle(R.string.infor).setMessage((activity.getString(R.string.info_4_20) + " ") + String.format(activity.getString(R.string.now_length), text.length() + ""));
+            alert.setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int whichButton) {
+                    NicknameCheckListener.this.text.requestFocus();
+                }
+            }).show();
+        } else if (!text.matches("^[-!@#$%^&*()+=\\[\\]\\{}'\";:\\/?.,<>\\\\|~`_a-zA-Z0-9]+$")) {
+            alert = new AlertDialog.Builder(ChatTActivity.instance).setTitle(R.string.infor).setMessage(activity.getString(R.string.profile_name_reg));
+            alert.setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int whichButton) {
+                    NicknameCheckListener.this.text.requestFocus();
+                }
+            }).show();
+        } else {
+            if (AppUtils.isNetworkConnected(activity)) {
+                activity.new EditProfileTask().execute("name", text);
+            } else {
+                alert = new AlertDialog.Builder(activity).setTitle(R.string.infor).setMessage(R.string.internet);
+                alert.setPositiveButton(R.string.confirm, new EmptyDialogListener()).show();
+            }
+        }
+    }
+}

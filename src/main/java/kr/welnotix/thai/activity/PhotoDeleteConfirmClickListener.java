@@ -1,0 +1,25 @@
+package kr.welnotix.thai.activity;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+import kr.welnotix.thai.R;
+
+public final class PhotoDeleteConfirmClickListener implements DialogInterface.OnClickListener {
+    @Override
+    public final void onClick(DialogInterface dialog, int whichButton) {
+    	
+        if (util.AppUtils.isNetworkConnected(clickListener.adapter.activity)) { 
+	    	clickListener.adapter.activity.new DeletePhotoTask().execute(clickListener.item.photoId);
+        } else {
+       	   new AlertDialog.Builder(clickListener.adapter.activity)
+           .setTitle(R.string.infor)
+           .setMessage(R.string.internet)
+           .setPositiveButton(R.string.confirm, new PhotoDeleteInternetErrorListener())
+          	.show();
+        }
+    }
+
+    public final PhotoDeleteClickListener clickListener;
+    public PhotoDeleteConfirmClickListener(PhotoDeleteClickListener clickListener) { this.clickListener = clickListener; }
+}

@@ -1,0 +1,21 @@
+package kr.welnotix.thai.activity;
+
+import android.content.DialogInterface;
+
+import util.AppUtils;
+import kr.welnotix.thai.MainThaiActivity;
+
+public final class ProfileEditLogoutListener implements DialogInterface.OnClickListener {
+    public final ProfileTEdit.ProfileEditLogoutHolder profileEditHolder;
+
+    public ProfileEditLogoutListener(ProfileTEdit.ProfileEditLogoutHolder holder) {
+        profileEditHolder = holder;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        AppUtils.logout(ProfileTEdit.instance);
+        MainThaiActivity.restart();
+        profileEditHolder.profileEdit.finish();
+    }
+}

@@ -1,0 +1,17 @@
+package kr.welnotix.thai.activity;
+
+import android.view.View;
+
+public final class ProfileEditWeightFieldListenerB implements View.OnClickListener {
+    public final ProfileTEdit.ProfileEditHolder profileEditHolder;
+
+    public ProfileEditWeightFieldListenerB(ProfileTEdit.ProfileEditHolder holder) {
+        profileEditHolder = holder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ProfileTEdit edit = profileEditHolder.profileEdit;
+        ProfileTEdit.showWeightDialog(edit, edit.weightField);
+    }
+}

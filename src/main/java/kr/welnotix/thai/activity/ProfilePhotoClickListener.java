@@ -1,0 +1,44 @@
+package kr.welnotix.thai.activity;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import kr.welnotix.thai.R;
+
+public final class ProfilePhotoClickListener implements View.OnClickListener {
+
+    @Override
+    public final void onClick(View v) {
+    
+		final model.AlbumItem item = this.item;
+        if (!item.approvalFlag.equals("Y")) {
+  		   new AlertDialog.Builder(adapter.activity)
+   	       .setTitle(R.string.infor)
+   	       .setMessage(R.string.s111)
+   	       .setPositiveButton(R.string.confirm, new ProfilePhotoNotApprovedListener())
+   	       .show();
+        } else {
+ 	    	if (!item.mainFlag.equals("1")) {
+ 	    		AlertDialog.Builder builder = new AlertDialog.Builder(AlbumNew.instance);
+	            builder
+	            .setTitle(R.string.confirm)
+	            .setMessage(R.string.photo_sel_main)
+	            .setPositiveButton(R.string.confirm, new ProfilePhotoRetryListener(this))	
+	            .setNegativeButton(R.string.cancel, new ProfilePhotoCancelListener())
+	           	.show();
+           	} else {
+  	    		new AlertDialog.Builder(adapter.activity)
+	            .setTitle(R.string.infor)
+	            .setMessage(R.string.s112)
+	            .setPositiveButton(R.string.confirm, new ProfilePhotoApprovedListener())
+	           	.show();	    		
+           	}
+        }
+     }
+    public final AlbumNew.OpenPhotoAdapter adapter;
+    public final model.AlbumItem item;
+    public ProfilePhotoClickListener(AlbumNew.OpenPhotoAdapter adapter, model.AlbumItem item) {
+    	this.adapter = adapter;
+    	this.item = item;
+    }
+}

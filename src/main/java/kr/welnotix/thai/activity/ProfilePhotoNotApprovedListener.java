@@ -1,0 +1,9 @@
+package kr.welnotix.thai.activity;
+
+import android.content.DialogInterface;
+
+public final class ProfilePhotoNotApprovedListener implements DialogInterface.OnClickListener {
+    @Override
+    public final void onClick(DialogInterface dialog, int whichButton) {
+    }
+}

@@ -1,0 +1,10 @@
+package kr.welnotix.thai.activity;
+
+import android.content.DialogInterface;
+
+public final class ProfileSubjectNoOpListener implements DialogInterface.OnClickListener {
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // No-op: Intentionally empty.
+    }
+}

@@ -1,0 +1,21 @@
+package kr.welnotix.thai.activity;
+
+import android.content.DialogInterface;
+
+import util.AppUtils;
+import kr.welnotix.thai.MainThaiActivity;
+
+public final class ProfileT4ExitListener implements DialogInterface.OnClickListener {
+    public final ProfileT4.SaveProfileTask profileT4;
+
+    public ProfileT4ExitListener(ProfileT4.SaveProfileTask task) {
+        profileT4 = task;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        AppUtils.logout(ProfileT4.instance);
+        MainThaiActivity.restart();
+        profileT4.profileT4.finish();
+    }
+}

@@ -1,0 +1,142 @@
+package kr.welnotix.thai.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.a_2;
+import androidx.fragment.app.m_2;
+import androidx.fragment.app.x_2;
+
+import kr.welnotix.thai.MainThaiActivity;
+import kr.welnotix.thai.R;
+
+import app.chat.bang.WebPageFragment;
+import ui.BaseActivity;
+import util.AppUtils;
+
+public class TermsTActivity extends BaseActivity implements View.OnClickListener {
+
+    public static TermsTActivity instance;
+    public static TermsTActivity instanceAlias;
+
+    public static String termsUrl;
+    public static String privacyUrl;
+    public static String thirdUrl;
+
+    public static Button firstTab;
+    public static Button secondTab;
+    public static Button thirdTab;
+    public int startIndex = 0;
+
+    public static void showTab(final int index) {
+        firstTab.setSelected(false);
+        secondTab.setSelected(false);
+        thirdTab.setSelected(false);
+
+        m_2 fragment = new WebPageFragment();
+        Bundle bundle = new Bundle();
+        String url;
+
+        switch (index) {
+            case 0:
+                firstTab.setSelected(true);
+                url = termsUrl;
+                bundle.putString("mInputUrl", url);
+                break;
+            case 1:
+                secondTab.setSelected(true);
+                url = privacyUrl;
+                bundle.putString("mInputUrl", url);
+                break;
+            case 2:
+                thirdTab.setSelected(true);
+                url = thirdUrl;
+                bundle.putString("mInputUrl", url);
+                break;
+        }
+
+        fragment.U(bundle);
+
+        x_2 fm = instance.q();
+        a_2 tr = new a_2(fm);
+
+        tr.d(R.id.ll_fragment222, fragment, "tName" + index);
+        tr.f();
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.tab_0:
+                showTab(0);
+                break;
+            case R.id.tab_1:
+                showTab(1);
+                break;
+            case R.id.tab_2:
+                showTab(2);
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.alarm_acac);
+
+        instance = this;
+        instanceAlias = this;
+
+        Intent intent = this.getIntent();
+        this.startIndex = intent.getIntExtra("index", 0);
+
+        TextView pageTitle = (TextView) findViewById(R.id.txt_page_title);
+        pageTitle.setText(R.string.str40);
+
+        RelativeLayout backBtn = (RelativeLayout) findViewById(R.id.lay_back);
+        backBtn.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+
+        firstTab = (Button) findViewById(R.id.tab_0);
+        firstTab.setOnClickListener(this);
+        secondTab = (Button) findViewById(R.id.tab_1);
+        secondTab.setOnClickListener(this);
+        thirdTab = (Button) findViewById(R.id.tab_2);
+        thirdTab.setOnClickListener(this);
+
+        if (AppUtils.getLanguage().equals("ko")) {
+            thirdTab.setVisibility(View.VISIBLE);
+            termsUrl = AppUtils.getServerPref(instanceAlias, "app2") + "/chat/web_g5_one.php?bo_table=terms&wr_id=1";
+            privacyUrl = AppUtils.getServerPref(instanceAlias, "app2") + "/chat/web_g5_one.php?bo_table=terms&wr_id=2";
+            thirdUrl = AppUtils.getServerPref(instanceAlias, "app2") + "/chat/web_g5_one.php?bo_table=terms&wr_id=3";
+        } else {
+            thirdTab.setVisibility(View.GONE);
+            termsUrl = AppUtils.getServerPref(instanceAlias, "app2") + "/chat/web_g5_one.php?bo_table=terms&wr_id=17";
+            privacyUrl = AppUtils.getServerPref(instanceAlias, "app2") + "/chat/web_g5_one.php?bo_table=terms&wr_id=18";
+            thirdUrl = "";
+        }
+
+        showTab(this.startIndex);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        MainThaiActivity.appVisible = true;
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        MainThaiActivity.appVisible = false;
+    }
+}

@@ -1,0 +1,30 @@
+package kr.welnotix.thai.activity;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import common.AppUtils;
+
+import kr.welnotix.thai.R;
+
+public final class TicketBuyClickListener implements View.OnClickListener {
+    public final TicketTBuy ticketActivity;
+
+    public TicketBuyClickListener(TicketTBuy ticketActivity) {
+        this.ticketActivity = ticketActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // female users and users already allowed to buy go straight to the ticket; others see the guide first
+        if (AppUtils.getPref(TicketTBuy.context, "user_sex").equals("F") || ticketActivity.canPurchase) {
+            TicketTBuy.buyTicket(ticketActivity, ticketActivity.ticketList.get(6));
+        } else {
+            AlertDialog.Builder builder = new AlertDialog.Builder(TicketTBuy.context);
+            builder.setTitle(R.string.infor);
+            builder.setMessage(ticketActivity.getString(R.string.ticket_purchase_guide));
+            builder.setPositiveButton(R.string.confirm, new TicketGuideDialogListener());
+            builder.show();
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package kr.welnotix.thai.activity;
+
+import android.view.View;
+
+public final class TicketBuyItemClickListener implements View.OnClickListener {
+    public final TicketTBuy buy;
+
+    public TicketBuyItemClickListener(TicketTBuy buy) {
+        this.buy = buy;
+    }
+
+    @Override
+    public void onClick(View view) {
+        TicketTBuy.purchaseItem(buy, buy.ticketItems.get(0));
+    }
+}

@@ -1,0 +1,16 @@
+package kr.welnotix.thai.activity;
+
+import android.view.View;
+
+public final class TicketBuySlot2Listener implements View.OnClickListener {
+    public final TicketTBuy ticketBuy;
+
+    public TicketBuySlot2Listener(TicketTBuy buy) {
+        ticketBuy = buy;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        TicketTBuy.purchase(ticketBuy, ticketBuy.ticketItems.get(2));
+    }
+}

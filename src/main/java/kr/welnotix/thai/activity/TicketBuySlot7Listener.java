@@ -1,0 +1,29 @@
+package kr.welnotix.thai.activity;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import util.AppUtils;
+import kr.welnotix.thai.R;
+
+public final class TicketBuySlot7Listener implements View.OnClickListener {
+    public final TicketTBuy ticketBuy;
+
+    public TicketBuySlot7Listener(TicketTBuy buy) {
+        ticketBuy = buy;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Male users who may not purchase yet only get the purchase guide
+        if (AppUtils.getPreference(TicketTBuy.instance, "user_sex").equals("F") || ticketBuy.purchaseAllowed) {
+            TicketTBuy.purchase(ticketBuy, ticketBuy.ticketItems.get(7));
+        } else {
+            AlertDialog.Builder builder = new AlertDialog.Builder(TicketTBuy.instance);
+            builder.setTitle(R.string.infor);
+            builder.setMessage(ticketBuy.getString(R.string.ticket_purchase_guide));
+            builder.setPositiveButton(R.string.confirm, new TicketGuideOkListener7());
+            builder.show();
+        }
+    }
+}

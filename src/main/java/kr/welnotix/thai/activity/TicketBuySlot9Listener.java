@@ -1,0 +1,28 @@
+package kr.welnotix.thai.activity;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import util.AppUtils;
+import kr.welnotix.thai.R;
+
+public final class TicketBuySlot9Listener implements View.OnClickListener {
+    public final TicketTBuy ticketBuy;
+
+    public TicketBuySlot9Listener(TicketTBuy buy) {
+        ticketBuy = buy;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (AppUtils.getPreference(TicketTBuy.instance, "user_sex").equals("F") || ticketBuy.purchaseAllowed) {
+            TicketTBuy.purchase(ticketBuy, ticketBuy.ticketItems.get(9));
+        } else {
+            AlertDialog.Builder builder = new AlertDialog.Builder(TicketTBuy.instance);
+            builder.setTitle(R.string.infor);
+            builder.setMessage(ticketBuy.getString(R.string.ticket_purchase_guide));
+            builder.setPositiveButton(R.string.confirm, new TicketGuideOkListener9());
+            builder.show();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package kr.welnotix.thai.activity;
+
+import android.content.DialogInterface;
+
+public final class TicketCloseListener implements android.content.DialogInterface.OnClickListener {
+
+    public final TicketTBuy.TicketActivityHolder holder;
+
+    public TicketCloseListener(TicketTBuy.TicketActivityHolder ticketActivityHolder) {
+        super();
+        holder = ticketActivityHolder;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        holder.ticketActivity.finish();
+    }
+}

@@ -1,0 +1,31 @@
+package kr.welnotix.thai.function;
+
+import util.ParamBuilder;
+
+import app.misc.DeviceInfo;
+
+import app.misc.JsonHttp;
+
+import java.util.HashMap;
+import java.util.concurrent.Callable;
+
+public final class TokenUploadTask implements Callable {
+    public final TokenServer appContext;
+    public final String fcmToken;
+
+    public TokenUploadTask(TokenServer appContext, String fcmToken) {
+        this.appContext = appContext;
+        this.fcmToken = fcmToken;
+    }
+
+    @Override
+    public final Object call() {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("fcm_id", this.fcmToken);
+        new DeviceInfo(this.appContext.context);
+        // Adds user_uuid and user_device to the map; the returned value is sent as user_set_lang.
+        map.put("user_set_lang", ParamBuilder.putParams(map, "user_uuid", DeviceInfo.deviceId, "user_device", "A"));
+        map.put("user_app_code", "TC1");
+        return JsonHttp.request("https://api.datingservice.example/chat/fcm_id_save.php", map);
+    }
+}

@@ -1,0 +1,24 @@
+/*
+ * Makes threads that all get the same name and daemon flag given at construction; names are
+ * shared, not numbered per thread.
+ */
+package pipeline.adapters;
+
+import java.util.concurrent.ThreadFactory;
+
+public final class NamedThreadFactory implements ThreadFactory {
+    public final String name;
+    public final boolean daemon;
+
+    public NamedThreadFactory(String name, boolean daemon) {
+        this.name = name;
+        this.daemon = daemon;
+    }
+
+    @Override
+    public final Thread newThread(Runnable runnable) {
+        Thread thread = new Thread(runnable, name);
+        thread.setDaemon(daemon);
+        return thread;
+    }
+}

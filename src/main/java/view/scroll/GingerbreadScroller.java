@@ -1,0 +1,19 @@
+/*
+ * Creates an OverScroller from the given context and exposes it as its only field; the base class
+ * declares nothing.
+ */
+package view.scroll;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.widget.OverScroller;
+
+@TargetApi(9)
+public class GingerbreadScroller extends ScrollerBase {
+    public final OverScroller scroller;
+
+    public GingerbreadScroller(Context context) {
+        scroller = new OverScroller(context);
+    }
+
+}
