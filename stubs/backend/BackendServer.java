@@ -21,11 +21,13 @@ import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class BackendServer {
 
 	private HttpServer server;
+	private ExecutorService executor;
 	private String baseUrl;
 	public final Backend backend;
 
@@ -40,7 +42,12 @@ public class BackendServer {
 	public String start(int port) throws IOException {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext("/", this::handle);
-		server.setExecutor(Executors.newFixedThreadPool(4));
+		executor = Executors.newFixedThreadPool(4, r -> {
+			Thread t = new Thread(r, "backend");
+			t.setDaemon(true);
+			return t;
+		});
+		server.setExecutor(executor);
 		server.start();
 		baseUrl = "http://127.0.0.1:" + server.getAddress().getPort();
 		backend.base = baseUrl;
@@ -54,6 +61,7 @@ public class BackendServer {
 	public void stop() {
 		if (server != null) {
 			server.stop(0);
+			executor.shutdown();
 			server = null;
 		}
 	}
