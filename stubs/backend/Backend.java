@@ -244,7 +244,7 @@ public class Backend {
 
 	Photo mainPhoto(Member m) {
 		for (Photo ph : photos.values()) {
-			if (ph.user == m.sno && !ph.auth && ph.first.equals("1")) {
+			if (ph.user == m.sno && ph.first.equals("1")) {
 				return ph;
 			}
 		}
@@ -1117,6 +1117,10 @@ public class Backend {
 		if (shown != null) {
 			r.put("user", profile(shown, shown == me));
 			List<Object> album = new ArrayList<>();
+			Photo main = mainPhoto(shown);
+			if (main != null && main.auth) {
+				album.add(photoRow(main));
+			}
 			for (Photo ph : photosOf(shown, false)) {
 				album.add(photoRow(ph));
 			}
@@ -1250,12 +1254,12 @@ public class Backend {
 
 	Map<String, Object> photoChange(Member me, Map<String, String> p) {
 		Photo ph = photos.get(photoSno(p));
-		if (ph == null || ph.user != me.sno || ph.auth) {
+		if (ph == null || ph.user != me.sno) {
 			return res(0, "The photo was not found.");
 		}
 		if (p(p, "p_mode").equals("profile")) {
-			for (Photo o : photosOf(me, false)) {
-				o.first = "0";
+			for (Photo o : photos.values()) {
+				o.first = o.user == me.sno ? "0" : o.first;
 			}
 			ph.first = "1";
 			ph.hide = "0";
