@@ -577,7 +577,8 @@ public class Backend {
 			boolean four = Arrays.asList("user_talk75", "bang_list2", "bang_message_page", "profile_edit",
 					"send_mail3").contains(name);
 			return put(res(four ? 4 : 0, "Your login has expired. Please start the app again."), "pageEnd", 1,
-					"save_ment", "", "user_point", 0, "user_point2", 0, "chatAlarm", "", "order_no", "");
+					"save_ment", "", "user_point", 0, "user_point2", 0, "chatAlarm", "", "order_no", "", "backColor",
+					"#ffffff", "linkUrl", "", "viewOk", false, "title", "", "open_count", "0", "set_first", true);
 		}
 		me.f.put("last_seen", now());
 		switch (name) {
