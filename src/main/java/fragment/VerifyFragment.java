@@ -47,8 +47,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import model.FriendInfo;
-import param.ParamBuilder;
-import ui.DialogHelper;
+import helper.ParamBuilder;
 import util.AppUtils;
 import util.CircleBorderTransform;
 import util.LoadingDialog;
@@ -147,7 +146,7 @@ public class VerifyFragment extends androidx.fragment.app.m_2 implements SwipeRe
         tvContent.setText(Html.fromHtml(user_name));
         txtAge.setText(Html.fromHtml(user_age));
 
-        if (AppUtils.getPref(activity, "user_sex").equals("M")) {
+        if (AppUtils.getMemberString(activity, "user_sex").equals("M")) {
             SharedPreferences prefU = activity.getSharedPreferences("chat_talk", Context.MODE_PRIVATE);
             String getVal = prefU.getString("last_talk", "");
             Edit.setText(getVal);
@@ -161,7 +160,7 @@ public class VerifyFragment extends androidx.fragment.app.m_2 implements SwipeRe
         dialog = new Dialog(activity);
         dialog.setCancelable(true);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        DialogHelper.setWindowBackground(0, dialog.getWindow());
+        ParamBuilder.setWindowBackground(0, dialog.getWindow());
         dialog.setContentView(dialogView);
         dialog.show();
 
@@ -281,7 +280,7 @@ public class VerifyFragment extends androidx.fragment.app.m_2 implements SwipeRe
             }
 
             // 국기
-            String imgPath = AppUtils.getUrl(VerifyFragment.activity, "image") + "/files/flag/" + item.userCountry + ".png";
+            String imgPath = AppUtils.getServerUrl(VerifyFragment.activity, "image") + "/files/flag/" + item.userCountry + ".png";
             h8.r.d().e(imgPath).c(holder.flagImage);
 
 
@@ -295,8 +294,8 @@ public class VerifyFragment extends androidx.fragment.app.m_2 implements SwipeRe
 
             holder.dateText.setText(item.talkUdate);
 
-            if (item.userPcount > 0) {
-                holder.photoCountText.setText(Integer.toString(item.userPcount));
+            if (item.userPhotoCount > 0) {
+                holder.photoCountText.setText(Integer.toString(item.userPhotoCount));
                 holder.photoCountText.setVisibility(View.VISIBLE);
             } else {
                 holder.photoCountText.setVisibility(View.GONE);
@@ -314,17 +313,17 @@ public class VerifyFragment extends androidx.fragment.app.m_2 implements SwipeRe
                 ir.a();
                 trans = new CircleBorderTransform(80, Color.parseColor("#777777"));
             } else if (item.userSex.equals("F")) {
-                ir = h8.r.d().e(AppUtils.getUrl(VerifyFragment.activity, "image") + "/files/profile_default3.png");
+                ir = h8.r.d().e(AppUtils.getServerUrl(VerifyFragment.activity, "image") + "/files/profile_default3.png");
                 trans = new CircleBorderTransform(80, Color.parseColor("#999999"));
                 ir.b.a(200, 200);
                 ir.a();
             } else if (item.userSex.equals("M")) {
-                ir = h8.r.d().e(AppUtils.getUrl(VerifyFragment.activity, "image") + "/files/profile_default4.png");
+                ir = h8.r.d().e(AppUtils.getServerUrl(VerifyFragment.activity, "image") + "/files/profile_default4.png");
                 trans = new CircleBorderTransform(80, Color.parseColor("#999999"));
                 ir.b.a(200, 200);
                 ir.a();
             } else {
-                ir = h8.r.d().e(AppUtils.getUrl(VerifyFragment.activity, "image") + "/files/who.png");
+                ir = h8.r.d().e(AppUtils.getServerUrl(VerifyFragment.activity, "image") + "/files/who.png");
                 trans = new CircleBorderTransform(80, Color.parseColor("#999999"));
                 ir.b.a(200, 200);
                 ir.a();
@@ -336,7 +335,7 @@ public class VerifyFragment extends androidx.fragment.app.m_2 implements SwipeRe
             holder.talkLayout.setOnClickListener(new ViewProfileClickListener(item));
             holder.photoImage.setTag(item);
 
-            if (item.userSno.equals(AppUtils.getPref(VerifyFragment.activity, "user_sno"))) {
+            if (item.userSno.equals(AppUtils.getMemberString(VerifyFragment.activity, "user_sno"))) {
                 holder.deleteButton.setVisibility(View.VISIBLE);
                 holder.chatButton.setVisibility(View.GONE);
                 holder.deleteButton.setOnClickListener(new DeleteClickListener(this, item));
@@ -406,10 +405,10 @@ public class VerifyFragment extends androidx.fragment.app.m_2 implements SwipeRe
 
             if (k() != null)
                 if (response == null) {
-                    AppUtils.showToast(k(), u(R.string.internet_nogood));
+                    AppUtils.showMessage(k(), u(R.string.internet_nogood));
                 } else {
 
-                    AppUtils.putInt(adGap, activity, "ad_gap");
+                    AppUtils.saveMemberInt(adGap, activity, "ad_gap");
 
                     if (successCode == 4) {
                         new AlertDialog.Builder(k())
@@ -441,7 +440,7 @@ public class VerifyFragment extends androidx.fragment.app.m_2 implements SwipeRe
                                 item.userThumb = localJSONObject.getString("user_thum");
                                 item.userMind = localJSONObject.getString("user_mind");
                                 item.userAsset = localJSONObject.getString("user_asset");
-                                item.userPcount = localJSONObject.getInt("user_pcount");
+                                item.userPhotoCount = localJSONObject.getInt("user_pcount");
                                 item.userTop = localJSONObject.getString("user_top");
                                 item.adTitle = localJSONObject.getString("ad_title");
                                 item.userMeAuth = localJSONObject.getString("user_me_auth");
@@ -465,12 +464,12 @@ public class VerifyFragment extends androidx.fragment.app.m_2 implements SwipeRe
                             String userPayDateView = response.getString("user_pay_date_view");
 
                             // 내 충전코인 수
-                            AppUtils.putInt(myPoint, activity, "user_point");
+                            AppUtils.saveMemberInt(myPoint, activity, "user_point");
 
                             // 내 충전만료일
-                            AppUtils.putString(activity, "user_pay_date", user_pay_date);
-                            AppUtils.putUserPay(activity, isPaid);
-                            AppUtils.putString(activity, "user_pay_date_view", userPayDateView);
+                            AppUtils.saveMemberString(activity, "user_pay_date", user_pay_date);
+                            AppUtils.setUserPay(activity, isPaid);
+                            AppUtils.saveMemberString(activity, "user_pay_date_view", userPayDateView);
 
                             MainThaiActivity.payDateText.setText(userPayDateView);
 
@@ -497,8 +496,8 @@ public class VerifyFragment extends androidx.fragment.app.m_2 implements SwipeRe
             page++;
             HashMap<String, String> localHashMap = new HashMap<>();
             localHashMap.put("page", Integer.toString(page));
-            localHashMap.put("user_sno", AppUtils.getPref(activity, "user_sno"));
-            localHashMap.put("user_uuid", AppUtils.getPref(activity, "user_uuid"));
+            localHashMap.put("user_sno", AppUtils.getMemberString(activity, "user_sno"));
+            localHashMap.put("user_uuid", AppUtils.getMemberString(activity, "user_uuid"));
 
             localHashMap.put("view_mode", viewMode);
             localHashMap.put("view_subject", viewSubject);
@@ -511,7 +510,7 @@ public class VerifyFragment extends androidx.fragment.app.m_2 implements SwipeRe
             localHashMap.put("user_app_code", "TC1");
             localHashMap.put("photo_only", "Y");
 
-            response = androidx.activity.result.c_2.j(activity, "app1", ckUrl, "/chat/user_talk75.php", localHashMap);
+            response = androidx.activity.result.ServerApi.postJson(activity, "app1", ckUrl, "/chat/user_talk75.php", localHashMap);
             if (response != null) {
                 try {
                     successCode = response.getInt("success");
@@ -545,7 +544,7 @@ public class VerifyFragment extends androidx.fragment.app.m_2 implements SwipeRe
             if (k() != null)
                 if (response == null) {
 
-                    AppUtils.showToast(k(), u(R.string.internet_nogood));
+                    AppUtils.showMessage(k(), u(R.string.internet_nogood));
 
                 } else {
 
@@ -612,7 +611,7 @@ public class VerifyFragment extends androidx.fragment.app.m_2 implements SwipeRe
                             dialog = new Dialog(activity);
                             dialog.setCancelable(true);
                             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                            DialogHelper.setWindowBackground(0, dialog.getWindow());
+                            ParamBuilder.setWindowBackground(0, dialog.getWindow());
                             dialog.setContentView(dialogView);
                             dialog.show();
 
@@ -622,7 +621,7 @@ public class VerifyFragment extends androidx.fragment.app.m_2 implements SwipeRe
                             SharedPreferences.Editor editor = sp.edit();
                             editor.putString("last_talk", saveMessage);
                             editor.commit();
-                            AppUtils.putInt(userPoint, activity, "user_point");
+                            AppUtils.saveMemberInt(userPoint, activity, "user_point");
                             String home_btn_text = NumberFormat.getNumberInstance(Locale.US).format(userPoint);
                             MainThaiActivity.pointText.setText(home_btn_text+"\np");
 
@@ -671,8 +670,8 @@ public class VerifyFragment extends androidx.fragment.app.m_2 implements SwipeRe
         @Override
         public final Object doInBackground(Object[] objects) {
             HashMap<String, String> localHashMap = new HashMap<>();
-            localHashMap.put("from_user_sno", AppUtils.getPref(activity, "user_sno"));
-            localHashMap.put("user_uuid", AppUtils.getPref(activity, "user_uuid"));
+            localHashMap.put("from_user_sno", AppUtils.getMemberString(activity, "user_sno"));
+            localHashMap.put("user_uuid", AppUtils.getMemberString(activity, "user_uuid"));
             localHashMap.put("to_user_sno", ((String) objects[0]));
 
             StringBuilder ckUrl = new StringBuilder();
@@ -681,7 +680,7 @@ public class VerifyFragment extends androidx.fragment.app.m_2 implements SwipeRe
                     "to_message", (String) objects[1], "user_device", "A"));
             localHashMap.put("user_app_code", "TC1");
 
-            response = androidx.activity.result.c_2.j(activity, "app1", ckUrl, "/chat/talk_send77.php", localHashMap);
+            response = androidx.activity.result.ServerApi.postJson(activity, "app1", ckUrl, "/chat/talk_send77.php", localHashMap);
 
             if (response != null) {
                 try {
@@ -718,7 +717,7 @@ public class VerifyFragment extends androidx.fragment.app.m_2 implements SwipeRe
 
             if (k() != null)
                 if (paramObject == null) {
-                    AppUtils.showToast(k(), u(R.string.internet_nogood));
+                    AppUtils.showMessage(k(), u(R.string.internet_nogood));
                 } else {
                     if (success == 1) {
                         AppUtils.showMessage(k(), r().getString(R.string.str_del_ok));
@@ -738,14 +737,14 @@ public class VerifyFragment extends androidx.fragment.app.m_2 implements SwipeRe
         @Override
         public final Object doInBackground(Object[] objects) {
             HashMap<String, String> localHashMap = new HashMap<>();
-            localHashMap.put("user_sno", AppUtils.getPref(activity, "user_sno"));
-            localHashMap.put("user_uuid", AppUtils.getPref(activity, "user_uuid"));
+            localHashMap.put("user_sno", AppUtils.getMemberString(activity, "user_sno"));
+            localHashMap.put("user_uuid", AppUtils.getMemberString(activity, "user_uuid"));
             StringBuilder ckUrl = new StringBuilder();
             localHashMap.put("user_set_lang", ParamBuilder.putAndGetLanguage(localHashMap,
                     "talk_sno", (String) objects[0], "user_device", "A"));
             localHashMap.put("user_app_code", "TC1");
 
-            JSONObject localJSONObject = androidx.activity.result.c_2.j(activity, "app1", ckUrl, "/chat/talk_delete2.php", localHashMap);
+            JSONObject localJSONObject = androidx.activity.result.ServerApi.postJson(activity, "app1", ckUrl, "/chat/talk_delete2.php", localHashMap);
 
             if (localJSONObject != null) {
                 try {
@@ -777,7 +776,7 @@ public class VerifyFragment extends androidx.fragment.app.m_2 implements SwipeRe
                 localDialog.dismiss();
 
             if (response == null) {
-                AppUtils.showToast(k(), u(R.string.internet_nogood));
+                AppUtils.showMessage(k(), u(R.string.internet_nogood));
             } else {
                 if (success == 4) {
                     if (dialog != null) {
@@ -823,14 +822,14 @@ public class VerifyFragment extends androidx.fragment.app.m_2 implements SwipeRe
         public final Object doInBackground(Object[] objects) {
 
             HashMap<String, String> localHashMap = new HashMap<>();
-            localHashMap.put("user_sno", AppUtils.getPref(activity, "user_sno"));
-            localHashMap.put("user_uuid", AppUtils.getPref(activity, "user_uuid"));
+            localHashMap.put("user_sno", AppUtils.getMemberString(activity, "user_sno"));
+            localHashMap.put("user_uuid", AppUtils.getMemberString(activity, "user_uuid"));
             localHashMap.put("user_gubun", ((String) objects[0]));
             StringBuilder ckUrl = new StringBuilder();
             localHashMap.put("user_set_lang", ParamBuilder.putAndGetLanguage(localHashMap, "user_data", (String) objects[1], "user_device", "A"));
             localHashMap.put("user_app_code", "TC1");
 
-            response = androidx.activity.result.c_2.j(activity, "app1", ckUrl, "/chat/profile_edit.php", localHashMap);
+            response = androidx.activity.result.ServerApi.postJson(activity, "app1", ckUrl, "/chat/profile_edit.php", localHashMap);
 
             if (response != null) {
                 try {
@@ -863,7 +862,7 @@ public class VerifyFragment extends androidx.fragment.app.m_2 implements SwipeRe
                 localDialog.dismiss();
 
             if (response == null) {
-                AppUtils.showToast(k(), u(R.string.internet_nogood));
+                AppUtils.showMessage(k(), u(R.string.internet_nogood));
             } else {
 
                 if(success == 2) {
@@ -895,12 +894,12 @@ public class VerifyFragment extends androidx.fragment.app.m_2 implements SwipeRe
                         sendNumButton.setText("null");
                     }
 
-                    AppUtils.showToast(k(), message);
+                    AppUtils.showMessage(k(), message);
                     return;
 
                 } else {
 
-                    AppUtils.showToast(k(), message);
+                    AppUtils.showMessage(k(), message);
 
                     if (dialog != null) {
                         dialog.dismiss();
@@ -919,17 +918,17 @@ public class VerifyFragment extends androidx.fragment.app.m_2 implements SwipeRe
         public final Object doInBackground(Object[] objects) {
 
             HashMap<String, String> localHashMap = new HashMap<>();
-            localHashMap.put("user_sno", AppUtils.getPref(activity, "user_sno"));
-            localHashMap.put("user_uuid", AppUtils.getPref(activity, "user_uuid"));
+            localHashMap.put("user_sno", AppUtils.getMemberString(activity, "user_sno"));
+            localHashMap.put("user_uuid", AppUtils.getMemberString(activity, "user_uuid"));
             localHashMap.put("auth_name", ((String) objects[0]));
             localHashMap.put("auth_birth", ((String) objects[1]));
             localHashMap.put("gender", ((String) objects[2]));
             StringBuilder ckUrl = new StringBuilder();
             localHashMap.put("user_set_lang", ParamBuilder.putAndGetLanguage(localHashMap, "auth_phone", (String) objects[3], "user_device", "A"));
             localHashMap.put("user_app_code", "TC1");
-            localHashMap.put("user_name", AppUtils.getPref(activity, "user_name"));
+            localHashMap.put("user_name", AppUtils.getMemberString(activity, "user_name"));
 
-            response = androidx.activity.result.c_2.j(activity, "app1", ckUrl, "/chat/phone_verify.php", localHashMap);
+            response = androidx.activity.result.ServerApi.postJson(activity, "app1", ckUrl, "/chat/phone_verify.php", localHashMap);
 
             if (response != null) {
                 try {
@@ -964,11 +963,11 @@ public class VerifyFragment extends androidx.fragment.app.m_2 implements SwipeRe
                 localDialog.dismiss();
 
             if (response == null) {
-                AppUtils.showToast(k(), u(R.string.internet_nogood));
+                AppUtils.showMessage(k(), u(R.string.internet_nogood));
             } else {
 
                 if(success == 2 || success == 3) {
-                    AppUtils.showToast(k(), message);
+                    AppUtils.showMessage(k(), message);
                     return;
                 } else if(success == 1) {
 
@@ -986,7 +985,7 @@ public class VerifyFragment extends androidx.fragment.app.m_2 implements SwipeRe
 
                 } else {
 
-                    AppUtils.showToast(k(), message);
+                    AppUtils.showMessage(k(), message);
 
                     if (dialog != null) {
                         dialog.dismiss();
@@ -1006,14 +1005,14 @@ public class VerifyFragment extends androidx.fragment.app.m_2 implements SwipeRe
         public final Object doInBackground(Object[] objects) {
 
             HashMap<String, String> localHashMap = new HashMap<>();
-            localHashMap.put("user_sno", AppUtils.getPref(activity, "user_sno"));
-            localHashMap.put("user_uuid", AppUtils.getPref(activity, "user_uuid"));
+            localHashMap.put("user_sno", AppUtils.getMemberString(activity, "user_sno"));
+            localHashMap.put("user_uuid", AppUtils.getMemberString(activity, "user_uuid"));
             StringBuilder ckUrl = new StringBuilder();
             localHashMap.put("user_set_lang", ParamBuilder.putAndGetLanguage(localHashMap, "auth_num", (String) objects[0], "user_device", "A"));
             localHashMap.put("user_app_code", "TC1");
-            localHashMap.put("user_name", AppUtils.getPref(activity, "user_name"));
+            localHashMap.put("user_name", AppUtils.getMemberString(activity, "user_name"));
 
-            response = androidx.activity.result.c_2.j(activity, "app1", ckUrl, "/chat/phone_verify_confirm.php", localHashMap);
+            response = androidx.activity.result.ServerApi.postJson(activity, "app1", ckUrl, "/chat/phone_verify_confirm.php", localHashMap);
 
             if (response != null) {
                 try {
@@ -1046,7 +1045,7 @@ public class VerifyFragment extends androidx.fragment.app.m_2 implements SwipeRe
                 localDialog.dismiss();
 
             if (response == null) {
-                AppUtils.showToast(k(), u(R.string.internet_nogood));
+                AppUtils.showMessage(k(), u(R.string.internet_nogood));
             } else {
 
                 AlertDialog.Builder localBuilder = null;
@@ -1114,15 +1113,15 @@ public class VerifyFragment extends androidx.fragment.app.m_2 implements SwipeRe
         public final Object doInBackground(Object[] objects) {
 
             HashMap<String, String> localHashMap = new HashMap<>();
-            localHashMap.put("user_sno", AppUtils.getPref(activity, "user_sno"));
-            localHashMap.put("user_uuid", AppUtils.getPref(activity, "user_uuid"));
+            localHashMap.put("user_sno", AppUtils.getMemberString(activity, "user_sno"));
+            localHashMap.put("user_uuid", AppUtils.getMemberString(activity, "user_uuid"));
             localHashMap.put("user_gubun", ((String) objects[0]));
             StringBuilder ckUrl = new StringBuilder();
             localHashMap.put("user_set_lang", ParamBuilder.putAndGetLanguage(localHashMap, "user_email", (String) objects[1], "user_device", "A"));
             localHashMap.put("user_app_code", "TC1");
-            localHashMap.put("user_name", AppUtils.getPref(activity, "user_name"));
+            localHashMap.put("user_name", AppUtils.getMemberString(activity, "user_name"));
 
-            response = androidx.activity.result.c_2.j(activity, "app1", ckUrl, "/chat/send_mail3.php", localHashMap);
+            response = androidx.activity.result.ServerApi.postJson(activity, "app1", ckUrl, "/chat/send_mail3.php", localHashMap);
 
             if (response != null) {
                 try {

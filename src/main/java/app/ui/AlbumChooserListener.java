@@ -8,7 +8,7 @@ import android.provider.MediaStore;
 
 import androidx.core.content.FileProvider;
 
-import app.util.FileUtils;
+import util.FileUtils;
 import kr.welnotix.thai.R;
 import kr.welnotix.thai.activity.AlbumNew;
 

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
 
-import app.util.AppUtils;
+import util.AppUtils;
 import kr.welnotix.thai.R;
 
 public final class AuthRequestClick implements View.OnClickListener

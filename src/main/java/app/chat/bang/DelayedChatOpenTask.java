@@ -2,7 +2,7 @@ package app.chat.bang;
 
 import java.util.TimerTask;
 
-import app.model.FriendInfo;
+import model.FriendInfo;
 import app.util.AdInterstitial;
 
 // Shows an interstitial ad, then the talk dialog

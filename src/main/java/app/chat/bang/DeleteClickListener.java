@@ -32,7 +32,7 @@ public final class DeleteClickListener implements View.OnClickListener {
           @Override
           public final void onClick(DialogInterface dialog, int which) {
             if (AppUtils.isNetworkAvailable(adapter.fragment.k())) {
-              adapter.fragment.new DeleteTalkTask().execute(friend.id);
+              adapter.fragment.new DeleteTalkTask().execute(friend.talkSno);
             } else {
               new AlertDialog.Builder(adapter.fragment.k())
                   .setTitle(R.string.infor)

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 
-import app.util.AppUtils;
+import util.AppUtils;
 import kr.welnotix.thai.R;
 
 // Validates the entered e-mail address, then starts EmailCheckTask

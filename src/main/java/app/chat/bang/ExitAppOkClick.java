@@ -1,6 +1,6 @@
 package app.chat.bang;
 
-import app.util.AppUtils;
+import util.AppUtils;
 import kr.welnotix.thai.MainThaiActivity;
 
 public final class ExitAppOkClick implements android.content.DialogInterface.OnClickListener
@@ -8,7 +8,7 @@ public final class ExitAppOkClick implements android.content.DialogInterface.OnC
     @Override
     public void onClick(android.content.DialogInterface dialog, int which)
     {
-        AppUtils.clearSession(app.chat.bang.TalkThumbFragment.activity);
+        AppUtils.logout(app.chat.bang.TalkThumbFragment.activity);
         MainThaiActivity.restart();
     }
 }

@@ -1,6 +1,6 @@
 package app.chat.bang;
 
-import app.util.AppUtils;
+import util.AppUtils;
 import kr.welnotix.thai.MainThaiActivity;
 
 public final class ExitToMainOkClick implements android.content.DialogInterface.OnClickListener
@@ -8,7 +8,7 @@ public final class ExitToMainOkClick implements android.content.DialogInterface.
     @Override
     public void onClick(android.content.DialogInterface dialog, int which)
     {
-        AppUtils.clearSession(app.chat.bang.BangFragment.appActivity);
+        AppUtils.logout(app.chat.bang.BangFragment.appActivity);
         MainThaiActivity.restart();
     }
 }

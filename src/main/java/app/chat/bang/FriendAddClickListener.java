@@ -2,7 +2,7 @@ package app.chat.bang;
 
 import android.view.View;
 
-import app.model.FriendInfo;
+import model.FriendInfo;
 import kr.welnotix.thai.R;
 
 // Asks for confirmation before sending a friend request

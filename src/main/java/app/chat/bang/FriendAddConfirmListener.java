@@ -2,7 +2,7 @@ package app.chat.bang;
 
 import android.content.DialogInterface;
 
-import app.util.AppUtils;
+import util.AppUtils;
 import kr.welnotix.thai.R;
 
 // Sends the friend request once the user confirms

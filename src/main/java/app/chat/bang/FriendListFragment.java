@@ -33,12 +33,11 @@ import org.json.JSONObject;
 
 import app.image.ImageLoader;
 import app.image.ImageRequest;
-import app.model.FriendInfo;
-import app.net.ParamBuilder;
-import app.params.ParamHelper;
-import app.util.AppUtils;
-import app.util.CircleBorderTransform;
-import app.util.LoadingDialog;
+import model.FriendInfo;
+import helper.ParamBuilder;
+import util.AppUtils;
+import util.CircleBorderTransform;
+import util.LoadingDialog;
 import kr.welnotix.thai.R;
 import kr.welnotix.thai.activity.ProfileTView;
 
@@ -131,7 +130,7 @@ public class FriendListFragment extends Fragment implements SwipeRefreshLayout.O
 
             if (progressDialog == null) {
                 if (firstLoad == true) {
-                    progressDialog = LoadingDialog.show(hostActivity);
+                    progressDialog = LoadingDialog.showLoading(hostActivity);
                 }
             }
         }
@@ -143,13 +142,13 @@ public class FriendListFragment extends Fragment implements SwipeRefreshLayout.O
 
             HashMap<String, String> userInfo = new HashMap<>();
             userInfo.put("page", Integer.toString(page));
-            userInfo.put("user_sno", AppUtils.getPref(hostActivity, "user_sno"));
-            userInfo.put("user_uuid", AppUtils.getPref(hostActivity, "user_uuid"));
+            userInfo.put("user_sno", AppUtils.getMemberString(hostActivity, "user_sno"));
+            userInfo.put("user_uuid", AppUtils.getMemberString(hostActivity, "user_uuid"));
             userInfo.put("user_device", "A");
-            userInfo.put("user_set_lang", AppUtils.getLanguage());
+            userInfo.put("user_set_lang", AppUtils.getDeviceLanguage());
 
-            StringBuilder reqUrl = ParamBuilder.putAndBuild(userInfo, "user_app_code", "TC1");
-            response = androidx.activity.result.c_2.j(hostActivity, "app1", reqUrl, "/chat/block_list.php", userInfo);
+            StringBuilder reqUrl = ParamBuilder.putAndCreateBuilder(userInfo, "user_app_code", "TC1");
+            response = androidx.activity.result.ServerApi.postJson(hostActivity, "app1", reqUrl, "/chat/block_list.php", userInfo);
 
             if (response != null) {
 
@@ -183,7 +182,7 @@ public class FriendListFragment extends Fragment implements SwipeRefreshLayout.O
             }
 
             if (response == null) {
-                AppUtils.showToast(getActivity(), getString(R.string.internet_nogood));
+                AppUtils.showMessage(getActivity(), getString(R.string.internet_nogood));
                 return;
             }
 
@@ -197,21 +196,21 @@ public class FriendListFragment extends Fragment implements SwipeRefreshLayout.O
                     JSONObject object = (JSONObject)ar.get(i);
                     FriendInfo f = new FriendInfo();
                     object.getString("user_distance");
-                    f.sno = object.getString("user_sno");
-                    f.name = object.getString("user_name");
-                    f.sex = object.getString("user_sex");
-                    f.age = object.getString("user_age");
-                    f.thumb = object.getString("user_thum");
+                    f.userSno = object.getString("user_sno");
+                    f.userName = object.getString("user_name");
+                    f.userSex = object.getString("user_sex");
+                    f.userAge = object.getString("user_age");
+                    f.userThumb = object.getString("user_thum");
                     object.getString("user_image");
                     object.getString("user_udate");
-                    f.subject = object.getString("user_subject");
+                    f.userSubject = object.getString("user_subject");
                     object.getString("user_auth");
-                    f.action = object.getString("user_action");
-                    f.asset = object.getString("user_asset");
-                    f.photoCount = object.getInt("user_pcount");
-                    f.country = object.getString("user_country");
-                    f.top = object.getString("user_top");
-                    f.meAuth = object.getString("user_me_auth");
+                    f.userAction = object.getString("user_action");
+                    f.userAsset = object.getString("user_asset");
+                    f.userPhotoCount = object.getInt("user_pcount");
+                    f.userCountry = object.getString("user_country");
+                    f.userTop = object.getString("user_top");
+                    f.userMeAuth = object.getString("user_me_auth");
 
                     friends.add(f);
                 }
@@ -311,42 +310,42 @@ public class FriendListFragment extends Fragment implements SwipeRefreshLayout.O
 
             FriendInfo f = friends.get(position);
 
-            holder.memoText.setText(f.subject);
+            holder.memoText.setText(f.userSubject);
 
-            if(f.meAuth.equals("Y")){
+            if(f.userMeAuth.equals("Y")){
                 holder.meAuthIcon.setVisibility(View.VISIBLE);
             }else{
                 holder.meAuthIcon.setVisibility(View.GONE);
             }
 
-            if (f.sex.equals("F")) {
-                holder.nameText.setText(Html.fromHtml("<font color='" + getResources().getColor(R.color.color_woman) + "'>"+f.name+"</font>"));
-                holder.distanceText.setText(Html.fromHtml("<font color='" + getResources().getColor(R.color.color_woman) +"'>" + getResources().getString(R.string.str_woman) + " "+(String.format(getString(R.string.new_age), f.age))+"</font>"));
+            if (f.userSex.equals("F")) {
+                holder.nameText.setText(Html.fromHtml("<font color='" + getResources().getColor(R.color.color_woman) + "'>"+f.userName+"</font>"));
+                holder.distanceText.setText(Html.fromHtml("<font color='" + getResources().getColor(R.color.color_woman) +"'>" + getResources().getString(R.string.str_woman) + " "+(String.format(getString(R.string.new_age), f.userAge))+"</font>"));
             }
             else {
-                holder.nameText.setText(Html.fromHtml("<font color='" + getResources().getColor(R.color.color_man_text) + "'>"+f.name+"</font>"));
-                holder.distanceText.setText(Html.fromHtml("<font color='" + getResources().getColor(R.color.color_man_text) +"'>" + getResources().getString(R.string.str_man) + " "+(String.format(getString(R.string.new_age), f.age))+"</font>"));
+                holder.nameText.setText(Html.fromHtml("<font color='" + getResources().getColor(R.color.color_man_text) + "'>"+f.userName+"</font>"));
+                holder.distanceText.setText(Html.fromHtml("<font color='" + getResources().getColor(R.color.color_man_text) +"'>" + getResources().getString(R.string.str_man) + " "+(String.format(getString(R.string.new_age), f.userAge))+"</font>"));
             }
 
             ImageRequest request;
 
-            if (!f.thumb.equals("")) {
-                if (f.sex.equals("F")) {
-                    request = ImageLoader.get().load(f.thumb);
+            if (!f.userThumb.equals("")) {
+                if (f.userSex.equals("F")) {
+                    request = ImageLoader.get().load(f.userThumb);
                 }
                 else {
-                    request = ImageLoader.get().load(f.thumb);
+                    request = ImageLoader.get().load(f.userThumb);
                 }
             }
             else {
-                if (f.sex.equals("F")) {
-                    request = ImageLoader.get().load(AppUtils.getImagePath(hostActivity, "image") +"/files/profile_default3.png");
+                if (f.userSex.equals("F")) {
+                    request = ImageLoader.get().load(AppUtils.getServerUrl(hostActivity, "image") +"/files/profile_default3.png");
                 }
-                else if (f.sex.equals("M")) {
-                    request = ImageLoader.get().load(AppUtils.getImagePath(hostActivity, "image") +"/files/profile_default4.png");
+                else if (f.userSex.equals("M")) {
+                    request = ImageLoader.get().load(AppUtils.getServerUrl(hostActivity, "image") +"/files/profile_default4.png");
                 }
                 else {
-                    request = ImageLoader.get().load(AppUtils.getImagePath(hostActivity, "image") +"/files/who.png");
+                    request = ImageLoader.get().load(AppUtils.getServerUrl(hostActivity, "image") +"/files/who.png");
                 }
             }
 
@@ -356,19 +355,19 @@ public class FriendListFragment extends Fragment implements SwipeRefreshLayout.O
             request.into(holder.profileImage);
 
             // the star icon stays hidden whatever the top flag says
-            if(f.top.equals("Y")){
+            if(f.userTop.equals("Y")){
                 holder.starImage.setVisibility(View.GONE);
             }else{
                 holder.starImage.setVisibility(View.GONE);
             }
 
-            String user_flag_url = androidx.activity.e.j(new StringBuilder().append(AppUtils.getImagePath(hostActivity, "image")).append("/files/flag/"), f.country, ".png");
+            String user_flag_url = androidx.activity.e.j(new StringBuilder().append(AppUtils.getServerUrl(hostActivity, "image")).append("/files/flag/"), f.userCountry, ".png");
 
             ImageLoader.get().load(user_flag_url).into(holder.flagImage);
 
 
-            if (f.photoCount > 0) {
-                holder.photoCountText.setText(Integer.toString(f.photoCount));
+            if (f.userPhotoCount > 0) {
+                holder.photoCountText.setText(Integer.toString(f.userPhotoCount));
                 holder.photoCountText.setVisibility(View.VISIBLE);
             }
             else {
@@ -395,7 +394,7 @@ public class FriendListFragment extends Fragment implements SwipeRefreshLayout.O
             public void onClick(View v) {
 
                 Intent intViewProfile = new Intent(hostActivity, ProfileTView.class);
-                intViewProfile.putExtra("view_user", friend.sno);
+                intViewProfile.putExtra("view_user", friend.userSno);
                 hostActivity.startActivity(intViewProfile);
             }
         }
@@ -433,7 +432,7 @@ public class FriendListFragment extends Fragment implements SwipeRefreshLayout.O
                     boolean b = AppUtils.isNetworkAvailable(getActivity());
 
                     if (b == true) {
-                        new BlockUserTask().execute(this.owner.friend.sno);
+                        new BlockUserTask().execute(this.owner.friend.userSno);
                     }
                     else {
                         new AlertDialog.Builder(getActivity())
@@ -470,7 +469,7 @@ public class FriendListFragment extends Fragment implements SwipeRefreshLayout.O
             super.onPreExecute();
 
             if (progressDialog == null) {
-                progressDialog = LoadingDialog.show(hostActivity);
+                progressDialog = LoadingDialog.showLoading(hostActivity);
             }
         }
 
@@ -479,11 +478,11 @@ public class FriendListFragment extends Fragment implements SwipeRefreshLayout.O
 
             HashMap<String, String> userInfo = new HashMap<>();
 
-            userInfo.put("user_sno", AppUtils.getPref(hostActivity, "user_sno"));
-            userInfo.put("user_uuid", AppUtils.getPref(hostActivity, "user_uuid"));
-            StringBuilder reqUrl = androidx.activity.result.c_2.i(userInfo, "user_set_lang",
-                    ParamHelper.putParams(userInfo, "bl_user_sno", args[0], "user_device", "A"), "user_app_code", "TC1");
-            final JSONObject json = androidx.activity.result.c_2.j(hostActivity, "app1", reqUrl, "/chat/block_ex.php", userInfo);
+            userInfo.put("user_sno", AppUtils.getMemberString(hostActivity, "user_sno"));
+            userInfo.put("user_uuid", AppUtils.getMemberString(hostActivity, "user_uuid"));
+            StringBuilder reqUrl = androidx.activity.result.ServerApi.putParams(userInfo, "user_set_lang",
+                    ParamBuilder.putAndGetLanguage(userInfo, "bl_user_sno", args[0], "user_device", "A"), "user_app_code", "TC1");
+            final JSONObject json = androidx.activity.result.ServerApi.postJson(hostActivity, "app1", reqUrl, "/chat/block_ex.php", userInfo);
 
             if (json != null) {
                 try {

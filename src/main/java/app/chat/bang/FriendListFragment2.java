@@ -36,12 +36,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import helper.MapParams;
+import helper.ParamBuilder;
 import image.ImageLoader;
 import image.ImageRequest;
 import kr.welnotix.thai.R;
 import model.FriendInfo;
-import net.ParamBuilder;
 import util.AppUtils;
 import util.CircleBorderTransform;
 import util.LoadingDialog;
@@ -105,7 +104,7 @@ public class FriendListFragment2 extends Fragment implements SwipeRefreshLayout.
 
     public final void loadFriends() {
         page = 0;
-        if(AppUtils.isNetworkConnected(getActivity())) new FriendListTask().execute();
+        if(AppUtils.isNetworkAvailable(getActivity())) new FriendListTask().execute();
         else new AlertDialog.Builder(getActivity()).setTitle(R.string.infor).setMessage(R.string.internet).setPositiveButton(
                 R.string.confirm, new DismissClickListener()).show();
     }
@@ -122,11 +121,11 @@ public class FriendListFragment2 extends Fragment implements SwipeRefreshLayout.
             HashMap paramMaps = new HashMap();
 
             paramMaps.put("page", Integer.toString(page));
-            paramMaps.put("user_sno", AppUtils.getPrefString(hostActivity, "user_sno"));
-            paramMaps.put("user_uuid", AppUtils.getPrefString(hostActivity, "user_uuid"));
+            paramMaps.put("user_sno", AppUtils.getMemberString(hostActivity, "user_sno"));
+            paramMaps.put("user_uuid", AppUtils.getMemberString(hostActivity, "user_uuid"));
             paramMaps.put("user_device", "A");
-            paramMaps.put("user_set_lang", AppUtils.getLanguage());
-            StringBuilder builder = ParamBuilder.putParam(paramMaps, "user_app_code", "TC1");
+            paramMaps.put("user_set_lang", AppUtils.getDeviceLanguage());
+            StringBuilder builder = ParamBuilder.putAndCreateBuilder(paramMaps, "user_app_code", "TC1");
 
             response = ServerApi.postJson(hostActivity, "app1", builder, "/chat/friend_list.php", paramMaps);
 
@@ -151,7 +150,7 @@ public class FriendListFragment2 extends Fragment implements SwipeRefreshLayout.
             if(getActivity()==null) return;
 
             if(response==null) {
-                AppUtils.showError(getActivity(), getString(R.string.internet_nogood));
+                AppUtils.showMessage(getActivity(), getString(R.string.internet_nogood));
             } else {
                 try {
                     friends.clear();
@@ -174,7 +173,7 @@ public class FriendListFragment2 extends Fragment implements SwipeRefreshLayout.
                         friendObject.getString("user_auth");
                         friend.userAction = friendObject.getString("user_action");
                         friend.userAsset = friendObject.getString("user_asset");
-                        friend.photoCount = friendObject.getInt("user_pcount");
+                        friend.userPhotoCount = friendObject.getInt("user_pcount");
                         friend.userCountry = friendObject.getString("user_country");
                         friend.userTop = friendObject.getString("user_top");
                         friend.userMeAuth = friendObject.getString("user_me_auth");
@@ -200,7 +199,7 @@ public class FriendListFragment2 extends Fragment implements SwipeRefreshLayout.
             super.onPreExecute();
             if(loadingDialog==null){
                 if(firstLoad)
-                    loadingDialog = LoadingDialog.create(hostActivity);
+                    loadingDialog = LoadingDialog.showLoading(hostActivity);
             }
         }
     }
@@ -320,9 +319,9 @@ public class FriendListFragment2 extends Fragment implements SwipeRefreshLayout.
             String countryPath = AppUtils.getServerUrl(hostActivity, "image") + "/files/flag/" + countryName + ".png";
             ImageLoader.get().load(countryPath).into(holder.flagImage);
 
-            if(friend.photoCount>0) {
+            if(friend.userPhotoCount>0) {
                 holder.photoCount.setVisibility(View.VISIBLE);
-                holder.photoCount.setText(Integer.toString(friend.photoCount));
+                holder.photoCount.setText(Integer.toString(friend.userPhotoCount));
             } else {
                 holder.photoCount.setVisibility(View.GONE);
             }
@@ -340,7 +339,7 @@ public class FriendListFragment2 extends Fragment implements SwipeRefreshLayout.
             holder.chatButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if(AppUtils.getPrefString(hostActivity, "user_sno").equals(friend.userSno)) {
+                    if(AppUtils.getMemberString(hostActivity, "user_sno").equals(friend.userSno)) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                         builder.setTitle(R.string.infor);
                         builder.setMessage("본인에게는 쪽지를 발송할 수 없습니다.");
@@ -391,7 +390,7 @@ public class FriendListFragment2 extends Fragment implements SwipeRefreshLayout.
 
         tv_message.setText(Html.fromHtml(v_msg));
 
-        new DecimalFormat("#,###,###").format(AppUtils.getPrefInt(hostActivity, "user_point"));
+        new DecimalFormat("#,###,###").format(AppUtils.getMemberInt(hostActivity, "user_point"));
 
         txtPoint.setText(Html.fromHtml(""));
 
@@ -414,12 +413,12 @@ public class FriendListFragment2 extends Fragment implements SwipeRefreshLayout.
 
             HashMap paramMaps = new HashMap();
 
-            paramMaps.put("from_user_sno", AppUtils.getPrefString(hostActivity, "user_sno"));
-            paramMaps.put("user_uuid", AppUtils.getPrefString(hostActivity, "user_uuid"));
+            paramMaps.put("from_user_sno", AppUtils.getMemberString(hostActivity, "user_sno"));
+            paramMaps.put("user_uuid", AppUtils.getMemberString(hostActivity, "user_uuid"));
             paramMaps.put("to_user_sno", toUserSno);
 
             StringBuilder builder = ServerApi.putParams(paramMaps, "user_set_lang",
-                    MapParams.putParams(paramMaps, "to_message", message, "user_device", "A"), "user_app_code", "TC1");
+                    ParamBuilder.putAndGetLanguage(paramMaps, "to_message", message, "user_device", "A"), "user_app_code", "TC1");
 
             response = ServerApi.postJson(hostActivity, "app1", builder, "/chat/talk_send77.php", paramMaps);
 
@@ -446,7 +445,7 @@ public class FriendListFragment2 extends Fragment implements SwipeRefreshLayout.
             if(getActivity()==null) return;
 
             if(response==null) {
-                AppUtils.showError(getActivity(), getString(R.string.internet_nogood));
+                AppUtils.showMessage(getActivity(), getString(R.string.internet_nogood));
             } else {
                 if(talkResult==1) {
                     SharedPreferences prefs_talk = getActivity().getSharedPreferences("chat_talk", Context.MODE_PRIVATE);
@@ -454,7 +453,7 @@ public class FriendListFragment2 extends Fragment implements SwipeRefreshLayout.
                     ed.putString("last_talk", saveMessage);
                     ed.commit();
 
-                    AppUtils.putPrefInt(userPoint, hostActivity, "user_point");
+                    AppUtils.saveMemberInt(userPoint, hostActivity, "user_point");
 
                     if(talkDialog!=null) talkDialog.dismiss();
 
@@ -481,7 +480,7 @@ public class FriendListFragment2 extends Fragment implements SwipeRefreshLayout.
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            loadingDialog = LoadingDialog.create(hostActivity);
+            loadingDialog = LoadingDialog.showLoading(hostActivity);
         }
     }
 
@@ -494,11 +493,11 @@ public class FriendListFragment2 extends Fragment implements SwipeRefreshLayout.
             String userSno = (String)arg0[0];
             HashMap paramMaps = new HashMap();
 
-            paramMaps.put("user_sno", AppUtils.getPrefString(hostActivity, "user_sno"));
-            paramMaps.put("user_uuid", AppUtils.getPrefString(hostActivity, "user_uuid"));
+            paramMaps.put("user_sno", AppUtils.getMemberString(hostActivity, "user_sno"));
+            paramMaps.put("user_uuid", AppUtils.getMemberString(hostActivity, "user_uuid"));
 
             StringBuilder builder = ServerApi.putParams(paramMaps, "user_set_lang",
-                    MapParams.putParams(paramMaps, "bl_user_sno", userSno, "user_device", "A"), "user_app_code", "TC1");
+                    ParamBuilder.putAndGetLanguage(paramMaps, "bl_user_sno", userSno, "user_device", "A"), "user_app_code", "TC1");
 
             JSONObject response = ServerApi.postJson(hostActivity, "app1", builder, "/chat/friend_ex.php", paramMaps);
 
@@ -537,13 +536,13 @@ public class FriendListFragment2 extends Fragment implements SwipeRefreshLayout.
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            if(loadingDialog==null) loadingDialog = LoadingDialog.create(hostActivity);
+            if(loadingDialog==null) loadingDialog = LoadingDialog.showLoading(hostActivity);
         }
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppUtils.setupActivity(getActivity());
+        AppUtils.init(getActivity());
     }
 }

@@ -10,7 +10,7 @@ import model.BangItem;
 import kr.welnotix.thai.R;
 
 /**
- * 아이템 롱클릭 시 삭제 확인 후 네트워크가 되면 DeleteItemTask(item.id)를 실행하고,
+ * 아이템 롱클릭 시 삭제 확인 후 네트워크가 되면 DeleteItemTask(item.bangSno)를 실행하고,
  * 아니면 인터넷 안내를 띄운다.
  */
 public final class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
@@ -33,7 +33,7 @@ public final class ItemLongClickListener implements AdapterView.OnItemLongClickL
           @Override
           public final void onClick(DialogInterface dialog, int which) {
             if (AppUtils.isNetworkAvailable(fragment.k())) {
-              fragment.new DeleteItemTask().execute(item.id);
+              fragment.new DeleteItemTask().execute(item.bangSno);
             } else {
               new AlertDialog.Builder(fragment.k())
                   .setTitle(R.string.infor)

@@ -2,7 +2,7 @@ package app.chat.bang;
 
 import android.content.DialogInterface;
 
-import app.util.AppUtils;
+import util.AppUtils;
 import kr.welnotix.thai.MainThaiActivity;
 
 // Logs out, then notifies the main activity

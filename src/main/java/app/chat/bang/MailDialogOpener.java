@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import window.ParamBuilder;
+import helper.ParamBuilder;
 import kr.welnotix.thai.R;
 
 public final class MailDialogOpener implements DialogInterface.OnClickListener {
@@ -37,7 +37,7 @@ public final class MailDialogOpener implements DialogInterface.OnClickListener {
         fragment.dialog = dialog;
         fragment.dialog.setCancelable(true);
         fragment.dialog.requestWindowFeature(1);
-        ParamBuilder.applyWindowParams(0, fragment.dialog.getWindow());
+        ParamBuilder.setWindowBackground(0, fragment.dialog.getWindow());
 
         fragment.dialog.setContentView(dialogLayout);
         fragment.dialog.show();

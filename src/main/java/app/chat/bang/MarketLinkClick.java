@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import app.util.AppUtils;
+import util.AppUtils;
 
 public final class MarketLinkClick implements View.OnClickListener {
     public final AdNoticeFragment.AdLoadTask task;
@@ -16,7 +16,7 @@ public final class MarketLinkClick implements View.OnClickListener {
     public void onClick(View view) {
         Intent intent;
         if ((task.fragment.adLinkUrl.contains("market://")) || (task.fragment.adLinkUrl.contains("http://")) || (task.fragment.adLinkUrl.contains("https://"))) {
-            task.fragment.adLinkUrl = (task.fragment.adLinkUrl+"&usno="+AppUtils.getPref(task.fragment.hostActivity,
+            task.fragment.adLinkUrl = (task.fragment.adLinkUrl+"&usno="+AppUtils.getMemberString(task.fragment.hostActivity,
                     "user_sno"));
             intent = new Intent(Intent.ACTION_VIEW, Uri.parse(task.fragment.adLinkUrl));
             task.fragment.hostActivity.startActivity(intent);

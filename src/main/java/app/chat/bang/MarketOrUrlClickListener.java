@@ -23,7 +23,7 @@ public final class MarketOrUrlClickListener implements View.OnClickListener {
         || target.fragment.adUrl.contains("http://")
         || target.fragment.adUrl.contains("https://")) {
       target.fragment.adUrl =
-          target.fragment.adUrl + "&usno=" + AppUtils.getString(MoreFragment.activity, "user_sno");
+          target.fragment.adUrl + "&usno=" + AppUtils.getMemberString(MoreFragment.activity, "user_sno");
       Intent intent =
           new Intent("android.intent.action.VIEW", Uri.parse(target.fragment.adUrl));
       MoreFragment.activity.startActivity(intent);

@@ -8,9 +8,9 @@ import android.widget.LinearLayout;
 import java.util.Random;
 import java.util.Timer;
 
-import app.model.FriendInfo;
-import app.util.AppUtils;
-import app.view.ParamBuilder;
+import model.FriendInfo;
+import util.AppUtils;
+import helper.ParamBuilder;
 import kr.welnotix.thai.R;
 
 // Opens the talk dialog, after an ad loading screen when an ad gap is set; asks non-members to join
@@ -25,30 +25,30 @@ public final class MemberItemClickListener implements android.view.View.OnClickL
 
     @Override
     public final void onClick(View view) {
-        if (AppUtils.isJoined(TalkListFragment.appContext)) {
-            String distanceLabel = this.friend.distance + "Km";
+        if (AppUtils.isUserLoggedIn(TalkListFragment.appContext)) {
+            String distanceLabel = this.friend.talkDistance + "Km";
 
             String userNameLabel;
             String ageLabel;
 
-            if (this.friend.sex.equals("F")) {
-                userNameLabel = "<font color='" + this.adapter.fragment.r().getColor(R.color.color_woman_text) + "'>" + this.friend.name + "</font>";
+            if (this.friend.userSex.equals("F")) {
+                userNameLabel = "<font color='" + this.adapter.fragment.r().getColor(R.color.color_woman_text) + "'>" + this.friend.userName + "</font>";
                 StringBuilder sb = new StringBuilder();
                 sb.append("<font color='").append(this.adapter.fragment.r().getColor(R.color.color_woman_text)).append("'>");
                 sb.append(this.adapter.fragment.r().getString(R.string.str_woman));
-                sb.append(" ").append(String.format(this.adapter.fragment.u(R.string.new_age), this.friend.age)).append("</font>");
+                sb.append(" ").append(String.format(this.adapter.fragment.u(R.string.new_age), this.friend.userAge)).append("</font>");
                 ageLabel = sb.toString();
             } else {
-                userNameLabel = "<font color='" + this.adapter.fragment.r().getColor(R.color.color_man_text) + "'>" + this.friend.name + "</font>";
+                userNameLabel = "<font color='" + this.adapter.fragment.r().getColor(R.color.color_man_text) + "'>" + this.friend.userName + "</font>";
                 StringBuilder sb = new StringBuilder();
                 sb.append("<font color='").append(this.adapter.fragment.r().getColor(R.color.color_man_text)).append("'>");
                 sb.append(this.adapter.fragment.r().getString(R.string.str_man));
-                sb.append(" ").append(String.format(this.adapter.fragment.u(R.string.new_age), this.friend.age)).append("</font>");
+                sb.append(" ").append(String.format(this.adapter.fragment.u(R.string.new_age), this.friend.userAge)).append("</font>");
                 ageLabel = sb.toString();
             }
 
             TalkListFragment fragment = this.adapter.fragment;
-            if (AppUtils.getInt(TalkListFragment.appContext, "ad_gap") > 0 && new Random().nextInt(1) + 1 == 1) {
+            if (AppUtils.getMemberInt(TalkListFragment.appContext, "ad_gap") > 0 && new Random().nextInt(1) + 1 == 1) {
                 LinearLayout layout = (LinearLayout) View.inflate(TalkListFragment.appContext, R.layout.custom_dialog_ad_loading, null);
                 (fragment.authDialog = new Dialog(TalkListFragment.appContext)).setCancelable(false);
                 fragment.authDialog.requestWindowFeature(1);

@@ -3,7 +3,7 @@ package app.chat.bang;
 import android.app.AlertDialog;
 import android.widget.AbsListView;
 
-import app.util.AppUtils;
+import util.AppUtils;
 import kr.welnotix.thai.R;
 
 // Loads the next page through TalkPageLoader when the list is scrolled to the end

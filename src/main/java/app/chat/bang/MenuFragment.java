@@ -25,7 +25,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.result.c_2;
+import androidx.activity.result.ServerApi;
 import androidx.fragment.app.m_2;
 import androidx.fragment.app.p_2;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -53,8 +53,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import model.BangItem;
-import net.ParamBuilder;
-import params.RequestParams;
+import helper.ParamBuilder;
 import util.AppUtils;
 import util.CircleBorderTransform;
 import util.LoadingDialog;
@@ -121,7 +120,7 @@ public class MenuFragment extends m_2 implements SwipeRefreshLayout.f_2 {
         friendButton = rootView.findViewById(R.id.btnFriend);
         allButton = rootView.findViewById(R.id.btnAll);
 
-        if (AppUtils.isLoggedIn(appActivity)) {
+        if (AppUtils.isUserLoggedIn(appActivity)) {
             listLayout.setVisibility(View.VISIBLE);
             loginLayout.setVisibility(View.INVISIBLE);
         } else {
@@ -243,7 +242,7 @@ public class MenuFragment extends m_2 implements SwipeRefreshLayout.f_2 {
     }
 
     public final void loadList() {
-        if (!busy && AppUtils.isLoggedIn(appActivity)) {
+        if (!busy && AppUtils.isUserLoggedIn(appActivity)) {
             if (AppUtils.isNetworkAvailable(k())) {
                 new ListTask().execute();
             } else {
@@ -263,7 +262,7 @@ public class MenuFragment extends m_2 implements SwipeRefreshLayout.f_2 {
 
         MenuFragment.appActivity = k();
 
-        AppUtils.isLoggedIn(k());
+        AppUtils.isUserLoggedIn(k());
         try {
             k().getPackageManager().getPackageInfo(k().getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {
@@ -280,7 +279,7 @@ public class MenuFragment extends m_2 implements SwipeRefreshLayout.f_2 {
             busy = true;
 
             if (progressDialog == null && showProgress) {
-                progressDialog = LoadingDialog.show(MenuFragment.this.k());
+                progressDialog = LoadingDialog.showLoading(MenuFragment.this.k());
             }
         }
 
@@ -290,11 +289,11 @@ public class MenuFragment extends m_2 implements SwipeRefreshLayout.f_2 {
             //파라미터 세팅
             HashMap<String, String> param = new HashMap<>();
             param.put("page", Integer.toString(page));
-            param.put("user_sno", AppUtils.getPref(appActivity, "user_sno"));
-            param.put("user_uuid", AppUtils.getPref(appActivity, "user_uuid"));
-            StringBuilder builder = c_2.i(param, "user_set_lang", RequestParams.putPair(param, "view_friend", viewFriend, "user_device", "A"), "user_app_code", "TC1");
+            param.put("user_sno", AppUtils.getMemberString(appActivity, "user_sno"));
+            param.put("user_uuid", AppUtils.getMemberString(appActivity, "user_uuid"));
+            StringBuilder builder = ServerApi.putParams(param, "user_set_lang", ParamBuilder.putAndGetLanguage(param, "view_friend", viewFriend, "user_device", "A"), "user_app_code", "TC1");
 
-            JSONObject result = c_2.j(appActivity, "chat", builder, "/chat/bang_list2.php", param);
+            JSONObject result = ServerApi.postJson(appActivity, "chat", builder, "/chat/bang_list2.php", param);
 
             response = result;
 
@@ -338,7 +337,7 @@ public class MenuFragment extends m_2 implements SwipeRefreshLayout.f_2 {
                 return;
             }
             if (response == null) {
-                AppUtils.showError(k(), u(R.string.internet_nogood));
+                AppUtils.showMessage(k(), u(R.string.internet_nogood));
                 busy = false;
                 return;
             }
@@ -411,7 +410,7 @@ public class MenuFragment extends m_2 implements SwipeRefreshLayout.f_2 {
                         listView.setOnScrollListener(null);
                     }
 
-                    AppUtils.putPref(userPoint, appActivity, "user_point");
+                    AppUtils.saveMemberInt(userPoint, appActivity, "user_point");
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -433,7 +432,7 @@ public class MenuFragment extends m_2 implements SwipeRefreshLayout.f_2 {
         protected void onPreExecute() {
             super.onPreExecute();
             if (progressDialog == null) {
-                progressDialog = LoadingDialog.show(appActivity);
+                progressDialog = LoadingDialog.showLoading(appActivity);
             }
         }
 
@@ -442,12 +441,12 @@ public class MenuFragment extends m_2 implements SwipeRefreshLayout.f_2 {
 
             //파라미터 세팅
             HashMap<String, String> param = new HashMap<>();
-            param.put("user_sno", AppUtils.getPref(appActivity, "user_sno"));
-            param.put("user_uuid", AppUtils.getPref(appActivity, "user_uuid"));
+            param.put("user_sno", AppUtils.getMemberString(appActivity, "user_sno"));
+            param.put("user_uuid", AppUtils.getMemberString(appActivity, "user_uuid"));
 
-            StringBuilder builder = c_2.i(param, "user_set_lang", RequestParams.putPair(param, "bang_sno", params[0], "user_device", "A"), "user_app_code", "TC1");
+            StringBuilder builder = ServerApi.putParams(param, "user_set_lang", ParamBuilder.putAndGetLanguage(param, "bang_sno", params[0], "user_device", "A"), "user_app_code", "TC1");
 
-            JSONObject result = c_2.j(appActivity, "chat", builder, "/chat/bang_delete.php", param);
+            JSONObject result = ServerApi.postJson(appActivity, "chat", builder, "/chat/bang_delete.php", param);
             if (result != null) {
                 try {
                     success = result.getInt("success");
@@ -477,12 +476,12 @@ public class MenuFragment extends m_2 implements SwipeRefreshLayout.f_2 {
             }
 
             if (result == null) {
-                AppUtils.showError(k(), u(R.string.internet_nogood));
+                AppUtils.showMessage(k(), u(R.string.internet_nogood));
             } else {
                 if (success == 1) {
                     AppUtils.showMessage(k(), r().getString(R.string.str_del_ok));
-                    if (AppUtils.isLoggedIn(appActivity) && AppUtils.isNetworkAvailable(k())) {
-                        new SnoLoadTask(appActivity).execute(new String[]{AppUtils.getPref(appActivity, "user_sno")});
+                    if (AppUtils.isUserLoggedIn(appActivity) && AppUtils.isNetworkAvailable(k())) {
+                        new SnoLoadTask(appActivity).execute(new String[]{AppUtils.getMemberString(appActivity, "user_sno")});
                     }
                     loadList();
                 } else {
@@ -512,14 +511,14 @@ public class MenuFragment extends m_2 implements SwipeRefreshLayout.f_2 {
 
             //파라미터 세팅
             HashMap<String, String> sendParam = new HashMap<>();
-            sendParam.put("user_sno", AppUtils.getPref(appActivity, "user_sno"));
-            sendParam.put("user_uuid", AppUtils.getPref(appActivity, "user_uuid"));
-            sendParam.put("user_sex", AppUtils.getPref(appActivity, "user_sex"));
+            sendParam.put("user_sno", AppUtils.getMemberString(appActivity, "user_sno"));
+            sendParam.put("user_uuid", AppUtils.getMemberString(appActivity, "user_uuid"));
+            sendParam.put("user_sex", AppUtils.getMemberString(appActivity, "user_sex"));
             sendParam.put("user_device", "A");
-            sendParam.put("user_set_lang", AppUtils.getLanguage());
-            StringBuilder builder = ParamBuilder.build(sendParam, "user_app_code", "TC1");
+            sendParam.put("user_set_lang", AppUtils.getDeviceLanguage());
+            StringBuilder builder = ParamBuilder.putAndCreateBuilder(sendParam, "user_app_code", "TC1");
 
-            response = c_2.j(appActivity, "app1", builder, "/chat/bang_notice.php", sendParam);
+            response = ServerApi.postJson(appActivity, "app1", builder, "/chat/bang_notice.php", sendParam);
 
             if (response != null) {
                 try {
@@ -550,7 +549,7 @@ public class MenuFragment extends m_2 implements SwipeRefreshLayout.f_2 {
             }
 
             if (response == null) {
-                AppUtils.showError(k(), u(R.string.internet_nogood));
+                AppUtils.showMessage(k(), u(R.string.internet_nogood));
             } else {
                 if (viewOk) {
                     noticeLayout.setVisibility(View.VISIBLE);
@@ -576,7 +575,7 @@ public class MenuFragment extends m_2 implements SwipeRefreshLayout.f_2 {
             super.onPreExecute();
 
             if (progressDialog == null) {
-                progressDialog = LoadingDialog.show(appActivity);
+                progressDialog = LoadingDialog.showLoading(appActivity);
             }
         }
 
@@ -585,13 +584,13 @@ public class MenuFragment extends m_2 implements SwipeRefreshLayout.f_2 {
 
             //파라미터 세팅
             HashMap<String, String> param = new HashMap<>();
-            param.put("user_sno", AppUtils.getPref(appActivity, "user_sno"));
-            param.put("user_uuid", AppUtils.getPref(appActivity, "user_uuid"));
+            param.put("user_sno", AppUtils.getMemberString(appActivity, "user_sno"));
+            param.put("user_uuid", AppUtils.getMemberString(appActivity, "user_uuid"));
             param.put("user_device", "A");
-            param.put("user_set_lang", AppUtils.getLanguage());
-            StringBuilder builder = ParamBuilder.build(param, "user_app_code", "TC1");
+            param.put("user_set_lang", AppUtils.getDeviceLanguage());
+            StringBuilder builder = ParamBuilder.putAndCreateBuilder(param, "user_app_code", "TC1");
 
-            JSONObject result = c_2.j(appActivity, "chat", builder, "/chat/bang_delete_all.php", param);
+            JSONObject result = ServerApi.postJson(appActivity, "chat", builder, "/chat/bang_delete_all.php", param);
             if (result != null) {
                 try {
                     success = result.getInt("success");
@@ -621,12 +620,12 @@ public class MenuFragment extends m_2 implements SwipeRefreshLayout.f_2 {
             }
 
             if (result == null) {
-                AppUtils.showError(k(), u(R.string.internet_nogood));
+                AppUtils.showMessage(k(), u(R.string.internet_nogood));
             } else {
                 if (success == 1) {
                     AppUtils.showMessage(k(), r().getString(R.string.str_del_ok));
-                    if (AppUtils.isLoggedIn(appActivity) && AppUtils.isNetworkAvailable(k())) {
-                        new SnoLoadTask(appActivity).execute(new String[]{AppUtils.getPref(appActivity, "user_sno")});
+                    if (AppUtils.isUserLoggedIn(appActivity) && AppUtils.isNetworkAvailable(k())) {
+                        new SnoLoadTask(appActivity).execute(new String[]{AppUtils.getMemberString(appActivity, "user_sno")});
                     }
                     loadList();
                 } else {
@@ -647,7 +646,7 @@ public class MenuFragment extends m_2 implements SwipeRefreshLayout.f_2 {
             super.onPreExecute();
 
             if (progressDialog == null) {
-                progressDialog = LoadingDialog.show(appActivity);
+                progressDialog = LoadingDialog.showLoading(appActivity);
             }
         }
 
@@ -656,13 +655,13 @@ public class MenuFragment extends m_2 implements SwipeRefreshLayout.f_2 {
 
             //파라미터 세팅
             HashMap<String, String> param = new HashMap<>();
-            param.put("user_sno", AppUtils.getPref(appActivity, "user_sno"));
-            param.put("user_uuid", AppUtils.getPref(appActivity, "user_uuid"));
+            param.put("user_sno", AppUtils.getMemberString(appActivity, "user_sno"));
+            param.put("user_uuid", AppUtils.getMemberString(appActivity, "user_uuid"));
             param.put("user_device", "A");
-            param.put("user_set_lang", AppUtils.getLanguage());
-            StringBuilder builder = ParamBuilder.build(param, "user_app_code", "TC1");
+            param.put("user_set_lang", AppUtils.getDeviceLanguage());
+            StringBuilder builder = ParamBuilder.putAndCreateBuilder(param, "user_app_code", "TC1");
 
-            JSONObject result = c_2.j(appActivity, "chat", builder, "/chat/bang_read_all.php", param);
+            JSONObject result = ServerApi.postJson(appActivity, "chat", builder, "/chat/bang_read_all.php", param);
             if (result != null) {
                 try {
                     success = result.getInt("success");
@@ -690,12 +689,12 @@ public class MenuFragment extends m_2 implements SwipeRefreshLayout.f_2 {
             }
 
             if (result == null) {
-                AppUtils.showError(k(), u(R.string.internet_nogood));
+                AppUtils.showMessage(k(), u(R.string.internet_nogood));
             } else {
                 if (success == 1) {
                     AppUtils.showMessage(k(), r().getString(R.string.str_real_all));
-                    if (AppUtils.isLoggedIn(appActivity) && AppUtils.isNetworkAvailable(k())) {
-                        new SnoLoadTask(appActivity).execute(new String[]{AppUtils.getPref(appActivity, "user_sno")});
+                    if (AppUtils.isUserLoggedIn(appActivity) && AppUtils.isNetworkAvailable(k())) {
+                        new SnoLoadTask(appActivity).execute(new String[]{AppUtils.getMemberString(appActivity, "user_sno")});
                     }
                     loadList();
                 } else {

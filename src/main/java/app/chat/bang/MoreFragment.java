@@ -33,9 +33,9 @@ import com.kakao.sdk.template.model.FeedTemplate;
 import com.kakao.sdk.template.model.Link;
 import com.kakao.sdk.template.model.TextTemplate;
 
-import common.AppUtils;
-import common.CircleBorderTransform;
-import common.LoadingDialog;
+import util.AppUtils;
+import util.CircleBorderTransform;
+import util.LoadingDialog;
 
 import contextcompat.ContextHelper;
 
@@ -78,7 +78,7 @@ import kr.welnotix.thai.activity.WebTContents;
 
 import lazyvalue.LazyValue;
 
-import network.ParamBuilder;
+import helper.ParamBuilder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -117,7 +117,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
     // 성별에 따른 기본 프로필 사진 표출
     static public void applyDefaultPhoto(MoreFragment fragment) {
         ImageRequest imageRequest;
-        if (AppUtils.getPreference(activity, "user_sex").equals("F")) {
+        if (AppUtils.getMemberString(activity, "user_sex").equals("F")) {
             imageRequest = ImageLoader.get().load(AppUtils.getServerUrl(activity, "image") + "/files/profile_default1.png");
             imageRequest.data.resize(200, 200);
             imageRequest.centerCrop();
@@ -149,7 +149,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
         meAuthImage = (ImageView) view.findViewById(R.id.imgMeAuth);
         tableLayout = (LinearLayout) view.findViewById(R.id.lay_table);
 
-        if (AppUtils.getPreference(activity, "user_sex").equals("F")) {
+        if (AppUtils.getMemberString(activity, "user_sex").equals("F")) {
             tableLayout.setVisibility(View.VISIBLE);
         } else {
             tableLayout.setVisibility(View.GONE);
@@ -259,20 +259,20 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            progressDialog = LoadingDialog.create(k());
+            progressDialog = LoadingDialog.showLoading(k());
         }
 
         @Override
         public String doInBackground(String... args) {
             HashMap<String, String> params = new HashMap<String, String>();
-            params.put("user_sno", AppUtils.getPreference(activity, "user_sno"));
-            params.put("user_uuid", AppUtils.getPreference(activity, "user_uuid"));
+            params.put("user_sno", AppUtils.getMemberString(activity, "user_sno"));
+            params.put("user_uuid", AppUtils.getMemberString(activity, "user_uuid"));
             params.put("check_attend", "Y"); //출석체크한다.
             params.put("user_device", "A");
-            params.put("user_set_lang", AppUtils.getLanguage());
+            params.put("user_set_lang", AppUtils.getDeviceLanguage());
 
-            StringBuilder builder = ParamBuilder.putParam(params, "user_app_code", "TC1");
-            profileJson = androidx.activity.result.c_2.j(activity, "app2", builder, "/chat/profile_view_84.php", params);
+            StringBuilder builder = ParamBuilder.putAndCreateBuilder(params, "user_app_code", "TC1");
+            profileJson = androidx.activity.result.ServerApi.postJson(activity, "app2", builder, "/chat/profile_view_84.php", params);
             if (profileJson != null) {
                 try {
                     successFlag = profileJson.getInt("success");
@@ -374,9 +374,9 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
                 intent = new Intent(k(), NoticeTActivity.class);
 
                 String noticeTable = "notice";
-                if (AppUtils.getLanguage().equals("ko")) {
+                if (AppUtils.getDeviceLanguage().equals("ko")) {
                     noticeTable = "notice";
-                } else if (AppUtils.getLanguage().equals("th")) {
+                } else if (AppUtils.getDeviceLanguage().equals("th")) {
                     noticeTable = "notice_th";
                 } else {
                     noticeTable = "notice_en";
@@ -395,9 +395,9 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
 
                 intent = new Intent(k(), WebTContents.class);
                 intent.putExtra("goTitle", u(R.string.guide));
-                if (AppUtils.getLanguage().equals("ko")) {
+                if (AppUtils.getDeviceLanguage().equals("ko")) {
                     intent.putExtra("goUrl", AppUtils.getServerUrl(activity, "app2") + "/chat/web_g5_one.php?bo_table=terms&wr_id=4");
-                } else if (AppUtils.getLanguage().equals("th")) {
+                } else if (AppUtils.getDeviceLanguage().equals("th")) {
                     intent.putExtra("goUrl", AppUtils.getServerUrl(activity, "app2") + "/chat/web_g5_one.php?bo_table=terms&wr_id=20");
                 } else {
                     intent.putExtra("goUrl", AppUtils.getServerUrl(activity, "app2") + "/chat/web_g5_one.php?bo_table=terms&wr_id=19");
@@ -458,8 +458,8 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
                         Arrays.asList(new Button[]{new Button("View App.", new Link(storeLink, storeLink))}), null);
 
                 final HashMap<String, String> serverCallbackArgs = new HashMap<String, String>();
-                serverCallbackArgs.put("user_sno", AppUtils.getPreference(activity, "user_sno"));
-                serverCallbackArgs.put("user_uuid", AppUtils.getPreference(activity, "user_uuid"));
+                serverCallbackArgs.put("user_sno", AppUtils.getMemberString(activity, "user_sno"));
+                serverCallbackArgs.put("user_uuid", AppUtils.getMemberString(activity, "user_uuid"));
 
                 LazyValue shareClientLazy = ShareClient.instance;
                 ShareClient shareClient = (ShareClient) shareClientLazy.getValue();
@@ -579,15 +579,15 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
         @Override
         public JSONObject doInBackground(String... args) {
             HashMap<String, String> params = new HashMap<String, String>();
-            params.put("user_sno", AppUtils.getPreference(activity, "user_sno"));
-            params.put("user_uuid", AppUtils.getPreference(activity, "user_uuid"));
-            params.put("user_sex", AppUtils.getPreference(activity, "user_sex"));
+            params.put("user_sno", AppUtils.getMemberString(activity, "user_sno"));
+            params.put("user_uuid", AppUtils.getMemberString(activity, "user_uuid"));
+            params.put("user_sex", AppUtils.getMemberString(activity, "user_sex"));
             params.put("ad_page", "more");
             params.put("user_device", "A");
-            params.put("user_set_lang", AppUtils.getLanguage());
+            params.put("user_set_lang", AppUtils.getDeviceLanguage());
 
-            StringBuilder builder = ParamBuilder.putParam(params, "user_app_code", "TC1");
-            return androidx.activity.result.c_2.j(activity, "app2", builder, "/chat/ad_banner.php", params);
+            StringBuilder builder = ParamBuilder.putAndCreateBuilder(params, "user_app_code", "TC1");
+            return androidx.activity.result.ServerApi.postJson(activity, "app2", builder, "/chat/ad_banner.php", params);
         }
 
         @Override

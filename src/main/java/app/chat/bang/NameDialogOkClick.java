@@ -1,6 +1,6 @@
 package app.chat.bang;
 
-import app.common.ParamBuilder;
+import helper.ParamBuilder;
 import kr.welnotix.thai.R;
 
 public final class NameDialogOkClick implements android.content.DialogInterface.OnClickListener
@@ -28,7 +28,7 @@ public final class NameDialogOkClick implements android.content.DialogInterface.
         fragment.authDialog = new android.app.Dialog(app.chat.bang.TalkListFragment.appContext);
         fragment.authDialog.setCancelable(true);
         fragment.authDialog.requestWindowFeature(1);
-        ParamBuilder.applyDialogWindow(0, fragment.authDialog.getWindow());
+        ParamBuilder.setWindowBackground(0, fragment.authDialog.getWindow());
         fragment.authDialog.setContentView(dialogView);
         fragment.authDialog.show();
     }

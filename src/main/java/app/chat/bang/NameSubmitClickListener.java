@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import app.ui.TextUtil;
-import app.util.AppUtils;
+import util.AppUtils;
 import kr.welnotix.thai.R;
 
 public final class NameSubmitClickListener implements View.OnClickListener {

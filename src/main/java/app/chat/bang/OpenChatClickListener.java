@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.Html;
 import android.view.View;
 
-import app.model.FriendInfo;
+import model.FriendInfo;
 import kr.welnotix.thai.activity.ChatTActivity;
 
 // Opens ChatTActivity with the member info bundle
@@ -22,11 +22,11 @@ public final class OpenChatClickListener implements android.view.View.OnClickLis
     public final void onClick(View view) {
         Bundle bundle = new Bundle();
         bundle.putString("gcm_fuser_sno", member.userSno);
-        bundle.putString("gcm_fuser_name", Html.fromHtml(this.member.name).toString());
-        bundle.putString("gcm_fuser_age", member.age);
-        bundle.putString("gcm_fuser_sex", member.sex);
-        bundle.putString("gcm_fuser_mind", this.member.mind);
-        bundle.putString("gcm_fuser_asset", member.asset);
+        bundle.putString("gcm_fuser_name", Html.fromHtml(this.member.userName).toString());
+        bundle.putString("gcm_fuser_age", member.userAge);
+        bundle.putString("gcm_fuser_sex", member.userSex);
+        bundle.putString("gcm_fuser_mind", this.member.userMind);
+        bundle.putString("gcm_fuser_asset", member.userAsset);
         bundle.putString("gcm_fuser_distance", "");
         bundle.putString("gcm_bang_sno", "");
 

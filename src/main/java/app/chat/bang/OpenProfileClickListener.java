@@ -3,7 +3,7 @@ package app.chat.bang;
 import android.content.Intent;
 import android.view.View;
 
-import app.model.FriendInfo;
+import model.FriendInfo;
 import kr.welnotix.thai.activity.ProfileTView;
 
 // Opens ProfileTView for the given user

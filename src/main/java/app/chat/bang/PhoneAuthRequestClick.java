@@ -1,6 +1,6 @@
 package app.chat.bang;
 
-import app.util.AppUtils;
+import util.AppUtils;
 import kr.welnotix.thai.R;
 
 public final class PhoneAuthRequestClick implements android.view.View.OnClickListener {

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
-import app.util.AppUtils;
+import util.AppUtils;
 import kr.welnotix.thai.R;
 
 // Validates the form fields, then starts PhoneVerifyTask

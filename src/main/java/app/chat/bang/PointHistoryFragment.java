@@ -15,12 +15,12 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.activity.result.c_2;
+import androidx.activity.result.ServerApi;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import network.ParamBuilder;
+import helper.ParamBuilder;
 import util.AppUtils;
 import util.LoadingDialog;
 import model.PointItem;
@@ -86,7 +86,7 @@ public class PointHistoryFragment extends Fragment implements SwipeRefreshLayout
     @Override // androidx.fragment.app.Fragment
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        loggedIn = AppUtils.isLoggedIn(getActivity());
+        loggedIn = AppUtils.isUserLoggedIn(getActivity());
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -130,11 +130,11 @@ public class PointHistoryFragment extends Fragment implements SwipeRefreshLayout
             PointHistoryFragment.this.page = PointHistoryFragment.this.page + 1;
             HashMap hash = new HashMap();
             hash.put("page", Integer.toString(PointHistoryFragment.this.page));
-            hash.put("user_sno", AppUtils.getPrefString(PointHistoryFragment.hostActivity, "user_sno"));
-            hash.put("user_uuid", AppUtils.getPrefString(PointHistoryFragment.hostActivity, "user_uuid"));
+            hash.put("user_sno", AppUtils.getMemberString(PointHistoryFragment.hostActivity, "user_sno"));
+            hash.put("user_uuid", AppUtils.getMemberString(PointHistoryFragment.hostActivity, "user_uuid"));
             hash.put("user_device", "A");
-            hash.put("user_set_lang", AppUtils.getLanguage());
-            PointHistoryFragment.this.response = c_2.j(PointHistoryFragment.hostActivity, "app2", ParamBuilder.buildParams(hash, "user_app_code", "TC1"), "/chat/ticket_list75.php", hash);
+            hash.put("user_set_lang", AppUtils.getDeviceLanguage());
+            PointHistoryFragment.this.response = ServerApi.postJson(PointHistoryFragment.hostActivity, "app2", ParamBuilder.putAndCreateBuilder(hash, "user_app_code", "TC1"), "/chat/ticket_list75.php", hash);
             if (PointHistoryFragment.this.response != null) {
                 try {
                     PointHistoryFragment.this.response.getInt("success");
@@ -200,10 +200,10 @@ public class PointHistoryFragment extends Fragment implements SwipeRefreshLayout
                         String pointsString = PointHistoryFragment.this.getString(R.string.my_point) + " : " + pointsAllStr + "p\n" + PointHistoryFragment.this.getString(R.string.today_point) + " : " + todaypointsAllStr + "p";
                         PointTActivity.pointTitle.setText(pointsString);
                         PointHistoryFragment.this.payDateText.setText(Html.fromHtml(payDateStr));
-                        AppUtils.putPrefInt(pointsAll, PointHistoryFragment.hostActivity, "user_point");
-                        AppUtils.putPrefString(PointHistoryFragment.hostActivity, "user_pay_date", payDate);
+                        AppUtils.saveMemberInt(pointsAll, PointHistoryFragment.hostActivity, "user_point");
+                        AppUtils.saveMemberString(PointHistoryFragment.hostActivity, "user_pay_date", payDate);
                         AppUtils.setUserPay(PointHistoryFragment.hostActivity, PointHistoryFragment.this.isPaid);
-                        AppUtils.putPrefString(PointHistoryFragment.hostActivity, "user_pay_date_view", payDateStr);
+                        AppUtils.saveMemberString(PointHistoryFragment.hostActivity, "user_pay_date_view", payDateStr);
                         MainThaiActivity.payDateView.setText(payDateStr);
                     } catch (JSONException e2) {
                         e2.printStackTrace();

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 
-import app.util.AppUtils;
+import util.AppUtils;
 import kr.welnotix.thai.R;
 
 // Validates the message input, then starts TalkSendTask

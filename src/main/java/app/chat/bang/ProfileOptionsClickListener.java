@@ -12,7 +12,7 @@ import java.util.Timer;
 
 import util.AppUtils;
 import model.FriendInfo;
-import widget.DialogUtil;
+import helper.ParamBuilder;
 import kr.welnotix.thai.R;
 import kr.welnotix.thai.activity.ProfileTEdit;
 
@@ -32,7 +32,7 @@ public final class ProfileOptionsClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    if (!AppUtils.isJoined(TalkThumbFragment.activity)) {
+    if (!AppUtils.isUserLoggedIn(TalkThumbFragment.activity)) {
       AlertDialog.Builder builder =
           new AlertDialog.Builder(adapter.fragment.k(), 3);
       builder.setMessage(R.string.info_join_go);
@@ -55,19 +55,19 @@ public final class ProfileOptionsClickListener implements View.OnClickListener {
       return;
     }
 
-    String distance = friend.distance + "Km";
+    String distance = friend.talkDistance + "Km";
     String title;
     String sub;
-    if (friend.gender.equals("F")) {
-      title = "<font color='" + adapter.fragment.r().getColor(R.color.color_woman_text) + "'>" + friend.nickname + "</font>";
-      sub = "<font color='" + adapter.fragment.r().getColor(R.color.color_woman_text) + "'>" + adapter.fragment.r().getString(R.string.str_woman) + " " + String.format(adapter.fragment.u(R.string.new_age), friend.age) + "</font>";
+    if (friend.userSex.equals("F")) {
+      title = "<font color='" + adapter.fragment.r().getColor(R.color.color_woman_text) + "'>" + friend.userName + "</font>";
+      sub = "<font color='" + adapter.fragment.r().getColor(R.color.color_woman_text) + "'>" + adapter.fragment.r().getString(R.string.str_woman) + " " + String.format(adapter.fragment.u(R.string.new_age), friend.userAge) + "</font>";
     } else {
-      title = "<font color='" + adapter.fragment.r().getColor(R.color.color_man_text) + "'>" + friend.nickname + "</font>";
-      sub = "<font color='" + adapter.fragment.r().getColor(R.color.color_man_text) + "'>" + adapter.fragment.r().getString(R.string.str_man) + " " + String.format(adapter.fragment.u(R.string.new_age), friend.age) + "</font>";
+      title = "<font color='" + adapter.fragment.r().getColor(R.color.color_man_text) + "'>" + friend.userName + "</font>";
+      sub = "<font color='" + adapter.fragment.r().getColor(R.color.color_man_text) + "'>" + adapter.fragment.r().getString(R.string.str_man) + " " + String.format(adapter.fragment.u(R.string.new_age), friend.userAge) + "</font>";
     }
     TalkThumbFragment fragment = adapter.fragment;
     // 광고 간격이 설정되어 있으면 광고 로딩 다이얼로그 후 타이머로 광고를 띄운다.
-    if (AppUtils.getInt(TalkThumbFragment.activity, "ad_gap") > 0
+    if (AppUtils.getMemberInt(TalkThumbFragment.activity, "ad_gap") > 0
         && new Random().nextInt(1) + 1 == 1) {
       LinearLayout layout =
           (LinearLayout)
@@ -75,15 +75,15 @@ public final class ProfileOptionsClickListener implements View.OnClickListener {
       fragment.dialog = new Dialog(TalkThumbFragment.activity);
       fragment.dialog.setCancelable(false);
       fragment.dialog.requestWindowFeature(1);
-      DialogUtil.setWindowBackground(0, fragment.dialog.getWindow());
+      ParamBuilder.setWindowBackground(0, fragment.dialog.getWindow());
       fragment.dialog.setContentView(layout);
       fragment.dialog.show();
       fragment.pendingTask =
-          new ScheduledLoaderTask(fragment, title, sub, distance, friend.userSno, friend.sno);
+          new ScheduledLoaderTask(fragment, title, sub, distance, friend.userSno, friend.userMeAuth);
       fragment.timer = new Timer();
       fragment.timer.schedule(fragment.pendingTask, 500L);
     } else {
-      fragment.showTalkDialog(title, sub, friend.userSno, friend.sno);
+      fragment.showTalkDialog(title, sub, friend.userSno, friend.userMeAuth);
     }
   }
 }

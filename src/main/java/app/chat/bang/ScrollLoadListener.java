@@ -3,7 +3,7 @@ package app.chat.bang;
 import android.app.AlertDialog;
 import android.widget.AbsListView;
 
-import i9.AppUtils;
+import util.AppUtils;
 
 import kr.welnotix.thai.R;
 

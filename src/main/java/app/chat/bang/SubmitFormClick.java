@@ -1,7 +1,7 @@
 package app.chat.bang;
 
 import app.ui.TextUtil;
-import app.util.AppUtils;
+import util.AppUtils;
 import kr.welnotix.thai.R;
 
 public final class SubmitFormClick implements android.view.View.OnClickListener

@@ -51,8 +51,7 @@ import java.util.Random;
 import java.util.Timer;
 
 import model.FriendInfo;
-import request.ParamBuilder;
-import ui.WindowUtils;
+import helper.ParamBuilder;
 import util.AppUtils;
 import util.CircleBorderTransform;
 import util.LoadingDialog;
@@ -216,7 +215,7 @@ public class TalkListFragment extends androidx.fragment.app.m_2 implements Swipe
         listView.setAdapter(adapter);
         listView.setOnScrollListener(new MemberScrollLoadListener(this));
 
-        if (AppUtils.isNetworkConnected(k())) {
+        if (AppUtils.isNetworkAvailable(k())) {
             new TalkPageLoader().execute();
         } else {
             new AlertDialog.Builder(k()).
@@ -248,8 +247,8 @@ public class TalkListFragment extends androidx.fragment.app.m_2 implements Swipe
             //페이지를 불러오는 맵을 구성한다.
             HashMap params = new HashMap<>();
             params.put("page", Integer.toString(page));
-            params.put("user_sno", AppUtils.getPref(appContext, "user_sno"));
-            params.put("user_uuid", AppUtils.getPref(appContext, "user_uuid"));
+            params.put("user_sno", AppUtils.getMemberString(appContext, "user_sno"));
+            params.put("user_uuid", AppUtils.getMemberString(appContext, "user_uuid"));
 
             params.put("view_mode", viewMode);
             params.put("view_subject", viewSubject);
@@ -258,10 +257,10 @@ public class TalkListFragment extends androidx.fragment.app.m_2 implements Swipe
             params.put("view_age2", viewAge2);
             params.put("view_order", viewOrder);
 
-            StringBuilder builder = androidx.activity.result.c_2.i(params, "user_set_lang",
-                    ParamBuilder.putPairs(params, "first_value", firstValue, "user_device", "A"), "user_app_code", "TC1");
+            StringBuilder builder = androidx.activity.result.ServerApi.putParams(params, "user_set_lang",
+                    ParamBuilder.putAndGetLanguage(params, "first_value", firstValue, "user_device", "A"), "user_app_code", "TC1");
 
-            response = androidx.activity.result.c_2.j(appContext, "app1", builder, "/chat/user_talk75.php", params);
+            response = androidx.activity.result.ServerApi.postJson(appContext, "app1", builder, "/chat/user_talk75.php", params);
 
             if (response != null) {
 
@@ -288,7 +287,7 @@ public class TalkListFragment extends androidx.fragment.app.m_2 implements Swipe
         @Override
         public final void onPreExecute() {
             super.onPreExecute();
-            loadingDialog = LoadingDialog.show(appContext);
+            loadingDialog = LoadingDialog.showLoading(appContext);
         }
 
         @Override
@@ -310,8 +309,8 @@ public class TalkListFragment extends androidx.fragment.app.m_2 implements Swipe
                 //데이터 읽고 설정
                 else {
                     // 광고분기 페이지 설정
-                    AppUtils.putInt(adGap, appContext, "ad_gap");
-                    AppUtils.putInt(adGapEnd, appContext, "ad_gap_end");
+                    AppUtils.saveMemberInt(adGap, appContext, "ad_gap");
+                    AppUtils.saveMemberInt(adGapEnd, appContext, "ad_gap_end");
 
                     if (success == 4) {
                         new android.app.AlertDialog.Builder(k()).
@@ -386,10 +385,10 @@ public class TalkListFragment extends androidx.fragment.app.m_2 implements Swipe
                             isUserPay = response.getBoolean("is_user_pay");
                             String user_pay_date_view = response.getString("user_pay_date_view");
 
-                            AppUtils.putInt(point_all, appContext, "user_point");
-                            AppUtils.putString(appContext, "user_pay_date", user_pay_date);
+                            AppUtils.saveMemberInt(point_all, appContext, "user_point");
+                            AppUtils.saveMemberString(appContext, "user_pay_date", user_pay_date);
                             AppUtils.setUserPay(appContext, isUserPay);
-                            AppUtils.putString(appContext, "user_pay_date_view", user_pay_date_view);
+                            AppUtils.saveMemberString(appContext, "user_pay_date_view", user_pay_date_view);
 
 
                             MainThaiActivity.payDateText.setText(user_pay_date_view);
@@ -420,7 +419,7 @@ public class TalkListFragment extends androidx.fragment.app.m_2 implements Swipe
                             ppp.putString("profile_info", profileInfo);
                             ppp.commit();
 
-                            if (profileInfo.equals("Y") && AppUtils.getPref(appContext, "user_sex").equals("")) {
+                            if (profileInfo.equals("Y") && AppUtils.getMemberString(appContext, "user_sex").equals("")) {
                             }
 
 
@@ -725,7 +724,7 @@ public class TalkListFragment extends androidx.fragment.app.m_2 implements Swipe
                 holder.layTalk.setOnClickListener(new OpenProfileClickListener(memberInfo));
 
 
-                if (memberInfo.userSno.equals(AppUtils.getPref(TalkListFragment.appContext, "user_sno"))) {
+                if (memberInfo.userSno.equals(AppUtils.getMemberString(TalkListFragment.appContext, "user_sno"))) {
 
                     // 본인인 경우
                     holder.btnDel.setVisibility(View.VISIBLE);
@@ -792,20 +791,20 @@ public class TalkListFragment extends androidx.fragment.app.m_2 implements Swipe
 
             //테이블을 구성시키는 맵을 구성한다.
             HashMap params = new HashMap<>();
-            params.put("user_sno", AppUtils.getPref(appContext, "user_sno"));
-            params.put("user_uuid", AppUtils.getPref(appContext, "user_uuid"));
+            params.put("user_sno", AppUtils.getMemberString(appContext, "user_sno"));
+            params.put("user_uuid", AppUtils.getMemberString(appContext, "user_uuid"));
             params.put("auth_name", (String) strings[0]);
             params.put("auth_birth", (String) strings[1]);
             params.put("gender", (String) strings[2]);
 
-            params.put("user_set_lang", ParamBuilder.putPairs(params, "auth_phone", (String) strings[3], "user_device", "A"));
+            params.put("user_set_lang", ParamBuilder.putAndGetLanguage(params, "auth_phone", (String) strings[3], "user_device", "A"));
             params.put("user_app_code", "TC1");
-            params.put("user_name", AppUtils.getPref(appContext, "user_name"));
+            params.put("user_name", AppUtils.getMemberString(appContext, "user_name"));
 
 
             //웹서버로 전송하여 응답값을 파싱한다.
             StringBuilder builder = new StringBuilder();
-            object = androidx.activity.result.c_2.j(appContext, "app1", builder, "/chat/phone_verify.php", params);
+            object = androidx.activity.result.ServerApi.postJson(appContext, "app1", builder, "/chat/phone_verify.php", params);
 
             if (object != null) {
                 try {
@@ -823,7 +822,7 @@ public class TalkListFragment extends androidx.fragment.app.m_2 implements Swipe
         @Override
         public final void onPreExecute() {
             super.onPreExecute();
-            loadingDialog = LoadingDialog.show(appContext);
+            loadingDialog = LoadingDialog.showLoading(appContext);
         }
 
         @Override
@@ -893,17 +892,17 @@ public class TalkListFragment extends androidx.fragment.app.m_2 implements Swipe
 
             //테이블을 구성시키는 맵을 구성한다.
             HashMap params = new HashMap<>();
-            params.put("user_sno", AppUtils.getPref(appContext, "user_sno"));
-            params.put("user_uuid", AppUtils.getPref(appContext, "user_uuid"));
+            params.put("user_sno", AppUtils.getMemberString(appContext, "user_sno"));
+            params.put("user_uuid", AppUtils.getMemberString(appContext, "user_uuid"));
 
-            params.put("user_set_lang", ParamBuilder.putPairs(params, "auth_num", (String) strings[0], "user_device", "A"));
+            params.put("user_set_lang", ParamBuilder.putAndGetLanguage(params, "auth_num", (String) strings[0], "user_device", "A"));
             params.put("user_app_code", "TC1");
-            params.put("user_name", AppUtils.getPref(appContext, "user_name"));
+            params.put("user_name", AppUtils.getMemberString(appContext, "user_name"));
 
 
             //웹서버로 전송하여 응답값을 파싱한다.
             StringBuilder builder = new StringBuilder();
-            object = androidx.activity.result.c_2.j(appContext, "app1", builder, "/chat/phone_verify_confirm.php", params);
+            object = androidx.activity.result.ServerApi.postJson(appContext, "app1", builder, "/chat/phone_verify_confirm.php", params);
 
             if (object != null) {
                 try {
@@ -919,7 +918,7 @@ public class TalkListFragment extends androidx.fragment.app.m_2 implements Swipe
         @Override
         public final void onPreExecute() {
             super.onPreExecute();
-            loadingDialog = LoadingDialog.show(appContext);
+            loadingDialog = LoadingDialog.showLoading(appContext);
         }
 
         @Override
@@ -978,15 +977,15 @@ public class TalkListFragment extends androidx.fragment.app.m_2 implements Swipe
 
             //테이블을 구성시키는 맵을 구성한다.
             HashMap params = new HashMap<>();
-            params.put("user_sno", AppUtils.getPref(appContext, "user_sno"));
-            params.put("user_uuid", AppUtils.getPref(appContext, "user_uuid"));
+            params.put("user_sno", AppUtils.getMemberString(appContext, "user_sno"));
+            params.put("user_uuid", AppUtils.getMemberString(appContext, "user_uuid"));
             params.put("user_gubun", (String) strings[0]);
 
-            StringBuilder builder = androidx.activity.result.c_2.i(params, "user_set_lang",
-                    ParamBuilder.putPairs(params, "user_data", (String) strings[1], "user_device", "A"), "user_app_code", "TC1");
+            StringBuilder builder = androidx.activity.result.ServerApi.putParams(params, "user_set_lang",
+                    ParamBuilder.putAndGetLanguage(params, "user_data", (String) strings[1], "user_device", "A"), "user_app_code", "TC1");
 
             //웹서버로 전송하여 응답값을 파싱한다.
-            object = androidx.activity.result.c_2.j(appContext, "app1", builder, "/chat/profile_edit.php", params);
+            object = androidx.activity.result.ServerApi.postJson(appContext, "app1", builder, "/chat/profile_edit.php", params);
 
             if (object != null) {
                 try {
@@ -1002,7 +1001,7 @@ public class TalkListFragment extends androidx.fragment.app.m_2 implements Swipe
         @Override
         public final void onPreExecute() {
             super.onPreExecute();
-            loadingDialog = LoadingDialog.show(appContext);
+            loadingDialog = LoadingDialog.showLoading(appContext);
         }
 
         @Override
@@ -1043,7 +1042,7 @@ public class TalkListFragment extends androidx.fragment.app.m_2 implements Swipe
                 }
 
                 if (ment.equals("")) {
-                    AppUtils.showNotice(k(), u(R.string.profile_done));
+                    AppUtils.showMessage(k(), u(R.string.profile_done));
                 } else {
                     Toast toast = Toast.makeText(k(), ment, Toast.LENGTH_LONG);
                     toast.setGravity(Gravity.CENTER, 0, 0);
@@ -1063,15 +1062,15 @@ public class TalkListFragment extends androidx.fragment.app.m_2 implements Swipe
 
             //테이블을 구성시키는 맵을 구성한다.
             HashMap params = new HashMap();
-            params.put("from_user_sno", AppUtils.getPref(appContext, "user_sno"));
-            params.put("user_uuid", AppUtils.getPref(appContext, "user_uuid"));
+            params.put("from_user_sno", AppUtils.getMemberString(appContext, "user_sno"));
+            params.put("user_uuid", AppUtils.getMemberString(appContext, "user_uuid"));
             params.put("to_user_sno", (String) strings[0]);
 
-            StringBuilder builder = androidx.activity.result.c_2.i(params, "user_set_lang",
-                    ParamBuilder.putPairs(params, "to_message", (String) strings[1], "user_device", "A"), "user_app_code", "TC1");
+            StringBuilder builder = androidx.activity.result.ServerApi.putParams(params, "user_set_lang",
+                    ParamBuilder.putAndGetLanguage(params, "to_message", (String) strings[1], "user_device", "A"), "user_app_code", "TC1");
 
             //웹서버로 전송하여 응답값을 파싱한다.
-            response = androidx.activity.result.c_2.j(appContext, "app1", builder, "/chat/talk_send77.php", params);
+            response = androidx.activity.result.ServerApi.postJson(appContext, "app1", builder, "/chat/talk_send77.php", params);
 
             if (response != null) {
                 try {
@@ -1090,7 +1089,7 @@ public class TalkListFragment extends androidx.fragment.app.m_2 implements Swipe
         @Override
         public final void onPreExecute() {
             super.onPreExecute();
-            loadingDialog = LoadingDialog.show(appContext);
+            loadingDialog = LoadingDialog.showLoading(appContext);
         }
 
         @Override
@@ -1196,7 +1195,7 @@ public class TalkListFragment extends androidx.fragment.app.m_2 implements Swipe
                         authDialog.setCancelable(true);
                         // remove title
                         authDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                        WindowUtils.applyStyle(0, authDialog.getWindow());
+                        ParamBuilder.setWindowBackground(0, authDialog.getWindow());
 
                         authDialog.setContentView(v6);
                         authDialog.show();
@@ -1210,7 +1209,7 @@ public class TalkListFragment extends androidx.fragment.app.m_2 implements Swipe
                         edit.commit();
 
                         //회원 정보를 세팅한다.
-                        AppUtils.putInt(userPoint, appContext, "user_point");
+                        AppUtils.saveMemberInt(userPoint, appContext, "user_point");
                         String strPointAll = NumberFormat.getNumberInstance(Locale.US).format(userPoint);
                         strPointAll = strPointAll + "\np";
                         MainThaiActivity.pointText.setText(strPointAll);
@@ -1218,7 +1217,7 @@ public class TalkListFragment extends androidx.fragment.app.m_2 implements Swipe
                         if (authDialog != null)
                             authDialog.dismiss();
 
-                        AppUtils.showNotice(k(), resultMessage);
+                        AppUtils.showMessage(k(), resultMessage);
                     } else {
                         new AlertDialog.Builder(appContext).
                                 setTitle(R.string.infor).
@@ -1258,7 +1257,7 @@ public class TalkListFragment extends androidx.fragment.app.m_2 implements Swipe
             txtMemo.setText(Html.fromHtml(p));
             txtAge.setText(Html.fromHtml(msg));
 
-            if(AppUtils.getPref(appContext, "user_sex").equals("M")) {
+            if(AppUtils.getMemberString(appContext, "user_sex").equals("M")) {
                 SharedPreferences info = appContext.getSharedPreferences("chat_talk", Context.MODE_PRIVATE);
                 String lastTalk = info.getString("last_talk", "");
                 edt.setText(lastTalk);
@@ -1277,7 +1276,7 @@ public class TalkListFragment extends androidx.fragment.app.m_2 implements Swipe
             authDialog.setCancelable(true);
             // remove title
             authDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            WindowUtils.applyStyle(0, authDialog.getWindow());
+            ParamBuilder.setWindowBackground(0, authDialog.getWindow());
 
             authDialog.setContentView(layout);
             authDialog.show();
@@ -1293,17 +1292,17 @@ public class TalkListFragment extends androidx.fragment.app.m_2 implements Swipe
         public final Object doInBackground(Object... params) {
             //데이터 저장을 위한 사용자 정보 구성
             HashMap map = new HashMap<>();
-            map.put("user_sno", AppUtils.getPref(appContext, "user_sno"));
-            map.put("user_uuid", AppUtils.getPref(appContext, "user_uuid"));
+            map.put("user_sno", AppUtils.getMemberString(appContext, "user_sno"));
+            map.put("user_uuid", AppUtils.getMemberString(appContext, "user_uuid"));
             map.put("user_gubun", (String) params[0]);
-            map.put("user_set_lang", ParamBuilder.putPairs(map, "user_email", (String) params[1], "user_device", "A"));
+            map.put("user_set_lang", ParamBuilder.putAndGetLanguage(map, "user_email", (String) params[1], "user_device", "A"));
             map.put("user_app_code", "TC1");
-            map.put("user_name", AppUtils.getPref(appContext, "user_name"));
+            map.put("user_name", AppUtils.getMemberString(appContext, "user_name"));
 
 
             // 메일주소 등록 후 결과 값을 파싱한다.
             StringBuilder builder = new StringBuilder();
-            object = androidx.activity.result.c_2.j(appContext, "app1", builder, "/chat/send_mail3.php", map);
+            object = androidx.activity.result.ServerApi.postJson(appContext, "app1", builder, "/chat/send_mail3.php", map);
             if (object != null) {
                 try {
                     success = object.getInt("success");
@@ -1318,7 +1317,7 @@ public class TalkListFragment extends androidx.fragment.app.m_2 implements Swipe
         @Override
         public final void onPreExecute() {
             super.onPreExecute();
-            loadingDialog = LoadingDialog.show(appContext);
+            loadingDialog = LoadingDialog.showLoading(appContext);
         }
 
         @Override

@@ -29,9 +29,9 @@ import androidx.fragment.app.FragmentManager;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import f9.ParamBuilder;
+import helper.ParamBuilder;
 
-import i9.AppUtils;
+import util.AppUtils;
 
 import java.util.HashMap;
 import java.util.Random;
@@ -78,7 +78,7 @@ public class UserListFragment extends androidx.fragment.app.m_2 implements View.
 		todayTalk = bundle.getString("today_talk");
 		todayNotice = bundle.getString("today_notice");
 
-		String gpsCheck = AppUtils.getUserValue(hostActivity, "user_gps");
+		String gpsCheck = AppUtils.getMemberString(hostActivity, "user_gps");
 		gpsEnabled = gpsCheck.equals("Y");
 	}
 
@@ -128,7 +128,7 @@ public class UserListFragment extends androidx.fragment.app.m_2 implements View.
 		modeOrder = prefs.getString("mode_order", "");
 
 		if (modeSex.equals("")) {
-			modeSex = AppUtils.getUserValue(hostActivity, "user_sex").equals("F") ? "M" : "F";
+			modeSex = AppUtils.getMemberString(hostActivity, "user_sex").equals("F") ? "M" : "F";
 			modeSubject = "";
 			modeNation = modeSex.equals("F") ? "VN,UZ,TM,TL,TH,TJ,TW,LK,SG,PH,PK,NP,MM,MN,MV,MY,MO,LA,KG,KR,KP,KZ,JP,ID,IN,HK,CN,KH,BN,BT,BD,AZ,AM,AF" : "KR";
 			modeAge1 = "18";
@@ -159,7 +159,7 @@ public class UserListFragment extends androidx.fragment.app.m_2 implements View.
 
 		String isStop;
 
-		if (AppUtils.isLoggedIn(hostActivity)) {
+		if (AppUtils.isUserLoggedIn(hostActivity)) {
 			SharedPreferences firstPref = hostActivity.getSharedPreferences("first", 0);
 			firstPref.getBoolean("search_pop", false);
 			prefs = hostActivity.getSharedPreferences("selman", 0);
@@ -178,9 +178,9 @@ public class UserListFragment extends androidx.fragment.app.m_2 implements View.
 
 				if (!todayNotice.equals("")) {
 					String boardTable = "";
-					if (AppUtils.getLanguage().equals("ko")) {
+					if (AppUtils.getDeviceLanguage().equals("ko")) {
 						boardTable = "notice";
-					} else if (AppUtils.getLanguage().equals("th")) {
+					} else if (AppUtils.getDeviceLanguage().equals("th")) {
 						boardTable = "notice_th";
 					} else {
 						boardTable = "notice_en";
@@ -194,12 +194,12 @@ public class UserListFragment extends androidx.fragment.app.m_2 implements View.
 			}
 		}
 
-		if (AppUtils.isLoggedIn(hostActivity)) {
+		if (AppUtils.isUserLoggedIn(hostActivity)) {
 			if (selmanValue >= 0) {
 				Random rand = new Random();
 				int randVal = 0;
-				isStop = AppUtils.getUserValue(hostActivity, "is_stop");
-				if (AppUtils.getUserValue(hostActivity, "user_sex").equals("F") && !isStop.equals("Y")) {
+				isStop = AppUtils.getMemberString(hostActivity, "is_stop");
+				if (AppUtils.getMemberString(hostActivity, "user_sex").equals("F") && !isStop.equals("Y")) {
 					randVal = rand.nextInt(10) + 1;
 				}
 
@@ -224,19 +224,19 @@ public class UserListFragment extends androidx.fragment.app.m_2 implements View.
 			}
 		}
 
-		if (AppUtils.isLoggedIn(hostActivity)) {
+		if (AppUtils.isUserLoggedIn(hostActivity)) {
 			SharedPreferences memberPref = hostActivity.getSharedPreferences("chat_member", 0);
 			Boolean isPaid = memberPref.getBoolean("is_user_pay", false);
 
 			FirebaseMessaging.getInstance().subscribeToTopic("all");
 
-			String mySex = AppUtils.getUserValue(hostActivity, "user_sex");
+			String mySex = AppUtils.getMemberString(hostActivity, "user_sex");
 			if (mySex.equals("M")) {
 				FirebaseMessaging.getInstance().subscribeToTopic("male");
 				FirebaseMessaging.getInstance().unsubscribeFromTopic("female");
 				FirebaseMessaging.getInstance().unsubscribeFromTopic("female_payon");
 				FirebaseMessaging.getInstance().unsubscribeFromTopic("female_payoff");
-				String myCountry = AppUtils.getUserValue(hostActivity, "user_country");
+				String myCountry = AppUtils.getMemberString(hostActivity, "user_country");
 				if (myCountry.equals("KR")) {
 					FirebaseMessaging.getInstance().subscribeToTopic("male_kr");
 					FirebaseMessaging.getInstance().unsubscribeFromTopic("male_ex");
@@ -260,7 +260,7 @@ public class UserListFragment extends androidx.fragment.app.m_2 implements View.
 				}
 			}
 
-			if (AppUtils.getUserValue(hostActivity, "user_sex").equals("F")) {
+			if (AppUtils.getMemberString(hostActivity, "user_sex").equals("F")) {
 				FirebaseMessaging.getInstance().subscribeToTopic("female");
 				FirebaseMessaging.getInstance().unsubscribeFromTopic("male");
 				FirebaseMessaging.getInstance().unsubscribeFromTopic("male_kr");
@@ -376,15 +376,15 @@ public class UserListFragment extends androidx.fragment.app.m_2 implements View.
 		@Override
 		public final JSONObject doInBackground(String... args) {
 			HashMap<String, String> params = new HashMap<>();
-			params.put("user_sno", AppUtils.getUserValue(hostActivity, "user_sno"));
-			params.put("user_uuid", AppUtils.getUserValue(hostActivity, "user_uuid"));
-			params.put("user_sex", AppUtils.getUserValue(hostActivity, "user_sex"));
+			params.put("user_sno", AppUtils.getMemberString(hostActivity, "user_sno"));
+			params.put("user_uuid", AppUtils.getMemberString(hostActivity, "user_uuid"));
+			params.put("user_sex", AppUtils.getMemberString(hostActivity, "user_sex"));
 			params.put("ad_page", "user");
 			params.put("user_device", "A");
-			params.put("user_set_lang", AppUtils.getLanguage());
+			params.put("user_set_lang", AppUtils.getDeviceLanguage());
 			StringBuilder urlBuilder = ParamBuilder.putAndCreateBuilder(params, "user_app_code", "TC1");
 
-			JSONObject result = androidx.activity.result.c_2.j(hostActivity, "app1", urlBuilder, "/chat/ad_banner.php", params);
+			JSONObject result = androidx.activity.result.ServerApi.postJson(hostActivity, "app1", urlBuilder, "/chat/ad_banner.php", params);
 			return result;
 		}
 
@@ -420,14 +420,14 @@ public class UserListFragment extends androidx.fragment.app.m_2 implements View.
 		@Override
 		public final String doInBackground(String... params) {
 			HashMap<String, String> requestParams = new HashMap<>();
-			requestParams.put("user_sno", AppUtils.getUserValue(hostActivity, "user_sno"));
-			requestParams.put("user_uuid", AppUtils.getUserValue(hostActivity, "user_uuid"));
-			requestParams.put("user_sex", AppUtils.getUserValue(hostActivity, "user_sex"));
+			requestParams.put("user_sno", AppUtils.getMemberString(hostActivity, "user_sno"));
+			requestParams.put("user_uuid", AppUtils.getMemberString(hostActivity, "user_uuid"));
+			requestParams.put("user_sex", AppUtils.getMemberString(hostActivity, "user_sex"));
 			requestParams.put("user_device", "A");
-			requestParams.put("user_set_lang", AppUtils.getLanguage());
+			requestParams.put("user_set_lang", AppUtils.getDeviceLanguage());
 			StringBuilder urlBuilder = ParamBuilder.putAndCreateBuilder(requestParams, "user_app_code", "TC1");
 
-			noticeObj = androidx.activity.result.c_2.j(hostActivity, "app1", urlBuilder, "/chat/user_notice.php", requestParams);
+			noticeObj = androidx.activity.result.ServerApi.postJson(hostActivity, "app1", urlBuilder, "/chat/user_notice.php", requestParams);
 			if (noticeObj != null) {
 				try {
 					noticeObj.getInt("success");
@@ -517,13 +517,13 @@ public class UserListFragment extends androidx.fragment.app.m_2 implements View.
 			HashMap<String, String> requestParams = new HashMap<>();
 			requestParams.put("user_lat", userLat);
 			requestParams.put("user_lng", userLng);
-			requestParams.put("user_uuid", AppUtils.getUserValue(hostActivity, "user_uuid"));
-			requestParams.put("user_sno", AppUtils.getUserValue(hostActivity, "user_sno"));
+			requestParams.put("user_uuid", AppUtils.getMemberString(hostActivity, "user_uuid"));
+			requestParams.put("user_sno", AppUtils.getMemberString(hostActivity, "user_sno"));
 			requestParams.put("user_device", "A");
-			requestParams.put("user_set_lang", AppUtils.getLanguage());
+			requestParams.put("user_set_lang", AppUtils.getDeviceLanguage());
 			StringBuilder urlBuilder = ParamBuilder.putAndCreateBuilder(requestParams, "user_app_code", "TC1");
 
-			JSONObject json = androidx.activity.result.c_2.j(hostActivity, "app3", urlBuilder, "/chat/gps_update.php", requestParams);
+			JSONObject json = androidx.activity.result.ServerApi.postJson(hostActivity, "app3", urlBuilder, "/chat/gps_update.php", requestParams);
 			if (json != null) {
 				try {
 					json.getInt("success");

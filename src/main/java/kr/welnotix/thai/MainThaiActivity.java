@@ -31,13 +31,13 @@ import app.chat.bang.MoreFragment;
 import app.chat.bang.UserListFragment;
 
 import app.misc.AdInterstitial;
-import app.misc.AppUtils;
+import util.AppUtils;
 import app.misc.BadgeView;
-import app.misc.SnoLoadTask;
+import util.SnoLoadTask;
 
 import app.ui.BaseActivity;
 
-import util.ParamBuilder;
+import helper.ParamBuilder;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -202,7 +202,7 @@ public class MainThaiActivity extends BaseActivity implements OnClickListener {
             quitDialog = new Dialog(activityContext);
             quitDialog.setCancelable(true);
             quitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            ParamBuilder.applyWindowStyle(0, quitDialog.getWindow());
+            ParamBuilder.setWindowBackground(0, quitDialog.getWindow());
 
             quitDialog.setContentView(adDialogLinear);
             quitDialog.show();
@@ -319,7 +319,7 @@ public class MainThaiActivity extends BaseActivity implements OnClickListener {
                 adLoadingDialog.setCancelable(false);
                 adLoadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-                ParamBuilder.applyWindowStyle(0, adLoadingDialog.getWindow());
+                ParamBuilder.setWindowBackground(0, adLoadingDialog.getWindow());
                 adLoadingDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 
                 adLoadingDialog.setContentView(adDialogLayout);

@@ -46,8 +46,9 @@ import app.ui.AlbumChooserListener;
 import ui.BaseActivity;
 import app.ui.NoOpClickListener;
 import util.AppUtils;
-import util.BlurTransformation;
+import jp.wasabeef.picasso.transformations.BlurTransformation;
 import util.FileUtils;
+import util.ImagePicker;
 import util.JsonHttp;
 import util.LoadingDialog;
 
@@ -115,7 +116,7 @@ public class AlbumNew extends BaseActivity implements SwipeRefreshLayout.OnRefre
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         instance = this;
-        String userSex = AppUtils.getPreference(instance, "user_sex");
+        String userSex = AppUtils.getMemberString(instance, "user_sex");
         setContentView(userSex.equals("F") ? R.layout.album_new_f : R.layout.album_new);
         requestPermissions(permissions, 122);
         ((TextView) findViewById(R.id.txt_page_title)).setText(getString(R.string.photo_album));
@@ -125,16 +126,16 @@ public class AlbumNew extends BaseActivity implements SwipeRefreshLayout.OnRefre
                 AlbumNew.this.onBackPressed();
             }
         });
-        AppUtils.initScreen(instance);
+        AppUtils.init(instance);
         TextView textView = (TextView) findViewById(R.id.txtInfo);
         textView.setText(Html.fromHtml(getString(R.string.album_info2)));
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 String url;
-                if (AppUtils.getLanguage().equals("ko")) {
+                if (AppUtils.getDeviceLanguage().equals("ko")) {
                     url = AppUtils.getServerUrl(AlbumNew.instance, "app2") + "/chat/web_g5_one.php?bo_table=notice&wr_id=16";
-                } else if (AppUtils.getLanguage().equals("th")) {
+                } else if (AppUtils.getDeviceLanguage().equals("th")) {
                     url = AppUtils.getServerUrl(AlbumNew.instance, "app2") + "/chat/web_g5_one.php?bo_table=notice_th&wr_id=16";
                 } else {
                     url = AppUtils.getServerUrl(AlbumNew.instance, "app2") + "/chat/web_g5_one.php?bo_table=notice_en&wr_id=16";
@@ -147,7 +148,7 @@ public class AlbumNew extends BaseActivity implements SwipeRefreshLayout.OnRefre
         });
         ScrollView scrollView = (ScrollView) findViewById(R.id.layScroll);
         openGrid = (GridView) findViewById(R.id.list1);
-        if (AppUtils.getPreference(instance, "user_sex").equals("F")) {
+        if (AppUtils.getMemberString(instance, "user_sex").equals("F")) {
             authGrid = (GridView) findViewById(R.id.list1_auth);
         }
         countView = (TextView) findViewById(R.id.txtCount1);
@@ -156,7 +157,7 @@ public class AlbumNew extends BaseActivity implements SwipeRefreshLayout.OnRefre
         openRefresh = (SwipeRefreshLayout) findViewById(R.id.swipe_container);
         openRefresh.setOnRefreshListener(this);
         openRefresh.setColorSchemeResources(android.R.color.holo_orange_light, android.R.color.holo_red_light, android.R.color.holo_green_light, android.R.color.holo_blue_bright);
-        if (AppUtils.getPreference(instance, "user_sex").equals("F")) {
+        if (AppUtils.getMemberString(instance, "user_sex").equals("F")) {
             authRefresh = (SwipeRefreshLayout) findViewById(R.id.swipe_container_auth);
             authRefresh.setOnRefreshListener(this);
             authRefresh.setColorSchemeResources(android.R.color.holo_orange_light, android.R.color.holo_red_light, android.R.color.holo_green_light, android.R.color.holo_blue_bright);
@@ -168,7 +169,7 @@ public class AlbumNew extends BaseActivity implements SwipeRefreshLayout.OnRefre
         openItems = new ArrayList();
         openAdapter = new OpenPhotoAdapter(this, openItems);
         openGrid.setAdapter(openAdapter);
-        if (AppUtils.getPreference(instance, "user_sex").equals("F")) {
+        if (AppUtils.getMemberString(instance, "user_sex").equals("F")) {
             authItems = new ArrayList();
             authAdapter = new AuthPhotoAdapter(this, authItems);
             authGrid.setAdapter(authAdapter);
@@ -198,7 +199,7 @@ public class AlbumNew extends BaseActivity implements SwipeRefreshLayout.OnRefre
     public final void onActivityResult(int requestCode, int result, Intent data) {
         if (requestCode == 23) {
             Log.d("ImagePicker", "getImageFromResult, resultCode: " + result);
-            File file = FileUtils.getImageFile(this);
+            File file = FileUtils.getCameraFile(this);
             Uri uri = null;
             Bitmap bitmap = null;
             if (result == Activity.RESULT_OK) {
@@ -230,8 +231,8 @@ public class AlbumNew extends BaseActivity implements SwipeRefreshLayout.OnRefre
                     uri = data.getData();
                 }
                 Log.d("ImagePicker", "selectedImage: " + uri);
-                bitmap = FileUtils.decodeBitmap(this, uri);
-                rotation = FileUtils.getRotation(this, uri, isCamera);
+                bitmap = ImagePicker.decodeBitmap(this, uri);
+                rotation = ImagePicker.getRotation(this, uri, isCamera);
                 if (rotation != 0) {
                     Matrix matrix = new Matrix();
                     matrix.postRotate(rotation);
@@ -265,7 +266,7 @@ public class AlbumNew extends BaseActivity implements SwipeRefreshLayout.OnRefre
                 AlbumNew.this.loadingDialog.dismiss();
             }
             if (AlbumNew.this.response == null) {
-                AppUtils.showErrorToast(AlbumNew.this, AlbumNew.this.getString(R.string.internet_nogood));
+                AppUtils.showMessage(AlbumNew.this, AlbumNew.this.getString(R.string.internet_nogood));
             } else if (AlbumNew.this.resultCode == 1) {
                 AlbumNew.this.loadAlbums();
             } else {
@@ -278,12 +279,12 @@ public class AlbumNew extends BaseActivity implements SwipeRefreshLayout.OnRefre
             String sno = (String) args[0];
             HashMap params;
             (params = new HashMap()).put("p_sno", sno);
-            params.put("user_sno", AppUtils.getPreference(AlbumNew.instance, "user_sno"));
-            params.put("user_uuid", AppUtils.getPreference(AlbumNew.instance, "user_uuid"));
+            params.put("user_sno", AppUtils.getMemberString(AlbumNew.instance, "user_sno"));
+            params.put("user_uuid", AppUtils.getMemberString(AlbumNew.instance, "user_uuid"));
             params.put("user_device", "A");
-            params.put("user_set_lang", AppUtils.getLanguage());
-            String url = ParamBuilder.putParam(params, "user_app_code", "TC1").append(AppUtils.getServerUrl(AlbumNew.instance, "app1")).append("/chat/photo_delete2.php").toString();
-            AlbumNew.this.response = JsonHttp.post(url, params);
+            params.put("user_set_lang", AppUtils.getDeviceLanguage());
+            String url = ParamBuilder.putAndCreateBuilder(params, "user_app_code", "TC1").append(AppUtils.getServerUrl(AlbumNew.instance, "app1")).append("/chat/photo_delete2.php").toString();
+            AlbumNew.this.response = JsonHttp.postJson(url, params);
             if (AlbumNew.this.response != null) {
                 try {
                     AlbumNew.this.resultCode = AlbumNew.this.response.getInt("success");
@@ -310,9 +311,9 @@ public class AlbumNew extends BaseActivity implements SwipeRefreshLayout.OnRefre
                 AlbumNew.this.loadingDialog.dismiss();
             }
             if (AlbumNew.this.response == null) {
-                AppUtils.showErrorToast(AlbumNew.this, AlbumNew.this.getString(R.string.internet_nogood));
+                AppUtils.showMessage(AlbumNew.this, AlbumNew.this.getString(R.string.internet_nogood));
             } else if (AlbumNew.this.resultCode == 1) {
-                AppUtils.showSuccessToast(AlbumNew.this, AlbumNew.this.message);
+                AppUtils.showMessage(AlbumNew.this, AlbumNew.this.message);
                 AlbumNew.this.loadAlbums();
             } else {
                 new AlertDialog.Builder(AlbumNew.instance).setTitle(R.string.infor).setMessage(AlbumNew.this.message).setPositiveButton(R.string.confirm, new ChangeErrorListener()).show();
@@ -328,12 +329,12 @@ public class AlbumNew extends BaseActivity implements SwipeRefreshLayout.OnRefre
             (params = new HashMap()).put("p_mode", mode);
             params.put("p_sno", sno);
             params.put("p_hide", hide);
-            params.put("user_sno", AppUtils.getPreference(AlbumNew.instance, "user_sno"));
-            params.put("user_uuid", AppUtils.getPreference(AlbumNew.instance, "user_uuid"));
+            params.put("user_sno", AppUtils.getMemberString(AlbumNew.instance, "user_sno"));
+            params.put("user_uuid", AppUtils.getMemberString(AlbumNew.instance, "user_uuid"));
             params.put("user_device", "A");
-            params.put("user_set_lang", AppUtils.getLanguage());
-            String url = ParamBuilder.putParam(params, "user_app", "TC1").append(AppUtils.getServerUrl(AlbumNew.instance, "app1")).append("/chat/photo_change2.php").toString();
-            AlbumNew.this.response = JsonHttp.post(url, params);
+            params.put("user_set_lang", AppUtils.getDeviceLanguage());
+            String url = ParamBuilder.putAndCreateBuilder(params, "user_app", "TC1").append(AppUtils.getServerUrl(AlbumNew.instance, "app1")).append("/chat/photo_change2.php").toString();
+            AlbumNew.this.response = JsonHttp.postJson(url, params);
             if (AlbumNew.this.response != null) {
                 try {
                     AlbumNew.this.resultCode = AlbumNew.this.response.getInt("success");
@@ -363,11 +364,11 @@ public class AlbumNew extends BaseActivity implements SwipeRefreshLayout.OnRefre
                 AlbumNew.this.loadingDialog.dismiss();
             }
             AlbumNew.this.openRefresh.setRefreshing(false);
-            if (AppUtils.getPreference(AlbumNew.instance, "user_sex").equals("F")) {
+            if (AppUtils.getMemberString(AlbumNew.instance, "user_sex").equals("F")) {
                 AlbumNew.this.authRefresh.setRefreshing(false);
             }
             if (AlbumNew.this.response == null) {
-                AppUtils.showErrorToast(AlbumNew.this, AlbumNew.this.getString(R.string.internet_nogood));
+                AppUtils.showMessage(AlbumNew.this, AlbumNew.this.getString(R.string.internet_nogood));
             } else {
                 try {
                     AlbumNew.this.countView.setText(AlbumNew.this.response.getString("open_count"));
@@ -393,7 +394,7 @@ public class AlbumNew extends BaseActivity implements SwipeRefreshLayout.OnRefre
                         AlbumNew.this.openItems.add(item);
                     }
                     AlbumNew.this.openAdapter.notifyDataSetChanged();
-                    String userSex = AppUtils.getPreference(AlbumNew.instance, "user_sex");
+                    String userSex = AppUtils.getMemberString(AlbumNew.instance, "user_sex");
                     if (!userSex.equals("F")) return;
                     for (i = 0; i < authList.length(); i++) {
                         JSONObject object = (JSONObject) authList.get(i);
@@ -420,12 +421,12 @@ public class AlbumNew extends BaseActivity implements SwipeRefreshLayout.OnRefre
         @Override
         public final Object doInBackground(Object[] args) {
             HashMap params;
-            (params = new HashMap()).put("user_sno", AppUtils.getPreference(AlbumNew.instance, "user_sno"));
-            params.put("user_uuid", AppUtils.getPreference(AlbumNew.instance, "user_uuid"));
+            (params = new HashMap()).put("user_sno", AppUtils.getMemberString(AlbumNew.instance, "user_sno"));
+            params.put("user_uuid", AppUtils.getMemberString(AlbumNew.instance, "user_uuid"));
             params.put("user_device", "A");
-            params.put("user_set_lang", AppUtils.getLanguage());
-            String url = ParamBuilder.putParam(params, "user_app_code", "TC1").append(AppUtils.getServerUrl(AlbumNew.instance, "app1")).append("/chat/photo_list2.php").toString();
-            AlbumNew.this.response = JsonHttp.post(url, params);
+            params.put("user_set_lang", AppUtils.getDeviceLanguage());
+            String url = ParamBuilder.putAndCreateBuilder(params, "user_app_code", "TC1").append(AppUtils.getServerUrl(AlbumNew.instance, "app1")).append("/chat/photo_list2.php").toString();
+            AlbumNew.this.response = JsonHttp.postJson(url, params);
             if (AlbumNew.this.response != null) {
                 try {
                     AlbumNew.this.response.getInt("success");
@@ -460,7 +461,7 @@ public class AlbumNew extends BaseActivity implements SwipeRefreshLayout.OnRefre
                 AlbumNew.this.uploadDialog.dismiss();
             }
             if (body == null) {
-                AppUtils.showErrorToast(AlbumNew.this, AlbumNew.this.getString(R.string.internet_nogood));
+                AppUtils.showMessage(AlbumNew.this, AlbumNew.this.getString(R.string.internet_nogood));
             } else {
                 try {
                     JSONObject json = new JSONObject(body);
@@ -471,9 +472,9 @@ public class AlbumNew extends BaseActivity implements SwipeRefreshLayout.OnRefre
                             if (success != 0) {
                                 AlbumNew.this.loadAlbums();
                                 if (text.equals("")) {
-                                    AppUtils.showSuccessToast(AlbumNew.this, AlbumNew.this.getString(R.string.join_ok));
+                                    AppUtils.showMessage(AlbumNew.this, AlbumNew.this.getString(R.string.join_ok));
                                 } else {
-                                    AppUtils.showInfoToast(AlbumNew.this, text);
+                                    AppUtils.showMessage(AlbumNew.this, text);
                                 }
                             } else {
                                 new AlertDialog.Builder(AlbumNew.instance).setTitle(R.string.fail).setMessage(text).setPositiveButton(R.string.confirm, new SilentDialogClickListener()).show();
@@ -501,28 +502,28 @@ public class AlbumNew extends BaseActivity implements SwipeRefreshLayout.OnRefre
             int quality;
             Charset charset = Charset.forName("UTF-8");
             String url = AppUtils.getServerUrl(AlbumNew.instance, "app1") + "/chat/photo_write75.php";
-            ca.i_2 entity = new ca.i_2();
+            multipart.MultipartBuilder entity = new multipart.MultipartBuilder();
             try {
                 // keeps the UnsupportedEncodingException handler below valid
                 if (false) {
                     throw (UnsupportedEncodingException) null;
                 }
-                da.d_2 userSnoPart = new da.d_2(AppUtils.getPreference(AlbumNew.instance, "user_sno"), charset);
-                da.d_2 userUuidPart = new da.d_2(AppUtils.getPreference(AlbumNew.instance, "user_uuid"), charset);
-                da.d_2 devicePart = new da.d_2("A", charset);
-                da.d_2 appCodePart = new da.d_2("TC1", charset);
-                da.d_2 hidePart = new da.d_2(pHide, charset);
-                da.d_2 langPart = new da.d_2(AppUtils.getLanguage(), charset);
-                da.d_2 authPhotoPart = new da.d_2(authPhoto, charset);
-                entity.a("user_sno", userSnoPart);
-                entity.a("user_uuid", userUuidPart);
-                entity.a("user_device", devicePart);
-                entity.a("user_app_code", appCodePart);
-                entity.a("p_hide", hidePart);
-                entity.a("user_set_lang", langPart);
-                entity.a("me_auth_photo", authPhotoPart);
+                parts.StringPart userSnoPart = new parts.StringPart(AppUtils.getMemberString(AlbumNew.instance, "user_sno"), charset);
+                parts.StringPart userUuidPart = new parts.StringPart(AppUtils.getMemberString(AlbumNew.instance, "user_uuid"), charset);
+                parts.StringPart devicePart = new parts.StringPart("A", charset);
+                parts.StringPart appCodePart = new parts.StringPart("TC1", charset);
+                parts.StringPart hidePart = new parts.StringPart(pHide, charset);
+                parts.StringPart langPart = new parts.StringPart(AppUtils.getDeviceLanguage(), charset);
+                parts.StringPart authPhotoPart = new parts.StringPart(authPhoto, charset);
+                entity.addPart("user_sno", userSnoPart);
+                entity.addPart("user_uuid", userUuidPart);
+                entity.addPart("user_device", devicePart);
+                entity.addPart("user_app_code", appCodePart);
+                entity.addPart("p_hide", hidePart);
+                entity.addPart("user_set_lang", langPart);
+                entity.addPart("me_auth_photo", authPhotoPart);
                 if (selectedBitmap != null) {
-                    String fileName = AppUtils.getPreference(AlbumNew.instance, "user_sno") + ".jpg";
+                    String fileName = AppUtils.getMemberString(AlbumNew.instance, "user_sno") + ".jpg";
                     ByteArrayOutputStream stream = new ByteArrayOutputStream();
                     selectedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                     quality = 100;
@@ -532,9 +533,9 @@ public class AlbumNew extends BaseActivity implements SwipeRefreshLayout.OnRefre
                         stream.reset();
                         selectedBitmap.compress(Bitmap.CompressFormat.JPEG, quality, stream);
                     }
-                    entity.a("bf_file[]", new da.b_2(fileName, stream.toByteArray()));
+                    entity.addPart("bf_file[]", new parts.FilePart("image/jpeg", fileName, stream.toByteArray()));
                 }
-                this.result = AppUtils.uploadMultipart(url, entity);
+                this.result = AppUtils.postMultipart(url, entity);
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
@@ -686,9 +687,9 @@ public class AlbumNew extends BaseActivity implements SwipeRefreshLayout.OnRefre
                         @Override
                         public final void onClick(View view) {
                             String url = null;
-                            if (AppUtils.getLanguage().equals("ko")) {
+                            if (AppUtils.getDeviceLanguage().equals("ko")) {
                                 url = AppUtils.getServerUrl(AlbumNew.instance, "app2") + "/chat/web_g5_one.php?bo_table=notice&wr_id=22";
-                            } else if (AppUtils.getLanguage().equals("th")) {
+                            } else if (AppUtils.getDeviceLanguage().equals("th")) {
                                 url = AppUtils.getServerUrl(AlbumNew.instance, "app2") + "/chat/web_g5_one.php?bo_table=notice_th&wr_id=21";
                             } else {
                                 url = AppUtils.getServerUrl(AlbumNew.instance, "app2") + "/chat/web_g5_one.php?bo_table=notice_en&wr_id=21";

@@ -25,7 +25,7 @@ public final class AuthCodeRequestListener implements View.OnClickListener {
             AppUtils.showMessage(activity, "인증번호를 입력하세요.");
             activity.authNumInput.requestFocus();
         } else {
-            if (AppUtils.isNetworkConnected(activity)) {
+            if (AppUtils.isNetworkAvailable(activity)) {
                 activity.new ChatAuthTask().execute(mPhoneNum, "", "");
             } else {
                 alert = new AlertDialog.Builder(activity).setTitle(R.string.infor).setMessage(R.string.internet);

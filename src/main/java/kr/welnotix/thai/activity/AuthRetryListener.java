@@ -8,8 +8,8 @@ import kr.welnotix.thai.R;
 public final class AuthRetryListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int whichButton) {
-        if (util.AppUtils.isNetworkConnected(clickListener.adapter.activity)) {
-	        clickListener.adapter.activity.new UpdatePhotoTask().execute("profile", clickListener.item.photoId, "1");
+        if (util.AppUtils.isNetworkAvailable(clickListener.adapter.activity)) {
+	        clickListener.adapter.activity.new UpdatePhotoTask().execute("profile", clickListener.item.sno, "1");
         } else {
        	  new AlertDialog.Builder(clickListener.adapter.activity)
           .setTitle(R.string.infor)

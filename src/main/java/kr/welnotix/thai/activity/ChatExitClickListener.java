@@ -14,7 +14,7 @@ public final class ChatExitClickListener implements DialogInterface.OnClickListe
 
     @Override
     public void onClick(DialogInterface dialog, int whichButton) {
-        AppUtils.clearSession(ChatTActivity.instance);
+        AppUtils.logout(ChatTActivity.instance);
         MainThaiActivity.closeMain();
         owner.owner.finish();
     }

@@ -15,7 +15,7 @@ public final class ChatExitListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        AppUtils.clearUserData(ChatTActivity.instance);
+        AppUtils.logout(ChatTActivity.instance);
         MainThaiActivity.resetState();
         this.holder.activity.finish();
     }

@@ -107,22 +107,21 @@ import common.LoadNoInternetListener;
 import app.ui.LongWordOkListener;
 import app.ui.NoInternetOkListener;
 import app.ui.TextUtil;
-import helper.Helpers;
+import helper.ParamBuilder;
 import imaging.ImageLoader;
 import imaging.ImageRequest;
 import model.ChatMessage;
 import multipart.MultipartBuilder;
-import params.ParamUtils;
 import parts.FilePart;
 import parts.StringPart;
 import strings.StringConcat;
 import util.AdLoader;
-import app.misc.AppUtils;
-import app.misc.CircleBorderTransform;
+import util.AppUtils;
+import util.CircleBorderTransform;
 import util.ImagePicker;
-import util.JsonRequest;
-import app.misc.LanguageSpinnerAdapter;
-import app.misc.LoadingDialog;
+import util.JsonHttp;
+import util.LanguageSpinnerAdapter;
+import util.LoadingDialog;
 
 public class ChatTActivity extends BaseActivity {
     /**
@@ -401,7 +400,7 @@ public class ChatTActivity extends BaseActivity {
                 new AuthSendNumberClickListener(activity, nameInput, birthInput, menButton, womenButton, phoneInput));
         (activity.dialog = new Dialog(instance)).setCancelable(true);
         activity.dialog.requestWindowFeature(1);
-        Helpers.setWindowBackground(0, activity.dialog.getWindow());
+        ParamBuilder.setWindowBackground(0, activity.dialog.getWindow());
         activity.dialog.setContentView(view);
         activity.dialog.show();
     }
@@ -489,7 +488,7 @@ public class ChatTActivity extends BaseActivity {
      * watcher for each newline typed when enter-to-send is on.
      */
     public static void sendMessage(ChatTActivity activity) {
-        String text = TextUtil.textOf(activity.chatInput);
+        String text = TextUtil.getText(activity.chatInput);
         // Empty text is allowed when an image is attached, so a photo can be sent without a
         // caption.
         if (TextUtils.isEmpty(text) && activity.selectedBitmap == null) {
@@ -900,7 +899,7 @@ public class ChatTActivity extends BaseActivity {
         lastDateTop = "";
         // The chat server URL and the enter-to-send setting come from member storage. The room
         // number comes from the current intent, so onNewIntent must call setIntent before init.
-        chatServer = AppUtils.getUrlString(instance, "chat");
+        chatServer = AppUtils.getServerUrl(instance, "chat");
         enterSends = AppUtils.getMemberString(instance, "user_enter").equals("Y");
         bangSno = (infoBundle = getIntent().getBundleExtra("INFO")).getString("gcm_bang_sno");
         arrowText = (TextView) findViewById(R.id.txt_arrow);
@@ -976,7 +975,7 @@ public class ChatTActivity extends BaseActivity {
                         .setOnClickListener(new ChatCameraClickListener(activity));
                 (activity.dialog = new Dialog(ChatTActivity.instance)).setCancelable(true);
                 activity.dialog.requestWindowFeature(1);
-                Helpers.setWindowBackground(0, activity.dialog.getWindow());
+                ParamBuilder.setWindowBackground(0, activity.dialog.getWindow());
                 activity.dialog.setContentView(dialogView);
                 activity.dialog.show();
                 // The permission request starts each time the dialog opens. The dialog already
@@ -1007,7 +1006,7 @@ public class ChatTActivity extends BaseActivity {
                         .setOnClickListener(new BagGiftListener(activity));
                 (activity.dialog = new Dialog(ChatTActivity.instance)).setCancelable(true);
                 activity.dialog.requestWindowFeature(1);
-                Helpers.setWindowBackground(0, activity.dialog.getWindow());
+                ParamBuilder.setWindowBackground(0, activity.dialog.getWindow());
                 activity.dialog.setContentView(dialogView);
                 activity.dialog.show();
             }
@@ -1305,7 +1304,7 @@ public class ChatTActivity extends BaseActivity {
         // Same dialog setup as the other custom dialogs here: a frameless window with its
         // background set through Helpers, then the inflated view as content.
         dialog.requestWindowFeature(1);
-        Helpers.setWindowBackground(0, dialog.getWindow());
+        ParamBuilder.setWindowBackground(0, dialog.getWindow());
         dialog.setContentView(view);
         dialog.show();
     }
@@ -1814,15 +1813,15 @@ public class ChatTActivity extends BaseActivity {
                         String path;
                         if (korean) {
                             builder = new StringBuilder();
-                            builder.append(AppUtils.getUrlString(owner.activity, "app2"));
+                            builder.append(AppUtils.getServerUrl(owner.activity, "app2"));
                             path = "/chat/web_g5_one.php?bo_table=notice&wr_id=21";
                         } else if (AppUtils.getDeviceLanguage().equals("th")) {
                             builder = new StringBuilder();
-                            builder.append(AppUtils.getUrlString(owner.activity, "app2"));
+                            builder.append(AppUtils.getServerUrl(owner.activity, "app2"));
                             path = "/chat/web_g5_one.php?bo_table=notice_th&wr_id=20";
                         } else {
                             builder = new StringBuilder();
-                            builder.append(AppUtils.getUrlString(owner.activity, "app2"));
+                            builder.append(AppUtils.getServerUrl(owner.activity, "app2"));
                             path = "/chat/web_g5_one.php?bo_table=notice_en&wr_id=20";
                         }
                         String url = builder.append(path).toString();
@@ -1876,7 +1875,7 @@ public class ChatTActivity extends BaseActivity {
                     } else {
                         flagImage.setVisibility(0);
                     }
-                    String flagUrl = androidx.activity.e.j(new StringBuilder().append(AppUtils.getUrlString(context, "image"))
+                    String flagUrl = androidx.activity.e.j(new StringBuilder().append(AppUtils.getServerUrl(context, "image"))
                             .append("/files/flag/"), item.country, ".png");
                     ImageLoader.get().load(flagUrl).into(flagImage);
                 } else {
@@ -1888,7 +1887,7 @@ public class ChatTActivity extends BaseActivity {
                 // then a default picture by sex. Every choice is cropped to 200x200 and drawn with
                 // the same circular border.
                 if (item.admin.equals("Y")) {
-                    request = ImageLoader.get().load(AppUtils.getUrlString(context, "image") + "/files/who.png");
+                    request = ImageLoader.get().load(AppUtils.getServerUrl(context, "image") + "/files/who.png");
                     request.data.resize(200, 200);
                     request.centerCrop();
                     transform = new CircleBorderTransform(80, Color.parseColor("#999999"));
@@ -1898,17 +1897,17 @@ public class ChatTActivity extends BaseActivity {
                     request.centerCrop();
                     transform = new CircleBorderTransform(80, Color.parseColor("#999999"));
                 } else if (item.sex.equals("F")) {
-                    request = ImageLoader.get().load(AppUtils.getUrlString(context, "image") + "/files/profile_default3.png");
+                    request = ImageLoader.get().load(AppUtils.getServerUrl(context, "image") + "/files/profile_default3.png");
                     request.data.resize(200, 200);
                     request.centerCrop();
                     transform = new CircleBorderTransform(80, Color.parseColor("#999999"));
                 } else if (item.sex.equals("M")) {
-                    request = ImageLoader.get().load(AppUtils.getUrlString(context, "image") + "/files/profile_default4.png");
+                    request = ImageLoader.get().load(AppUtils.getServerUrl(context, "image") + "/files/profile_default4.png");
                     request.data.resize(200, 200);
                     request.centerCrop();
                     transform = new CircleBorderTransform(80, Color.parseColor("#999999"));
                 } else {
-                    request = ImageLoader.get().load(AppUtils.getUrlString(context, "image") + "/files/who.png");
+                    request = ImageLoader.get().load(AppUtils.getServerUrl(context, "image") + "/files/who.png");
                     request.data.resize(200, 200);
                     request.centerCrop();
                     transform = new CircleBorderTransform(80, Color.parseColor("#999999"));
@@ -1930,7 +1929,7 @@ public class ChatTActivity extends BaseActivity {
                 // For photo messages, the message text is the file name. The list shows the
                 // "thum_" thumbnail and a tap opens the full image from the same folder.
                 if (item.gubun.equals("M")) {
-                    ImageRequest photoRequest = ImageLoader.get().load(AppUtils.getUrlString(context, "image") + "/files/chat/" + item.userSno + "/thum_" + item.message);
+                    ImageRequest photoRequest = ImageLoader.get().load(AppUtils.getServerUrl(context, "image") + "/files/chat/" + item.userSno + "/thum_" + item.message);
                     photoRequest.transform(new CircleBorderTransform(80, Color.parseColor("#444444")));
                     photoRequest.placeholderResId = R.drawable.loading;
                     photoRequest.into(messImage);
@@ -1939,7 +1938,7 @@ public class ChatTActivity extends BaseActivity {
                         public final void onClick(View view) {
                             ChatListAdapter owner;
                             Intent intent = new Intent((owner = ChatListAdapter.this).activity, PhotoTActivity.class);
-                            String imageBase = AppUtils.getUrlString(owner.activity, "image");
+                            String imageBase = AppUtils.getServerUrl(owner.activity, "image");
                             ChatMessage photo = current;
                             intent.putExtra("image_url", imageBase + "/files/chat/" + photo.userSno + "/" + photo.message);
                             owner.activity.startActivity(intent);
@@ -2011,7 +2010,7 @@ public class ChatTActivity extends BaseActivity {
                             @Override
                             public final boolean onLongClick(View view) {
                                 ChatTActivity outerActivity = ChatTActivity.this;
-                                AppUtils.showToast(outerActivity, outerActivity.getResources().getString(R.string.str_copy));
+                                AppUtils.showMessage(outerActivity, outerActivity.getResources().getString(R.string.str_copy));
                                 ((ClipboardManager) ChatTActivity.this.getSystemService("clipboard")).setText(current.message);
                                 return true;
                             }
@@ -2285,7 +2284,7 @@ public class ChatTActivity extends BaseActivity {
                         ChatTActivity.getGiftButton(activity).setEnabled(true);
                         ChatTActivity.getGiftButton(activity).setVisibility(0);
                     }
-                    String flagUrl = AppUtils.getUrlString(ChatTActivity.instance, "image") + "/files/flag/"
+                    String flagUrl = AppUtils.getServerUrl(ChatTActivity.instance, "image") + "/files/flag/"
                             + ChatTActivity.getChatData(activity).getString("user_country") + ".png";
                     ImageLoader.get().load(flagUrl).show(ChatTActivity.getFlagTop(activity));
                     // A "Y" in user_top hides the star. Otherwise the star keeps its existing
@@ -2414,9 +2413,9 @@ public class ChatTActivity extends BaseActivity {
             map.put("user_sno", AppUtils.getMemberString(ChatTActivity.instance, "user_sno"));
             map.put("user_uuid", AppUtils.getMemberString(ChatTActivity.instance, "user_uuid"));
             map.put("user_sno2", activity.infoBundle.getString("gcm_fuser_sno"));
-            map.put("user_set_lang", ParamUtils.putPairs(map, "bang_sno", activity.bangSno, "user_device", "A"));
+            map.put("user_set_lang", ParamBuilder.putAndGetLanguage(map, "bang_sno", activity.bangSno, "user_device", "A"));
             map.put("user_app_code", "TC1");
-            JSONObject object = JsonRequest.request(Helpers.putAndNewBuilder(map, "chat_server", activity.chatServer).append(activity.chatServer)
+            JSONObject object = JsonHttp.postJson(ParamBuilder.putAndCreateBuilder(map, "chat_server", activity.chatServer).append(activity.chatServer)
                     .append("/chat/bang_message_page.php").toString(), map);
             // chatData is set even when the request returned null, and applyResult relies on that
             // to show the connection-error toast.
@@ -2450,7 +2449,7 @@ public class ChatTActivity extends BaseActivity {
             super.onPreExecute();
             ChatTActivity activity = ChatTActivity.this;
             if (activity.loadingDialog == null) {
-                activity.loadingDialog = LoadingDialog.create(ChatTActivity.instance);
+                activity.loadingDialog = LoadingDialog.showLoading(ChatTActivity.instance);
             }
             activity.loading = Boolean.TRUE;
         }
@@ -2517,7 +2516,7 @@ public class ChatTActivity extends BaseActivity {
                         stream.reset();
                         activity.selectedBitmap.compress(Bitmap.CompressFormat.JPEG, quality, stream);
                     }
-                    multipart.addPart("bf_file[]", new FilePart(fileName, stream.toByteArray()));
+                    multipart.addPart("bf_file[]", new FilePart("image/jpeg", fileName, stream.toByteArray()));
                 }
                 // A null response means the upload failed, and onPostExecute reports it and keeps
                 // the send button visible.
@@ -2541,7 +2540,7 @@ public class ChatTActivity extends BaseActivity {
                 progress.dismiss();
             }
             if (text == null) {
-                AppUtils.showToast(activity, activity.getString(R.string.internet_nogood));
+                AppUtils.showMessage(activity, activity.getString(R.string.internet_nogood));
                 activity.sendButton.setVisibility(0);
             } else {
                 try {
@@ -2697,11 +2696,11 @@ public class ChatTActivity extends BaseActivity {
             map.put("user_uuid", AppUtils.getMemberString(ChatTActivity.instance, "user_uuid"));
             ChatTActivity activity = ChatTActivity.this;
             map.put("bl_user_sno", activity.infoBundle.getString("gcm_fuser_sno"));
-            map.put("user_set_lang", ParamUtils.putPairs(map, "bang_sno", activity.bangSno, "user_device", "A"));
+            map.put("user_set_lang", ParamBuilder.putAndGetLanguage(map, "bang_sno", activity.bangSno, "user_device", "A"));
             map.put("user_app_code", "TC1");
             // flag_block is "N" while the partner is blocked and "Y" otherwise, so the same task
             // both blocks and unblocks.
-            JSONObject object = JsonRequest.request(Helpers.putAndNewBuilder(map, "flag_block", activity.blocked.booleanValue() ? "N" : "Y")
+            JSONObject object = JsonHttp.postJson(ParamBuilder.putAndCreateBuilder(map, "flag_block", activity.blocked.booleanValue() ? "N" : "Y")
                     .append(activity.chatServer).append("/chat/bang_block.php").toString(), map);
             if (object != null) {
                 try {
@@ -2737,7 +2736,7 @@ public class ChatTActivity extends BaseActivity {
                     resources = activity.getResources();
                     messageRes = R.string.str_block_ok;
                 }
-                AppUtils.showToast(activity, resources.getString(messageRes));
+                AppUtils.showMessage(activity, resources.getString(messageRes));
                 ChatTActivity.updateLikeIcon(activity);
             } else {
                 new AlertDialog.Builder(ChatTActivity.instance).setTitle(R.string.infor).setMessage(message)
@@ -2767,9 +2766,9 @@ public class ChatTActivity extends BaseActivity {
             map.put("user_uuid", AppUtils.getMemberString(ChatTActivity.instance, "user_uuid"));
             ChatTActivity activity = ChatTActivity.this;
             map.put("user_set_lang",
-                    ParamUtils.putPairs(map, "fr_user_sno", activity.infoBundle.getString("gcm_fuser_sno"), "user_device", "A"));
+                    ParamBuilder.putAndGetLanguage(map, "fr_user_sno", activity.infoBundle.getString("gcm_fuser_sno"), "user_device", "A"));
             map.put("user_app_code", "TC1");
-            JSONObject object = JsonRequest.request(Helpers.putAndNewBuilder(map, "flag_friend", activity.friend.booleanValue() ? "N" : "Y")
+            JSONObject object = JsonHttp.postJson(ParamBuilder.putAndCreateBuilder(map, "flag_friend", activity.friend.booleanValue() ? "N" : "Y")
                     .append(activity.chatServer).append("/chat/bang_friend.php").toString(), map);
             if (object != null) {
                 try {
@@ -2805,7 +2804,7 @@ public class ChatTActivity extends BaseActivity {
                     resources = activity.getResources();
                     messageRes = R.string.str_friend_ok;
                 }
-                AppUtils.showToast(activity, resources.getString(messageRes));
+                AppUtils.showMessage(activity, resources.getString(messageRes));
                 ChatTActivity.updateLikeIcon(activity);
             } else {
                 new AlertDialog.Builder(ChatTActivity.instance).setTitle(R.string.infor).setMessage(message)
@@ -2840,9 +2839,9 @@ public class ChatTActivity extends BaseActivity {
             map.put("user_trans_on", args[0]);
             map.put("user_trans_default", args[1]);
             map.put("user_trans_deon", args[2]);
-            JSONObject object = JsonRequest.request(androidx.activity.result.c_2.i(map, "user_set_lang",
-                    ParamUtils.putPairs(map, "user_trans_sellang", args[3], "user_device", "A"), "user_app_code", "TC1")
-                    .append(AppUtils.getUrlString(ChatTActivity.instance, "app1")).append("/chat/profile_trans_save.php").toString(), map);
+            JSONObject object = JsonHttp.postJson(androidx.activity.result.ServerApi.putParams(map, "user_set_lang",
+                    ParamBuilder.putAndGetLanguage(map, "user_trans_sellang", args[3], "user_device", "A"), "user_app_code", "TC1")
+                    .append(AppUtils.getServerUrl(ChatTActivity.instance, "app1")).append("/chat/profile_trans_save.php").toString(), map);
             result = object;
             if (object != null) {
                 try {
@@ -2894,7 +2893,7 @@ public class ChatTActivity extends BaseActivity {
                     // An empty server message shows the profile_done toast. Otherwise the server's
                     // message is shown in a long, centered toast.
                     if (message.equals("")) {
-                        AppUtils.showToast(activity, activity.getString(R.string.profile_done));
+                        AppUtils.showMessage(activity, activity.getString(R.string.profile_done));
                     } else {
                         Toast toast = Toast.makeText(activity, message, 1);
                         toast.setGravity(17, 0, 0);
@@ -2909,7 +2908,7 @@ public class ChatTActivity extends BaseActivity {
         @Override
         public final void onPreExecute() {
             super.onPreExecute();
-            LoadingDialog loadingView = LoadingDialog.create(ChatTActivity.instance);
+            LoadingDialog loadingView = LoadingDialog.showLoading(ChatTActivity.instance);
             ChatTActivity.this.loadingDialog = loadingView;
         }
     }
@@ -2934,8 +2933,8 @@ public class ChatTActivity extends BaseActivity {
             // The partner's translation preference is sent, so the server can include translations
             // of the new messages.
             map.put("user_trans_on", activity.transOn);
-            JSONObject object = JsonRequest.request(androidx.activity.result.c_2.i(map, "user_set_lang",
-                    ParamUtils.putPairs(map, "chat_server", activity.chatServer, "user_device", "A"), "user_app_code", "TC1")
+            JSONObject object = JsonHttp.postJson(androidx.activity.result.ServerApi.putParams(map, "user_set_lang",
+                    ParamBuilder.putAndGetLanguage(map, "chat_server", activity.chatServer, "user_device", "A"), "user_app_code", "TC1")
                     .append(activity.chatServer).append("/chat/bang_message_notread.php").toString(), map);
             if (object != null) {
                 try {
@@ -3060,8 +3059,8 @@ public class ChatTActivity extends BaseActivity {
             map.put("user_sno", AppUtils.getMemberString(ChatTActivity.instance, "user_sno"));
             map.put("user_uuid", AppUtils.getMemberString(ChatTActivity.instance, "user_uuid"));
             ChatTActivity activity = ChatTActivity.this;
-            JSONObject object = JsonRequest.request(androidx.activity.result.c_2.i(map, "user_set_lang",
-                    ParamUtils.putPairs(map, "bang_sno", activity.bangSno, "user_device", "A"), "user_app_code", "TC1")
+            JSONObject object = JsonHttp.postJson(androidx.activity.result.ServerApi.putParams(map, "user_set_lang",
+                    ParamBuilder.putAndGetLanguage(map, "bang_sno", activity.bangSno, "user_device", "A"), "user_app_code", "TC1")
                     .append(activity.chatServer).append("/chat/bang_delete.php").toString(), map);
             if (object != null) {
                 try {
@@ -3084,7 +3083,7 @@ public class ChatTActivity extends BaseActivity {
                 activity.loadingDialog = null;
             }
             if (success == 1) {
-                AppUtils.showToast(activity, activity.getResources().getString(R.string.str_del_ok));
+                AppUtils.showMessage(activity, activity.getResources().getString(R.string.str_del_ok));
                 ChatTActivity.exitToMain(activity);
             } else {
                 new AlertDialog.Builder(ChatTActivity.instance).setTitle(R.string.infor).setMessage(message)
@@ -3097,7 +3096,7 @@ public class ChatTActivity extends BaseActivity {
             super.onPreExecute();
             ChatTActivity activity = ChatTActivity.this;
             if (activity.loadingDialog == null) {
-                activity.loadingDialog = LoadingDialog.create(ChatTActivity.instance);
+                activity.loadingDialog = LoadingDialog.showLoading(ChatTActivity.instance);
             }
         }
     }
@@ -3119,9 +3118,9 @@ public class ChatTActivity extends BaseActivity {
             map.put("user_sno", AppUtils.getMemberString(ChatTActivity.instance, "user_sno"));
             map.put("user_uuid", AppUtils.getMemberString(ChatTActivity.instance, "user_uuid"));
             map.put("user_sno2", activity.infoBundle.getString("gcm_fuser_sno"));
-            map.put("user_set_lang", ParamUtils.putPairs(map, "bang_sno", activity.bangSno, "user_device", "A"));
+            map.put("user_set_lang", ParamBuilder.putAndGetLanguage(map, "bang_sno", activity.bangSno, "user_device", "A"));
             map.put("user_app_code", "TC1");
-            JSONObject object = JsonRequest.request(Helpers.putAndNewBuilder(map, "chat_server", activity.chatServer).append(activity.chatServer)
+            JSONObject object = JsonHttp.postJson(ParamBuilder.putAndCreateBuilder(map, "chat_server", activity.chatServer).append(activity.chatServer)
                     .append("/chat/bang_message_page.php").toString(), map);
             // Overwrites chatData with this page's response. Later reads of chatData, such as in
             // PollMessagesTask, see the page response rather than the first load.
@@ -3221,7 +3220,7 @@ public class ChatTActivity extends BaseActivity {
             super.onPreExecute();
             ChatTActivity activity = ChatTActivity.this;
             if (activity.loadingDialog == null) {
-                activity.loadingDialog = LoadingDialog.create(ChatTActivity.instance);
+                activity.loadingDialog = LoadingDialog.showLoading(ChatTActivity.instance);
             }
             activity.loading = Boolean.TRUE;
         }
@@ -3243,10 +3242,10 @@ public class ChatTActivity extends BaseActivity {
             map.put("user_sno", AppUtils.getMemberString(ChatTActivity.instance, "user_sno"));
             map.put("user_uuid", AppUtils.getMemberString(ChatTActivity.instance, "user_uuid"));
             map.put("user_gubun", args[0]);
-            map.put("user_set_lang", ParamUtils.putPairs(map, "user_email", args[1], "user_device", "A"));
+            map.put("user_set_lang", ParamBuilder.putAndGetLanguage(map, "user_email", args[1], "user_device", "A"));
             map.put("user_app_code", "TC1");
             map.put("user_name", AppUtils.getMemberString(ChatTActivity.instance, "user_name"));
-            JSONObject object = JsonRequest.request(AppUtils.getUrlString(ChatTActivity.instance, "app1") + "/chat/send_mail3.php", map);
+            JSONObject object = JsonHttp.postJson(AppUtils.getServerUrl(ChatTActivity.instance, "app1") + "/chat/send_mail3.php", map);
             result = object;
             if (object != null) {
                 try {
@@ -3325,7 +3324,7 @@ public class ChatTActivity extends BaseActivity {
         @Override
         public final void onPreExecute() {
             super.onPreExecute();
-            LoadingDialog loadingView = LoadingDialog.create(ChatTActivity.instance);
+            LoadingDialog loadingView = LoadingDialog.showLoading(ChatTActivity.instance);
             ChatTActivity.this.loadingDialog = loadingView;
         }
     }
@@ -3352,10 +3351,10 @@ public class ChatTActivity extends BaseActivity {
             map.put("auth_name", args[0]);
             map.put("auth_birth", args[1]);
             map.put("gender", args[2]);
-            map.put("user_set_lang", ParamUtils.putPairs(map, "auth_phone", args[3], "user_device", "A"));
+            map.put("user_set_lang", ParamBuilder.putAndGetLanguage(map, "auth_phone", args[3], "user_device", "A"));
             map.put("user_app_code", "TC1");
             map.put("user_name", AppUtils.getMemberString(ChatTActivity.instance, "user_name"));
-            JSONObject object = JsonRequest.request(AppUtils.getUrlString(ChatTActivity.instance, "app1") + "/chat/phone_verify.php", map);
+            JSONObject object = JsonHttp.postJson(AppUtils.getServerUrl(ChatTActivity.instance, "app1") + "/chat/phone_verify.php", map);
             result = object;
             if (object != null) {
                 try {
@@ -3434,7 +3433,7 @@ public class ChatTActivity extends BaseActivity {
         @Override
         public final void onPreExecute() {
             super.onPreExecute();
-            LoadingDialog loadingView = LoadingDialog.create(ChatTActivity.instance);
+            LoadingDialog loadingView = LoadingDialog.showLoading(ChatTActivity.instance);
             ChatTActivity.this.loadingDialog = loadingView;
         }
     }
@@ -3454,10 +3453,10 @@ public class ChatTActivity extends BaseActivity {
             HashMap map = new HashMap<>();
             map.put("user_sno", AppUtils.getMemberString(ChatTActivity.instance, "user_sno"));
             map.put("user_uuid", AppUtils.getMemberString(ChatTActivity.instance, "user_uuid"));
-            map.put("user_set_lang", ParamUtils.putPairs(map, "auth_num", args[0], "user_device", "A"));
+            map.put("user_set_lang", ParamBuilder.putAndGetLanguage(map, "auth_num", args[0], "user_device", "A"));
             map.put("user_app_code", "TC1");
             map.put("user_name", AppUtils.getMemberString(ChatTActivity.instance, "user_name"));
-            JSONObject object = JsonRequest.request(AppUtils.getUrlString(ChatTActivity.instance, "app1") + "/chat/phone_verify_confirm.php", map);
+            JSONObject object = JsonHttp.postJson(AppUtils.getServerUrl(ChatTActivity.instance, "app1") + "/chat/phone_verify_confirm.php", map);
             result = object;
             if (object != null) {
                 try {
@@ -3519,7 +3518,7 @@ public class ChatTActivity extends BaseActivity {
         @Override
         public final void onPreExecute() {
             super.onPreExecute();
-            LoadingDialog loadingView = LoadingDialog.create(ChatTActivity.instance);
+            LoadingDialog loadingView = LoadingDialog.showLoading(ChatTActivity.instance);
             ChatTActivity.this.loadingDialog = loadingView;
         }
     }
@@ -3540,9 +3539,9 @@ public class ChatTActivity extends BaseActivity {
             map.put("user_sno", AppUtils.getMemberString(ChatTActivity.instance, "user_sno"));
             map.put("user_uuid", AppUtils.getMemberString(ChatTActivity.instance, "user_uuid"));
             map.put("user_gubun", args[0]);
-            JSONObject object = JsonRequest.request(androidx.activity.result.c_2.i(map, "user_set_lang",
-                    ParamUtils.putPairs(map, "user_data", args[1], "user_device", "A"), "user_app_code", "TC1")
-                    .append(AppUtils.getUrlString(ChatTActivity.instance, "app1")).append("/chat/profile_edit.php").toString(), map);
+            JSONObject object = JsonHttp.postJson(androidx.activity.result.ServerApi.putParams(map, "user_set_lang",
+                    ParamBuilder.putAndGetLanguage(map, "user_data", args[1], "user_device", "A"), "user_app_code", "TC1")
+                    .append(AppUtils.getServerUrl(ChatTActivity.instance, "app1")).append("/chat/profile_edit.php").toString(), map);
             result = object;
             if (object != null) {
                 try {
@@ -3589,7 +3588,7 @@ public class ChatTActivity extends BaseActivity {
                             current.dismiss();
                         }
                         if (message.equals("")) {
-                            AppUtils.showToast(activity, activity.getString(R.string.profile_done));
+                            AppUtils.showMessage(activity, activity.getString(R.string.profile_done));
                             return;
                         }
                         Toast toast = Toast.makeText(activity, message, 1);
@@ -3608,7 +3607,7 @@ public class ChatTActivity extends BaseActivity {
         @Override
         public final void onPreExecute() {
             super.onPreExecute();
-            LoadingDialog loadingView = LoadingDialog.create(ChatTActivity.instance);
+            LoadingDialog loadingView = LoadingDialog.showLoading(ChatTActivity.instance);
             ChatTActivity.this.loadingDialog = loadingView;
         }
     }

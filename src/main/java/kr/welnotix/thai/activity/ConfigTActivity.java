@@ -27,7 +27,7 @@ import android.widget.Toast;
 
 import kr.welnotix.thai.MainThaiActivity;
 import kr.welnotix.thai.R;
-import net.ParamBuilder;
+import helper.ParamBuilder;
 import notification.NotificationChannelUtil;
 import ui.BaseActivity;
 import util.AppUtils;
@@ -141,43 +141,43 @@ public class ConfigTActivity extends BaseActivity implements View.OnClickListene
         bellCheck = (CheckBox) findViewById(R.id.tog_bell);
         bellCheck.setOnClickListener(this);
 
-        if (AppUtils.getPref(instance, "user_push").equals("Y")) {
+        if (AppUtils.getMemberString(instance, "user_push").equals("Y")) {
             pushSetting = "Y";
         } else {
             pushSetting = "N";
         }
 
-        if (AppUtils.getPref(instance, "user_vib").equals("Y")) {
+        if (AppUtils.getMemberString(instance, "user_vib").equals("Y")) {
             vibSetting = "Y";
         } else {
             vibSetting = "N";
         }
 
-        if (AppUtils.getPref(instance, "user_video").equals("Y")) {
+        if (AppUtils.getMemberString(instance, "user_video").equals("Y")) {
             videoSetting = "Y";
         } else {
             videoSetting = "N";
         }
 
-        if (AppUtils.getPref(instance, "user_asset_view").equals("Y")) {
+        if (AppUtils.getMemberString(instance, "user_asset_view").equals("Y")) {
             assetViewSetting = "Y";
         } else {
             assetViewSetting = "N";
         }
 
-        if (AppUtils.getPref(instance, "user_bell").equals("Y")) {
+        if (AppUtils.getMemberString(instance, "user_bell").equals("Y")) {
             bellSetting = "Y";
         } else {
             bellSetting = "N";
         }
 
-        if (AppUtils.getPref(instance, "user_enter").equals("Y")) {
+        if (AppUtils.getMemberString(instance, "user_enter").equals("Y")) {
             enterSetting = "Y";
         } else {
             enterSetting = "N";
         }
 
-        AppUtils.getPref(instance, "user_gps").equals("Y");
+        AppUtils.getMemberString(instance, "user_gps").equals("Y");
 
         updateToggles();
     }
@@ -247,7 +247,7 @@ public class ConfigTActivity extends BaseActivity implements View.OnClickListene
                     enterSetting = "N";
                 }
 
-                AppUtils.setPref(instance, "user_enter", enterSetting);
+                AppUtils.saveMemberString(instance, "user_enter", enterSetting);
                 break;
 
             default:
@@ -322,19 +322,19 @@ public class ConfigTActivity extends BaseActivity implements View.OnClickListene
         @Override
         public final Object doInBackground(String[] params) {
             java.util.HashMap<String, String> paramsMap = new java.util.HashMap<String, String>();
-            paramsMap.put("user_sno", AppUtils.getPref(instance, "user_sno"));
-            paramsMap.put("user_uuid", AppUtils.getPref(instance, "user_uuid"));
+            paramsMap.put("user_sno", AppUtils.getMemberString(instance, "user_sno"));
+            paramsMap.put("user_uuid", AppUtils.getMemberString(instance, "user_uuid"));
             paramsMap.put("user_device", "A");
-            paramsMap.put("user_set_lang", AppUtils.getLanguage());
+            paramsMap.put("user_set_lang", AppUtils.getDeviceLanguage());
             paramsMap.put("user_app_code", "TC1");
             paramsMap.put("user_push", pushSetting);
             paramsMap.put("user_bell", bellSetting);
             paramsMap.put("user_vib", vibSetting);
             paramsMap.put("user_video", videoSetting);
 
-            String url = ParamBuilder.putParam(paramsMap, "user_asset_view", assetViewSetting)
-                    .append(AppUtils.getHost(instance, "app2")).append("/chat/config_save.php").toString();
-            response = JsonHttp.request(url, paramsMap);
+            String url = ParamBuilder.putAndCreateBuilder(paramsMap, "user_asset_view", assetViewSetting)
+                    .append(AppUtils.getServerUrl(instance, "app2")).append("/chat/config_save.php").toString();
+            response = JsonHttp.postJson(url, paramsMap);
 
             if (response != null) {
                 try {
@@ -359,11 +359,11 @@ public class ConfigTActivity extends BaseActivity implements View.OnClickListene
                     videoSetting = user.getString("user_video");
                     assetViewSetting = user.getString("user_asset_view");
 
-                    AppUtils.setPref(instance, "user_push", user.getString("user_push"));
-                    AppUtils.setPref(instance, "user_bell", user.getString("user_bell"));
-                    AppUtils.setPref(instance, "user_vib", user.getString("user_vib"));
-                    AppUtils.setPref(instance, "user_video", user.getString("user_video"));
-                    AppUtils.setPref(instance, "user_asset_view", user.getString("user_asset_view"));
+                    AppUtils.saveMemberString(instance, "user_push", user.getString("user_push"));
+                    AppUtils.saveMemberString(instance, "user_bell", user.getString("user_bell"));
+                    AppUtils.saveMemberString(instance, "user_vib", user.getString("user_vib"));
+                    AppUtils.saveMemberString(instance, "user_video", user.getString("user_video"));
+                    AppUtils.saveMemberString(instance, "user_asset_view", user.getString("user_asset_view"));
 
                     Resources res = ConfigTActivity.this.getResources();
                     AppUtils.showMessage(ConfigTActivity.this, res.getString(R.string.config_ok));
@@ -389,17 +389,17 @@ public class ConfigTActivity extends BaseActivity implements View.OnClickListene
         @Override
         public final Object doInBackground(String[] params) {
             java.util.HashMap<String, String> paramsMap = new java.util.HashMap<String, String>();
-            paramsMap.put("user_sno", AppUtils.getPref(instance, "user_sno"));
-            paramsMap.put("user_uuid", AppUtils.getPref(instance, "user_uuid"));
+            paramsMap.put("user_sno", AppUtils.getMemberString(instance, "user_sno"));
+            paramsMap.put("user_uuid", AppUtils.getMemberString(instance, "user_uuid"));
             paramsMap.put("user_device", "A");
-            paramsMap.put("user_set_lang", AppUtils.getLanguage());
+            paramsMap.put("user_set_lang", AppUtils.getDeviceLanguage());
 
-            String url = ParamBuilder.putParam(paramsMap, "user_app_code", "TC1")
-                    .append(AppUtils.getHost(instance, "app2"))
+            String url = ParamBuilder.putAndCreateBuilder(paramsMap, "user_app_code", "TC1")
+                    .append(AppUtils.getServerUrl(instance, "app2"))
                     .append("/chat/profile_out.php")
                     .toString();
 
-            JSONObject json = JsonHttp.request(url, paramsMap);
+            JSONObject json = JsonHttp.postJson(url, paramsMap);
             if (json != null) {
                 try {
                     successCode = json.getInt("success");
@@ -418,10 +418,10 @@ public class ConfigTActivity extends BaseActivity implements View.OnClickListene
 
             JSONObject outJson = (JSONObject) json;
             if (outJson == null) {
-                AppUtils.showAlert(ConfigTActivity.this, ConfigTActivity.this.getString(R.string.internet_nogood));
+                AppUtils.showMessage(ConfigTActivity.this, ConfigTActivity.this.getString(R.string.internet_nogood));
             } else {
                 if (successCode == 1) {
-                    AppUtils.clearUserData(instance);
+                    AppUtils.logout(instance);
 
                     SharedPreferences fPrefs = getSharedPreferences("chat_permit", 0);
                     SharedPreferences.Editor edit2 = fPrefs.edit();

@@ -113,7 +113,7 @@ public class CustomerReply extends Activity {
         @Override
         public void onPreExecute() {
         	super.onPreExecute();
-        	loadingDialog = LoadingDialog.show(CustomerReply.this);
+        	loadingDialog = LoadingDialog.showLoading(CustomerReply.this);
         }
         
         @Override
@@ -124,17 +124,17 @@ public class CustomerReply extends Activity {
  	 		
             HashMap<String, String> paramsToServer = new HashMap<String, String>();
             paramsToServer.put("page", Integer.toString(page));
-        	String user_sno = AppUtils.getPreference(instance, "user_sno");
+        	String user_sno = AppUtils.getMemberString(instance, "user_sno");
         	paramsToServer.put("user_sno", user_sno);
-        	String user_uuid = AppUtils.getPreference(instance, "user_uuid");
+        	String user_uuid = AppUtils.getMemberString(instance, "user_uuid");
         	paramsToServer.put("user_uuid", user_uuid);
         	paramsToServer.put("user_device", "A");
-    		String lang = AppUtils.getLanguage();
+    		String lang = AppUtils.getDeviceLanguage();
     		paramsToServer.put("user_set_lang", lang);
     			
-    		String url = ParamBuilder.appendParam(paramsToServer, "user_app_code", appCode).append(AppUtils.getBaseUrl(instance, "app1")).append(api).toString();
+    		String url = ParamBuilder.putAndCreateBuilder(paramsToServer, "user_app_code", appCode).append(AppUtils.getServerUrl(instance, "app1")).append(api).toString();
     		
-            response = JsonHttp.post(url, paramsToServer);
+            response = JsonHttp.postJson(url, paramsToServer);
             if(response!=null){
             	try{
 	            	@SuppressWarnings("unused")

@@ -37,8 +37,8 @@ import kr.welnotix.thai.R;
 import kr.welnotix.thai.function.Patio;
 
 import multipart.MultipartBuilder;
-import part.FilePart;
-import part.StringPart;
+import parts.FilePart;
+import parts.StringPart;
 import util.AppUtils;
 
 import org.json.JSONObject;
@@ -164,17 +164,17 @@ public class CustomerWrite extends Activity implements Patio.PickerCallbacks {
         public String doInBackground(String... arg0) {
         	Charset charset = StandardCharsets.UTF_8;
         	
-            String url = new StringBuilder().append(AppUtils.getBaseUrl(CustomerWrite.instance, "app1")).append("/chat/cs_write.php").toString();
+            String url = new StringBuilder().append(AppUtils.getServerUrl(CustomerWrite.instance, "app1")).append("/chat/cs_write.php").toString();
             MultipartBuilder multipart = new MultipartBuilder();
 
             try {
-				StringPart user_sno = new StringPart(AppUtils.getPreference(CustomerWrite.instance, "user_sno"), charset);
-				StringPart user_uuid = new StringPart(AppUtils.getPreference(CustomerWrite.instance, "user_uuid"), charset);
+				StringPart user_sno = new StringPart(AppUtils.getMemberString(CustomerWrite.instance, "user_sno"), charset);
+				StringPart user_uuid = new StringPart(AppUtils.getMemberString(CustomerWrite.instance, "user_uuid"), charset);
 				StringPart user_device = new StringPart("A", charset);
 				StringPart content = new StringPart(contentInput.getText().toString().trim(), charset);
 				StringPart title = new StringPart(titleInput.getText().toString().trim(), charset);
 				StringPart user_app = new StringPart("TC1", charset);
-				StringPart lang = new StringPart(AppUtils.getLanguage(), charset);
+				StringPart lang = new StringPart(AppUtils.getDeviceLanguage(), charset);
 
 				multipart.addPart("user_sno", user_sno);
 				multipart.addPart("user_uuid", user_uuid);

@@ -39,7 +39,7 @@ public final class EmailCheckListener implements View.OnClickListener {
                 }
             }).show();
         } else {
-            if (AppUtils.isNetworkConnected(activity)) {
+            if (AppUtils.isNetworkAvailable(activity)) {
                 activity.new EmailCheckTask().execute("name", text);
             } else {
                 alert = new AlertDialog.Builder(activity).setTitle(R.string.infor).setMessage(R.string.internet);

@@ -18,7 +18,7 @@ import android.widget.Toast;
 import java.io.UnsupportedEncodingException;
 
 import app.ui.BaseActivity;
-import app.util.AppUtils;
+import util.AppUtils;
 import kr.welnotix.thai.MainThaiActivity;
 import kr.welnotix.thai.R;
 
@@ -79,8 +79,8 @@ public class EventTPopup extends BaseActivity {
 			}
 		});
 		
-		final String myData = "sno="+ eventSno +"&user_sno=" + AppUtils.getUserInfo(instance, "user_sno");
-		String url = AppUtils.getAppInfo(instance, "app2") + "/chat/web_event.php";
+		final String myData = "sno="+ eventSno +"&user_sno=" + AppUtils.getMemberString(instance, "user_sno");
+		String url = AppUtils.getServerUrl(instance, "app2") + "/chat/web_event.php";
 		androidx.activity.o_2.d("Input", myData);
 		byte[] postData;
 		try {

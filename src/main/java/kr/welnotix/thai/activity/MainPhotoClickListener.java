@@ -9,14 +9,14 @@ public final class MainPhotoClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
     	final model.AlbumItem item = this.item;
-        if (!item.approvalFlag.equals("Y")) {
+        if (!item.ok.equals("Y")) {
   		   new AlertDialog.Builder(adapter.activity)
    	       .setTitle(R.string.infor)
    	       .setMessage(R.string.s111)
    	       .setPositiveButton(R.string.confirm, new MainPhotoNotApprovedListener())
    	       .show();
         } else {
- 	    	if (!item.mainFlag.equals("1")) {
+ 	    	if (!item.first.equals("1")) {
  	    		AlertDialog.Builder builder = new AlertDialog.Builder(AlbumNew.instance);
 	            builder
 	            .setTitle(R.string.confirm)

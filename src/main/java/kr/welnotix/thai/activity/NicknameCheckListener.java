@@ -40,7 +40,7 @@ public final class NicknameCheckListener implements View.OnClickListener {
                 }
             }).show();
         } else {
-            if (AppUtils.isNetworkConnected(activity)) {
+            if (AppUtils.isNetworkAvailable(activity)) {
                 activity.new EditProfileTask().execute("name", text);
             } else {
                 alert = new AlertDialog.Builder(activity).setTitle(R.string.infor).setMessage(R.string.internet);

@@ -21,13 +21,13 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.model.NoticeItem;
-import app.param.ParamBuilder;
+import helper.ParamBuilder;
 import app.ui.BaseActivity;
 import app.ui.NoticeDialogListener;
 import app.ui.NoticeItemClickListener;
-import app.util.AppUtils;
-import app.util.JsonHttp;
-import app.util.LoadingDialog;
+import util.AppUtils;
+import util.JsonHttp;
+import util.LoadingDialog;
 import kr.welnotix.thai.MainThaiActivity;
 import kr.welnotix.thai.R;
 
@@ -81,7 +81,7 @@ public class NoticeTActivity extends BaseActivity {
 		listView.setOnItemClickListener(new NoticeItemClickListener(this));
 		listView.setOnScrollListener(new NoticeScrollListener(this));
 
-		if(AppUtils.isNetworkConnected(NoticeTActivity.this)) {
+		if(AppUtils.isNetworkAvailable(NoticeTActivity.this)) {
 			NoticeLoadTask loadTask = new NoticeLoadTask();
 			loadTask.execute();
 		}else{
@@ -144,18 +144,18 @@ public class NoticeTActivity extends BaseActivity {
 		@Override
 		public final void onPreExecute() {
 			super.onPreExecute();
-			loadingDialog = LoadingDialog.show(NoticeTActivity.this);
+			loadingDialog = LoadingDialog.showLoading(NoticeTActivity.this);
 		}
 		@Override
 		public final String doInBackground(String... params) {
 			pageNumber++;
 			HashMap<String, String> args = new HashMap<String, String>();
 			args.put("page", Integer.toString(pageNumber));
-			StringBuilder ap = androidx.activity.result.c_2.i(args, "user_set_lang",
-					ParamBuilder.putParams(args, "bo_table", boTable, "user_device", "A"), "user_app_code", "TC1");
-			ap.append(AppUtils.getAppInfo(current, "app2"));
+			StringBuilder ap = androidx.activity.result.ServerApi.putParams(args, "user_set_lang",
+					ParamBuilder.putAndGetLanguage(args, "bo_table", boTable, "user_device", "A"), "user_app_code", "TC1");
+			ap.append(AppUtils.getServerUrl(current, "app2"));
 			ap.append("/chat/g5_list.php");
-			response = JsonHttp.request(ap.toString(), args);
+			response = JsonHttp.postJson(ap.toString(), args);
 			if(response != null) {
 				try {
 					response.getInt("success");

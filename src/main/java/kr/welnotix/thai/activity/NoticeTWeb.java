@@ -14,7 +14,7 @@ import android.widget.TextView;
 import app.ui.BaseActivity;
 import app.ui.NoticeWebChromeClient;
 import app.ui.NoticeWebViewClient;
-import app.util.AppUtils;
+import util.AppUtils;
 import kr.welnotix.thai.MainThaiActivity;
 import kr.welnotix.thai.R;
 
@@ -57,7 +57,7 @@ public class NoticeTWeb extends BaseActivity {
 		webView = (WebView) findViewById(R.id.web1);
 		progressBar = (ProgressBar) findViewById(R.id.pro);
 		StringBuilder url = new StringBuilder();
-		url.append(AppUtils.getAppInfo(self, "app2"));
+		url.append(AppUtils.getServerUrl(self, "app2"));
 		url.append("/chat/web_g5.php?");
 		url.append("bo_table=");
 		url.append(boTable);

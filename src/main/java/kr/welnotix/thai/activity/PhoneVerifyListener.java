@@ -68,7 +68,7 @@ public final class PhoneVerifyListener implements View.OnClickListener {
             return;
         }
         String gender = maleButton.isChecked() ? "1" : "0";
-        if (AppUtils.isNetworkConnected(activity)) {
+        if (AppUtils.isNetworkAvailable(activity)) {
             activity.new PhoneVerifyTask().execute(userName, birth, gender, phone2);
         } else {
             alert = new AlertDialog.Builder(activity).setTitle(R.string.infor).setMessage(R.string.internet);

@@ -9,8 +9,8 @@ public final class PhotoDeleteConfirmClickListener implements DialogInterface.On
     @Override
     public final void onClick(DialogInterface dialog, int whichButton) {
     	
-        if (util.AppUtils.isNetworkConnected(clickListener.adapter.activity)) { 
-	    	clickListener.adapter.activity.new DeletePhotoTask().execute(clickListener.item.photoId);
+        if (util.AppUtils.isNetworkAvailable(clickListener.adapter.activity)) { 
+	    	clickListener.adapter.activity.new DeletePhotoTask().execute(clickListener.item.sno);
         } else {
        	   new AlertDialog.Builder(clickListener.adapter.activity)
            .setTitle(R.string.infor)

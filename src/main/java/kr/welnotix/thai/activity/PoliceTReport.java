@@ -103,17 +103,17 @@ public class PoliceTReport extends Activity {
 		public final String doInBackground(String... params) {
 
 			HashMap<String, String> hashMap = new HashMap<String, String>();
-			hashMap.put("user_sno", AppUtils.getPref(current, "user_sno"));
-			hashMap.put("user_uuid", AppUtils.getPref(current, "user_uuid"));
+			hashMap.put("user_sno", AppUtils.getMemberString(current, "user_sno"));
+			hashMap.put("user_uuid", AppUtils.getMemberString(current, "user_uuid"));
 			hashMap.put("user_sno2", params[0]);
 			hashMap.put("poli_chat", "Y");
 			hashMap.put("content", params[1]);
 			
-			String url = androidx.activity.result.c_2.i(hashMap, "user_set_lang",
-					ParamBuilder.putParams(hashMap, "poli_page", "C", "user_device", "A"), "user_app_code", "TC1")
+			String url = androidx.activity.result.ServerApi.putParams(hashMap, "user_set_lang",
+					ParamBuilder.putAndGetLanguage(hashMap, "poli_page", "C", "user_device", "A"), "user_app_code", "TC1")
 					.append(AppUtils.getServerUrl(current, "app2")).append("/chat/police_report.php")
 					.toString();
-				response = JsonHttp.post(url, hashMap);
+				response = JsonHttp.postJson(url, hashMap);
 			
 			try {
 				if(response != null) {
@@ -133,7 +133,7 @@ public class PoliceTReport extends Activity {
 			if(loadingDialog != null) loadingDialog.dismiss();
 			
 			if(response == null) {
-				AppUtils.showError(PoliceTReport.this, getString(R.string.internet_nogood));
+				AppUtils.showMessage(PoliceTReport.this, getString(R.string.internet_nogood));
 			}
 			else if(successCode == 0) {
 				AlertDialog.Builder b = new AlertDialog.Builder(current, android.R.style.Theme_DeviceDefault_Light_Dialog);

@@ -14,7 +14,7 @@ public final class ProfileFinishClickListener implements DialogInterface.OnClick
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        AppUtils.refreshUserInfo(ProfileTEdit.instance);
+        AppUtils.logout(ProfileTEdit.instance);
         MainThaiActivity.refresh();
         task.profileEdit.finish();
     }

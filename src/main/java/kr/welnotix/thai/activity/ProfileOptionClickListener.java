@@ -21,6 +21,6 @@ public final class ProfileOptionClickListener implements android.view.View.OnCli
 
     @Override
     public final void onClick(View view) {
-        ProfileTView.loadProfileImage(holder.profileView, item.imageUrl, position);
+        ProfileTView.loadProfileImage(holder.profileView, item.image, position);
     }
 }

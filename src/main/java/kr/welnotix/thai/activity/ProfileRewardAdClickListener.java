@@ -35,6 +35,6 @@ public final class ProfileRewardAdClickListener implements View.OnClickListener 
                     if (profileView.adDialog != null) profileView.adDialog.dismiss();
                 }
             });
-        } else profileView.progressDialog = LoadingDialog.show(ProfileTView.current);
+        } else profileView.progressDialog = LoadingDialog.showLoading(ProfileTView.current);
     }
 }

@@ -130,7 +130,7 @@ public class ProfileT0 extends Activity implements CompoundButton.OnCheckedChang
 		chkGps.setOnCheckedChangeListener(this);
 		chkPrivacy.setOnCheckedChangeListener(this);
 		
-		if(AppUtils.getLanguage().equals("ko")) layGps.setVisibility(View.VISIBLE);
+		if(AppUtils.getDeviceLanguage().equals("ko")) layGps.setVisibility(View.VISIBLE);
 		else layGps.setVisibility(View.GONE);
 		
 		btnSave = (Button) findViewById(R.id.btnSave);
@@ -154,7 +154,7 @@ public class ProfileT0 extends Activity implements CompoundButton.OnCheckedChang
 							.setPositiveButton(R.string.confirm, new ProfileFocusFListener(ProfileT0.this));
 				}
 				// GPS(Korea only).
-				else if(AppUtils.getLanguage().equals("ko") && !chkGps.isChecked()) {
+				else if(AppUtils.getDeviceLanguage().equals("ko") && !chkGps.isChecked()) {
 					b = new AlertDialog.Builder(current, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT)
 							.setTitle(R.string.infor)
 							.setMessage(R.string.join_a_gps)
@@ -245,7 +245,7 @@ public class ProfileT0 extends Activity implements CompoundButton.OnCheckedChang
 		layPrivacy.setSelected(chkPrivacy.isChecked());
 		layGps.setSelected(chkGps.isChecked());
 		
-		if(AppUtils.getLanguage().equals("ko")) btnSave.setEnabled((chkTerms.isChecked() && chkPrivacy.isChecked() && chkGps.isChecked()));
+		if(AppUtils.getDeviceLanguage().equals("ko")) btnSave.setEnabled((chkTerms.isChecked() && chkPrivacy.isChecked() && chkGps.isChecked()));
 		else btnSave.setEnabled(chkTerms.isChecked() && chkPrivacy.isChecked());
 	}
 	
@@ -260,13 +260,13 @@ public class ProfileT0 extends Activity implements CompoundButton.OnCheckedChang
 		@Override
 		public final String doInBackground(String... params) {
 			HashMap<String, String> hashMap = new HashMap<String, String>();
-			hashMap.put("user_sno", AppUtils.getPref(current, "user_sno"));
+			hashMap.put("user_sno", AppUtils.getMemberString(current, "user_sno"));
 			// Initializes the static device uuid.
 			new DeviceInfo(current);
-			hashMap.put("user_set_lang", ParamBuilder.putParams(hashMap, "user_uuid", DeviceInfo.uuid, "user_device", "A"));
+			hashMap.put("user_set_lang", ParamBuilder.putAndGetLanguage(hashMap, "user_uuid", DeviceInfo.deviceId, "user_device", "A"));
 			hashMap.put("user_app_code", "TC1");
 			
-			response = JsonHttp.post(
+			response = JsonHttp.postJson(
 					AppUtils.getServerUrl(current, "app1") + "/chat/profile_check.php", hashMap);
 			
 			try {

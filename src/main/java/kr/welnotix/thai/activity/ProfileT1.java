@@ -143,7 +143,7 @@ public class ProfileT1 extends Activity {
 	
 	@Override
 	public void onBackPressed() {
-		if((AppUtils.getPref(this, "user_sex")).equals("")) {
+		if((AppUtils.getMemberString(this, "user_sex")).equals("")) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this, 5);
         	builder.setTitle(R.string.confirm);
         	builder.setMessage(R.string.join_info);
@@ -175,15 +175,15 @@ public class ProfileT1 extends Activity {
 		@Override
 		public String doInBackground(String... params) {
 			HashMap<String, String> headerValues = new HashMap<String, String>();
-			headerValues.put("user_sno", AppUtils.getPref(instance, "user_sno"));
-			headerValues.put("user_uuid", AppUtils.getPref(instance, "user_uuid"));
+			headerValues.put("user_sno", AppUtils.getMemberString(instance, "user_sno"));
+			headerValues.put("user_uuid", AppUtils.getMemberString(instance, "user_uuid"));
 			headerValues.put("user_device", "A");
-			headerValues.put("user_set_lang", AppUtils.getLanguage());
+			headerValues.put("user_set_lang", AppUtils.getDeviceLanguage());
 			
-			StringBuilder url = ParamBuilder.putParam(headerValues, "user_app_code", "TC1");
-			url.append(AppUtils.getUrl(instance, "app2"));
+			StringBuilder url = ParamBuilder.putAndCreateBuilder(headerValues, "user_app_code", "TC1");
+			url.append(AppUtils.getServerUrl(instance, "app2"));
 			url.append("/chat/profile_view_84.php");
-			json = JsonHttp.post(url.toString(), headerValues);
+			json = JsonHttp.postJson(url.toString(), headerValues);
 			
 			if(json != null) {
 				try {
@@ -281,7 +281,7 @@ public class ProfileT1 extends Activity {
 	public static void updateNationView(ProfileT1 activity, String code, String name) {
 		String imageUrl = "";
 		
-		imageUrl = AppUtils.getUrl(instance, "image") + "/files/flag/"+code+".png";
+		imageUrl = AppUtils.getServerUrl(instance, "image") + "/files/flag/"+code+".png";
 		
 		ImageLoader.get().load(imageUrl).into(activity.flagImage);
 		activity.nationText.setText(name);

@@ -15,7 +15,7 @@ public final class ProfileT1FemaleSelectListener implements DialogInterface.OnCl
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        if (!profileT1.femaleNationCodeArray[which].equals("KR") || AppUtils.getLanguage().equals("ko")) {
+        if (!profileT1.femaleNationCodeArray[which].equals("KR") || AppUtils.getDeviceLanguage().equals("ko")) {
             profileT1.maleRadio.setChecked(false);
             profileT1.femaleRadio.setChecked(true);
             profileT1.manImage.setImageDrawable(profileT1.getResources().getDrawable(R.drawable.user1_off));

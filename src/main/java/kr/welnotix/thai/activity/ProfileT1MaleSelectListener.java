@@ -16,7 +16,7 @@ public final class ProfileT1MaleSelectListener implements DialogInterface.OnClic
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // Korea may only be chosen when the device language is Korean
-        if (!profileT1.maleNationCodeArray[which].equals("KR") || AppUtils.getLanguage().equals("ko")) {
+        if (!profileT1.maleNationCodeArray[which].equals("KR") || AppUtils.getDeviceLanguage().equals("ko")) {
             profileT1.maleRadio.setChecked(true);
             profileT1.femaleRadio.setChecked(false);
             profileT1.manImage.setImageDrawable(profileT1.getResources().getDrawable(R.drawable.user1_on));

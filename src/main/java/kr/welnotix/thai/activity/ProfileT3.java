@@ -190,16 +190,16 @@ public class ProfileT3 extends Activity {
 		@Override
 		public String doInBackground(String... params) {
 			HashMap<String, String> headerValues = new HashMap<String, String>();
-			headerValues.put("user_sno", AppUtils.getPref(instance, "user_sno"));
-			headerValues.put("user_uuid", AppUtils.getPref(instance, "user_uuid"));
-			headerValues.put("view_user", AppUtils.getPref(instance, "user_sno"));
+			headerValues.put("user_sno", AppUtils.getMemberString(instance, "user_sno"));
+			headerValues.put("user_uuid", AppUtils.getMemberString(instance, "user_uuid"));
+			headerValues.put("view_user", AppUtils.getMemberString(instance, "user_sno"));
 			headerValues.put("user_device", "A");
-			headerValues.put("user_set_lang", AppUtils.getLanguage());
+			headerValues.put("user_set_lang", AppUtils.getDeviceLanguage());
 			
-			StringBuilder url = ParamBuilder.putParam(headerValues, "user_app_code", "TC1");
-			url.append(AppUtils.getUrl(instance, "app2"));
+			StringBuilder url = ParamBuilder.putAndCreateBuilder(headerValues, "user_app_code", "TC1");
+			url.append(AppUtils.getServerUrl(instance, "app2"));
 			url.append("/chat/profile_view_84.php");
-			json = JsonHttp.post(url.toString(), headerValues);
+			json = JsonHttp.postJson(url.toString(), headerValues);
 			
 			if(json != null) {
 				try {

@@ -14,9 +14,9 @@ import android.widget.Toast;
 
 import java.util.HashMap;
 
-import common.AppUtils;
-import common.JsonHttp;
-import common.LoadingDialog;
+import util.AppUtils;
+import util.JsonHttp;
+import util.LoadingDialog;
 import helper.ParamBuilder;
 import app.ui.EditTextFocusListener;
 import ui.EditTextRefocusListener;
@@ -77,7 +77,7 @@ public class ProfileT4 extends Activity {
 						if (value.length() >= 4 && value.length() <= 20) {
 							if (value.matches("^[-!@#$%^&*()+=\\[\\]\\{}'\";:\\/?.,<>\\\\|~`_a-zA-Z0-9]+$")) {
 								userName = value;
-								if (AppUtils.isNetworkConnected(ProfileT4.this)) {
+								if (AppUtils.isNetworkAvailable(ProfileT4.this)) {
 									SharedPreferences pref = getSharedPreferences("chat_join", 0);
 									SharedPreferences.Editor ed = pref.edit();
 									ed.putString("user_name", userName);
@@ -149,8 +149,8 @@ public class ProfileT4 extends Activity {
 		public final String doInBackground(String... params) {
 
 			HashMap<String, String> paramMap = new HashMap<String, String>();
-			paramMap.put("user_sno", AppUtils.getPref(instance, "user_sno"));
-			paramMap.put("user_uuid", AppUtils.getPref(instance, "user_uuid"));
+			paramMap.put("user_sno", AppUtils.getMemberString(instance, "user_sno"));
+			paramMap.put("user_uuid", AppUtils.getMemberString(instance, "user_uuid"));
 			paramMap.put("user_name", userName);
 			paramMap.put("user_sex", sex);
 			paramMap.put("user_country", country);
@@ -160,8 +160,8 @@ public class ProfileT4 extends Activity {
 			paramMap.put("user_subject", subject);
 			paramMap.put("pp", "");
 
-			obj = JsonHttp.post(androidx.activity.result.c_2.i(paramMap, "user_set_lang",
-					ParamBuilder.putParams(paramMap, "pe", "", "user_device", "A"), "user_app_code", "TC1")
+			obj = JsonHttp.postJson(androidx.activity.result.ServerApi.putParams(paramMap, "user_set_lang",
+					ParamBuilder.putAndGetLanguage(paramMap, "pe", "", "user_device", "A"), "user_app_code", "TC1")
 					.append(AppUtils.getServerUrl(instance, "app1")).append("/chat/profile_save_new.php").toString(), paramMap);
 
 			if(obj != null){
@@ -187,7 +187,7 @@ public class ProfileT4 extends Activity {
 			}
 
 			if (obj == null) {
-				AppUtils.showErrorMessage(ProfileT4.this, getString(R.string.internet_nogood));
+				AppUtils.showMessage(ProfileT4.this, getString(R.string.internet_nogood));
 				return;
 			}
 
@@ -240,44 +240,44 @@ public class ProfileT4 extends Activity {
 
 					user = obj.getJSONObject("user");
 
-					AppUtils.setPref(instance, "user_sno",
+					AppUtils.saveMemberString(instance, "user_sno",
 							user.getString("user_sno"));
-					AppUtils.setPref(instance, "user_uuid",
+					AppUtils.saveMemberString(instance, "user_uuid",
 							user.getString("user_uuid"));
-					AppUtils.setPref(instance, "user_name",
+					AppUtils.saveMemberString(instance, "user_name",
 							user.getString("user_name"));
-					AppUtils.setPref(instance, "user_birth",
+					AppUtils.saveMemberString(instance, "user_birth",
 							user.getString("user_birth"));
-					AppUtils.setPref(instance, "user_sex",
+					AppUtils.saveMemberString(instance, "user_sex",
 							user.getString("user_sex"));
-					AppUtils.setPref(instance, "user_country",
+					AppUtils.saveMemberString(instance, "user_country",
 							user.getString("user_country"));
-					AppUtils.setPref(instance, "user_tall",
+					AppUtils.saveMemberString(instance, "user_tall",
 							user.getString("user_tall"));
-					AppUtils.setPref(instance, "user_weight",
+					AppUtils.saveMemberString(instance, "user_weight",
 							user.getString("user_weight"));
-					AppUtils.setPref(instance, "user_subject",
+					AppUtils.saveMemberString(instance, "user_subject",
 							user.getString("user_subject"));
-					AppUtils.setPref(instance, "user_push",
+					AppUtils.saveMemberString(instance, "user_push",
 							user.getString("user_push"));
-					AppUtils.setPref(instance, "user_bell",
+					AppUtils.saveMemberString(instance, "user_bell",
 							user.getString("user_bell"));
-					AppUtils.setPref(instance, "user_vib",
+					AppUtils.saveMemberString(instance, "user_vib",
 							user.getString("user_vib"));
 
 					int intUserPoint = user.getInt("user_point");
-					AppUtils.setIntPref(intUserPoint, instance, "user_point");
+					AppUtils.saveMemberInt(intUserPoint, instance, "user_point");
 
 					// 번역기능 설정 값들을 추가한다.
-					AppUtils.setPref(instance, "user_trans_on",
+					AppUtils.saveMemberString(instance, "user_trans_on",
 							user.getString("user_trans_on"));
-					AppUtils.setPref(instance, "user_trans_default",
+					AppUtils.saveMemberString(instance, "user_trans_default",
 							user.getString("user_trans_default"));
-					AppUtils.setPref(instance, "user_trans_deon",
+					AppUtils.saveMemberString(instance, "user_trans_deon",
 							user.getString("user_trans_deon"));
-					AppUtils.setPref(instance, "user_trans_sellang",
+					AppUtils.saveMemberString(instance, "user_trans_sellang",
 							user.getString("user_trans_sellang"));
-					AppUtils.setPref(instance, "user_trans_default_name",
+					AppUtils.saveMemberString(instance, "user_trans_default_name",
 							user.getString("user_trans_default_name"));
 
 					MainThaiActivity.h0 = true;
@@ -293,12 +293,12 @@ public class ProfileT4 extends Activity {
 								WebTContents.class);
 						intent.putExtra("goTitle", getString(R.string.guide));
 
-						if (AppUtils.getLanguage().equals("ko"))
+						if (AppUtils.getDeviceLanguage().equals("ko"))
 							intent.putExtra(
 									"goUrl",
 									AppUtils.getServerUrl(instance, "app2")
 											+ "/chat/web_g5_one.php?bo_table=terms&wr_id=4");
-						else if (AppUtils.getLanguage().equals("th"))
+						else if (AppUtils.getDeviceLanguage().equals("th"))
 							intent.putExtra(
 									"goUrl",
 									AppUtils.getServerUrl(instance, "app2")

@@ -30,7 +30,6 @@ import java.util.HashMap;
 
 import helper.ParamBuilder;
 import image.ImageLoader;
-import params.ParamHelper;
 import ui.BaseActivity;
 import ui.HeightDialogCancelListener;
 import ui.IntroDialogCancelListener;
@@ -145,9 +144,9 @@ public class ProfileTEdit extends BaseActivity {
 
     public static void showDefaultPhoto(ProfileTEdit activity) {
         if (activity.sex.equals("F")) { //여자
-            ImageLoader.getInstance().load(AppUtils.getConfig(instance, "image") + "/files/profile_default1.png").into(activity.userPhoto);
+            ImageLoader.getInstance().load(AppUtils.getServerUrl(instance, "image") + "/files/profile_default1.png").into(activity.userPhoto);
         } else {
-            ImageLoader.getInstance().load(AppUtils.getConfig(instance, "image") + "/files/profile_default2.png").into(activity.userPhoto);
+            ImageLoader.getInstance().load(AppUtils.getServerUrl(instance, "image") + "/files/profile_default2.png").into(activity.userPhoto);
         }
     }
 
@@ -267,7 +266,7 @@ public class ProfileTEdit extends BaseActivity {
         activity.dialog = new Dialog(instance);
         activity.dialog.setCancelable(true);
         activity.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        ParamBuilder.applyWindowStyle(0, activity.dialog.getWindow());
+        ParamBuilder.setWindowBackground(0, activity.dialog.getWindow());
         activity.dialog.setContentView(linear);
         activity.dialog.show();
     }
@@ -312,7 +311,7 @@ public class ProfileTEdit extends BaseActivity {
         activity.dialog = new Dialog(instance);
         activity.dialog.setCancelable(true);
         activity.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        ParamBuilder.applyWindowStyle(0, activity.dialog.getWindow());
+        ParamBuilder.setWindowBackground(0, activity.dialog.getWindow());
         activity.dialog.setContentView(linear);
         activity.dialog.show();
     }
@@ -338,7 +337,7 @@ public class ProfileTEdit extends BaseActivity {
         activity.dialog = new Dialog(instance);
         activity.dialog.setCancelable(true);
         activity.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        ParamBuilder.applyWindowStyle(0, activity.dialog.getWindow());
+        ParamBuilder.setWindowBackground(0, activity.dialog.getWindow());
         activity.dialog.setContentView(linear);
         activity.dialog.show();
     }
@@ -383,7 +382,7 @@ public class ProfileTEdit extends BaseActivity {
         activity.dialog = new Dialog(instance);
         activity.dialog.setCancelable(true);
         activity.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        ParamBuilder.applyWindowStyle(0, activity.dialog.getWindow());
+        ParamBuilder.setWindowBackground(0, activity.dialog.getWindow());
         activity.dialog.setContentView(linear);
         activity.dialog.show();
     }
@@ -426,7 +425,7 @@ public class ProfileTEdit extends BaseActivity {
         activity.dialog = new Dialog(instance);
         activity.dialog.setCancelable(true);
         activity.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        ParamBuilder.applyWindowStyle(0, activity.dialog.getWindow());
+        ParamBuilder.setWindowBackground(0, activity.dialog.getWindow());
         activity.dialog.setContentView(linear);
         activity.dialog.show();
     }
@@ -471,7 +470,7 @@ public class ProfileTEdit extends BaseActivity {
         activity.dialog = new Dialog(instance);
         activity.dialog.setCancelable(true);
         activity.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        ParamBuilder.applyWindowStyle(0, activity.dialog.getWindow());
+        ParamBuilder.setWindowBackground(0, activity.dialog.getWindow());
         activity.dialog.setContentView(linear);
         activity.dialog.show();
     }
@@ -706,21 +705,21 @@ public class ProfileTEdit extends BaseActivity {
         @Override
         public final void onPreExecute() {
             super.onPreExecute();
-            progressDialog = LoadingDialog.create(ProfileTEdit.this);
+            progressDialog = LoadingDialog.showLoading(ProfileTEdit.this);
         }
 
         @Override
         public final String doInBackground(String... arg0) {
             HashMap<String, String> params = new HashMap<>();
-            params.put("user_sno", AppUtils.getPref(instance, "user_sno"));
-            params.put("user_uuid", AppUtils.getPref(instance, "user_uuid"));
-            params.put("view_user", AppUtils.getPref(instance, "user_sno"));
+            params.put("user_sno", AppUtils.getMemberString(instance, "user_sno"));
+            params.put("user_uuid", AppUtils.getMemberString(instance, "user_uuid"));
+            params.put("view_user", AppUtils.getMemberString(instance, "user_sno"));
             params.put("user_device", "A");
-            params.put("user_set_lang", AppUtils.getLangCode());
+            params.put("user_set_lang", AppUtils.getDeviceLanguage());
 
-            String url = ParamBuilder.putAndBuild(params, "user_app_code", "TC1").append(AppUtils.getConfig(instance, "app2")).append("/chat/profile_view_84.php").toString();
+            String url = ParamBuilder.putAndCreateBuilder(params, "user_app_code", "TC1").append(AppUtils.getServerUrl(instance, "app2")).append("/chat/profile_view_84.php").toString();
 
-            JSONObject result = JsonHttp.post(url, params);
+            JSONObject result = JsonHttp.postJson(url, params);
             profileJson = result;
 
             if (result != null) {
@@ -739,7 +738,7 @@ public class ProfileTEdit extends BaseActivity {
             }
 
             if (getProfileJson(ProfileTEdit.this) == null) {
-                AppUtils.showErrorMessage(ProfileTEdit.this, getString(R.string.internet_nogood));
+                AppUtils.showMessage(ProfileTEdit.this, getString(R.string.internet_nogood));
             } else if (getSuccess(ProfileTEdit.this) == 1) {
                 try {
                     JSONObject userJson = getProfileJson(ProfileTEdit.this).getJSONObject("user");
@@ -847,7 +846,7 @@ public class ProfileTEdit extends BaseActivity {
                     }
 
                     //국가 플래그
-                    String photo = AppUtils.getConfig(instance, "image") + "/files/flag/" + userJson.getString("user_country") + ".png";
+                    String photo = AppUtils.getServerUrl(instance, "image") + "/files/flag/" + userJson.getString("user_country") + ".png";
                     ImageLoader.getInstance().load(photo).display(getFlagImage(ProfileTEdit.this));
 
                     if (userJson.getString("user_top").equals("Y")) { // Top Star
@@ -1033,16 +1032,16 @@ public class ProfileTEdit extends BaseActivity {
         @Override
         public final String doInBackground(String... arg0) {
             HashMap<String, String> params = new HashMap<>();
-            params.put("user_sno", AppUtils.getPref(instance, "user_sno"));
-            params.put("user_uuid", AppUtils.getPref(instance, "user_uuid"));
+            params.put("user_sno", AppUtils.getMemberString(instance, "user_sno"));
+            params.put("user_uuid", AppUtils.getMemberString(instance, "user_uuid"));
             params.put("user_trans_on", arg0[0]);
             params.put("user_trans_default", arg0[1]);
             params.put("user_trans_deon", arg0[2]);
 
-            String url = androidx.activity.result.c_2.i(params, "user_set_lang",
-                    ParamHelper.putTwo(params, "user_trans_sellang", arg0[3], "user_device", "A"), "user_app_code", "TC1")
-                    .append(AppUtils.getConfig(instance, "app1")).append("/chat/profile_trans_save.php").toString();
-            uobj = JsonHttp.post(url, params);
+            String url = androidx.activity.result.ServerApi.putParams(params, "user_set_lang",
+                    ParamBuilder.putAndGetLanguage(params, "user_trans_sellang", arg0[3], "user_device", "A"), "user_app_code", "TC1")
+                    .append(AppUtils.getServerUrl(instance, "app1")).append("/chat/profile_trans_save.php").toString();
+            uobj = JsonHttp.postJson(url, params);
 
             if (uobj != null) {
                 try {
@@ -1063,7 +1062,7 @@ public class ProfileTEdit extends BaseActivity {
             }
 
             if (uobj == null) {
-                AppUtils.showErrorMessage(ProfileTEdit.this, getString(R.string.internet_nogood));
+                AppUtils.showMessage(ProfileTEdit.this, getString(R.string.internet_nogood));
             } else if (success == 0) {
                 AlertDialog.Builder alert_confirm = new AlertDialog.Builder(instance);
                 alert_confirm.setTitle(R.string.infor).setMessage(message).setPositiveButton(R.string.confirm, new NoOpDialogListenerJuliet()).show();
@@ -1080,14 +1079,14 @@ public class ProfileTEdit extends BaseActivity {
                     setTransSellang(ProfileTEdit.this, userJson.getString("user_trans_sellang"));
                     setTransDefaultName(ProfileTEdit.this, userJson.getString("user_trans_default_name"));
 
-                    AppUtils.savePref(instance, "user_trans_on", userJson.getString("user_trans_on"));
-                    AppUtils.savePref(instance, "user_trans_default", userJson.getString("user_trans_default"));
-                    AppUtils.savePref(instance, "user_trans_deon", userJson.getString("user_trans_deon"));
-                    AppUtils.savePref(instance, "user_trans_sellang", userJson.getString("user_trans_sellang"));
-                    AppUtils.savePref(instance, "user_trans_default_name", userJson.getString("user_trans_default_name"));
+                    AppUtils.saveMemberString(instance, "user_trans_on", userJson.getString("user_trans_on"));
+                    AppUtils.saveMemberString(instance, "user_trans_default", userJson.getString("user_trans_default"));
+                    AppUtils.saveMemberString(instance, "user_trans_deon", userJson.getString("user_trans_deon"));
+                    AppUtils.saveMemberString(instance, "user_trans_sellang", userJson.getString("user_trans_sellang"));
+                    AppUtils.saveMemberString(instance, "user_trans_default_name", userJson.getString("user_trans_default_name"));
 
                     if (message.equals("")) {
-                        AppUtils.showDoneMessage(ProfileTEdit.this, getString(R.string.profile_done));
+                        AppUtils.showMessage(ProfileTEdit.this, getString(R.string.profile_done));
                     } else {
                         Toast toast = Toast.makeText(ProfileTEdit.this, message, Toast.LENGTH_LONG);
                         toast.setGravity(Gravity.CENTER, 0, 0);
@@ -1105,7 +1104,7 @@ public class ProfileTEdit extends BaseActivity {
         @Override
         public final void onPreExecute() {
             super.onPreExecute();
-            progressDialog = LoadingDialog.create(instance);
+            progressDialog = LoadingDialog.showLoading(instance);
         }
     }
 
@@ -1117,8 +1116,8 @@ public class ProfileTEdit extends BaseActivity {
         @Override
         public final String doInBackground(String... arg0) {
             HashMap<String, String> params = new HashMap<>();
-            params.put("user_sno", AppUtils.getPref(instance, "user_sno"));
-            params.put("user_uuid", AppUtils.getPref(instance, "user_uuid"));
+            params.put("user_sno", AppUtils.getMemberString(instance, "user_sno"));
+            params.put("user_uuid", AppUtils.getMemberString(instance, "user_uuid"));
             params.put("user_lang11", arg0[0]);
             params.put("user_lang12", arg0[1]);
             params.put("user_lang21", arg0[2]);
@@ -1128,11 +1127,11 @@ public class ProfileTEdit extends BaseActivity {
 
             params.put("user_data", "lang");
 
-            String url = androidx.activity.result.c_2.i(params, "user_set_lang",
-                    ParamHelper.putTwo(params, "user_gubun", "lang", "user_device", "A"), "user_app_code", "TC1")
-                    .append(AppUtils.getConfig(instance, "app1")).append("/chat/profile_edit.php").toString();
+            String url = androidx.activity.result.ServerApi.putParams(params, "user_set_lang",
+                    ParamBuilder.putAndGetLanguage(params, "user_gubun", "lang", "user_device", "A"), "user_app_code", "TC1")
+                    .append(AppUtils.getServerUrl(instance, "app1")).append("/chat/profile_edit.php").toString();
 
-            uobj = JsonHttp.post(url, params);
+            uobj = JsonHttp.postJson(url, params);
             if (uobj != null) {
                 try {
                     success = uobj.getInt("success");
@@ -1152,7 +1151,7 @@ public class ProfileTEdit extends BaseActivity {
             }
 
             if (uobj == null) {
-                AppUtils.showErrorMessage(ProfileTEdit.this, getString(R.string.internet_nogood));
+                AppUtils.showMessage(ProfileTEdit.this, getString(R.string.internet_nogood));
             } else if (success == 4) {
                 if (dialog != null) {
                     dialog.dismiss();
@@ -1170,23 +1169,23 @@ public class ProfileTEdit extends BaseActivity {
 
                 try {
                     JSONObject userJson = uobj.getJSONObject("user");
-                    AppUtils.savePref(instance, "user_sno", userJson.getString("user_sno"));
-                    AppUtils.savePref(instance, "user_uuid", userJson.getString("user_uuid"));
-                    AppUtils.savePref(instance, "user_name", userJson.getString("user_name"));
-                    AppUtils.savePref(instance, "user_birth", userJson.getString("user_birth"));
-                    AppUtils.savePref(instance, "user_sex", userJson.getString("user_sex"));
-                    AppUtils.savePref(instance, "user_country", userJson.getString("user_country"));
-                    AppUtils.savePref(instance, "user_tall", userJson.getString("user_tall"));
-                    AppUtils.savePref(instance, "user_weight", userJson.getString("user_weight"));
-                    AppUtils.savePref(instance, "user_subject", userJson.getString("user_subject"));
-                    AppUtils.savePref(instance, "user_push", userJson.getString("user_push"));
-                    AppUtils.savePref(instance, "user_bell", userJson.getString("user_bell"));
-                    AppUtils.savePref(instance, "user_vib", userJson.getString("user_vib"));
+                    AppUtils.saveMemberString(instance, "user_sno", userJson.getString("user_sno"));
+                    AppUtils.saveMemberString(instance, "user_uuid", userJson.getString("user_uuid"));
+                    AppUtils.saveMemberString(instance, "user_name", userJson.getString("user_name"));
+                    AppUtils.saveMemberString(instance, "user_birth", userJson.getString("user_birth"));
+                    AppUtils.saveMemberString(instance, "user_sex", userJson.getString("user_sex"));
+                    AppUtils.saveMemberString(instance, "user_country", userJson.getString("user_country"));
+                    AppUtils.saveMemberString(instance, "user_tall", userJson.getString("user_tall"));
+                    AppUtils.saveMemberString(instance, "user_weight", userJson.getString("user_weight"));
+                    AppUtils.saveMemberString(instance, "user_subject", userJson.getString("user_subject"));
+                    AppUtils.saveMemberString(instance, "user_push", userJson.getString("user_push"));
+                    AppUtils.saveMemberString(instance, "user_bell", userJson.getString("user_bell"));
+                    AppUtils.saveMemberString(instance, "user_vib", userJson.getString("user_vib"));
 
-                    AppUtils.savePrefInt(userJson.getInt("user_point"), instance, "user_point");
+                    AppUtils.saveMemberInt(userJson.getInt("user_point"), instance, "user_point");
 
                     if (message.equals("")) {
-                        AppUtils.showDoneMessage(ProfileTEdit.this, getString(R.string.profile_done));
+                        AppUtils.showMessage(ProfileTEdit.this, getString(R.string.profile_done));
                     } else {
                         Toast toast = Toast.makeText(ProfileTEdit.this, message, Toast.LENGTH_LONG);
                         toast.setGravity(Gravity.CENTER, 0, 0);
@@ -1204,7 +1203,7 @@ public class ProfileTEdit extends BaseActivity {
         @Override
         public final void onPreExecute() {
             super.onPreExecute();
-            progressDialog = LoadingDialog.create(instance);
+            progressDialog = LoadingDialog.showLoading(instance);
         }
     }
 
@@ -1216,15 +1215,15 @@ public class ProfileTEdit extends BaseActivity {
         @Override
         public final String doInBackground(String... arg0) {
             HashMap<String, String> params = new HashMap<>();
-            params.put("user_sno", AppUtils.getPref(instance, "user_sno"));
-            params.put("user_uuid", AppUtils.getPref(instance, "user_uuid"));
+            params.put("user_sno", AppUtils.getMemberString(instance, "user_sno"));
+            params.put("user_uuid", AppUtils.getMemberString(instance, "user_uuid"));
             params.put("user_gubun", arg0[0]);
 
-            String url = androidx.activity.result.c_2.i(params, "user_set_lang",
-                    ParamHelper.putTwo(params, "user_data", arg0[1], "user_device", "A"), "user_app_code", "TC1")
-                    .append(AppUtils.getConfig(instance, "app1")).append("/chat/profile_edit.php").toString();
+            String url = androidx.activity.result.ServerApi.putParams(params, "user_set_lang",
+                    ParamBuilder.putAndGetLanguage(params, "user_data", arg0[1], "user_device", "A"), "user_app_code", "TC1")
+                    .append(AppUtils.getServerUrl(instance, "app1")).append("/chat/profile_edit.php").toString();
 
-            uobj = JsonHttp.post(url, params);
+            uobj = JsonHttp.postJson(url, params);
 
             if (uobj != null) {
                 try {
@@ -1245,7 +1244,7 @@ public class ProfileTEdit extends BaseActivity {
             }
 
             if (uobj == null) {
-                AppUtils.showErrorMessage(ProfileTEdit.this, getString(R.string.internet_nogood));
+                AppUtils.showMessage(ProfileTEdit.this, getString(R.string.internet_nogood));
             } else if (success == 4) {
                 if (dialog != null) {
                     dialog.dismiss();
@@ -1263,29 +1262,29 @@ public class ProfileTEdit extends BaseActivity {
 
                 try {
                     JSONObject userJson = uobj.getJSONObject("user");
-                    AppUtils.savePref(instance, "user_sno", userJson.getString("user_sno"));
-                    AppUtils.savePref(instance, "user_uuid", userJson.getString("user_uuid"));
-                    AppUtils.savePref(instance, "user_name", userJson.getString("user_name"));
-                    AppUtils.savePref(instance, "user_birth", userJson.getString("user_birth"));
-                    AppUtils.savePref(instance, "user_age", userJson.getString("user_age"));
-                    AppUtils.savePref(instance, "user_sex", userJson.getString("user_sex"));
-                    AppUtils.savePref(instance, "user_country", userJson.getString("user_country"));
-                    AppUtils.savePref(instance, "user_tall", userJson.getString("user_tall"));
-                    AppUtils.savePref(instance, "user_weight", userJson.getString("user_weight"));
-                    AppUtils.savePref(instance, "user_subject", userJson.getString("user_subject"));
-                    AppUtils.savePref(instance, "user_push", userJson.getString("user_push"));
-                    AppUtils.savePref(instance, "user_bell", userJson.getString("user_bell"));
-                    AppUtils.savePref(instance, "user_vib", userJson.getString("user_vib"));
+                    AppUtils.saveMemberString(instance, "user_sno", userJson.getString("user_sno"));
+                    AppUtils.saveMemberString(instance, "user_uuid", userJson.getString("user_uuid"));
+                    AppUtils.saveMemberString(instance, "user_name", userJson.getString("user_name"));
+                    AppUtils.saveMemberString(instance, "user_birth", userJson.getString("user_birth"));
+                    AppUtils.saveMemberString(instance, "user_age", userJson.getString("user_age"));
+                    AppUtils.saveMemberString(instance, "user_sex", userJson.getString("user_sex"));
+                    AppUtils.saveMemberString(instance, "user_country", userJson.getString("user_country"));
+                    AppUtils.saveMemberString(instance, "user_tall", userJson.getString("user_tall"));
+                    AppUtils.saveMemberString(instance, "user_weight", userJson.getString("user_weight"));
+                    AppUtils.saveMemberString(instance, "user_subject", userJson.getString("user_subject"));
+                    AppUtils.saveMemberString(instance, "user_push", userJson.getString("user_push"));
+                    AppUtils.saveMemberString(instance, "user_bell", userJson.getString("user_bell"));
+                    AppUtils.saveMemberString(instance, "user_vib", userJson.getString("user_vib"));
 
-                    AppUtils.savePrefInt(userJson.getInt("user_point"), instance, "user_point");
+                    AppUtils.saveMemberInt(userJson.getInt("user_point"), instance, "user_point");
 
-                    AppUtils.savePref(instance, "user_trans_on", userJson.getString("user_trans_on"));
-                    AppUtils.savePref(instance, "user_trans_default", userJson.getString("user_trans_default"));
-                    AppUtils.savePref(instance, "user_trans_sellang", userJson.getString("user_trans_sellang"));
+                    AppUtils.saveMemberString(instance, "user_trans_on", userJson.getString("user_trans_on"));
+                    AppUtils.saveMemberString(instance, "user_trans_default", userJson.getString("user_trans_default"));
+                    AppUtils.saveMemberString(instance, "user_trans_sellang", userJson.getString("user_trans_sellang"));
 
 
                     if (message.equals("")) {
-                        AppUtils.showDoneMessage(ProfileTEdit.this, getString(R.string.profile_done));
+                        AppUtils.showMessage(ProfileTEdit.this, getString(R.string.profile_done));
                     } else {
                         Toast toast = Toast.makeText(ProfileTEdit.this, message, Toast.LENGTH_LONG);
                         toast.setGravity(Gravity.CENTER, 0, 0);
@@ -1304,7 +1303,7 @@ public class ProfileTEdit extends BaseActivity {
         @Override
         public final void onPreExecute() {
             super.onPreExecute();
-            progressDialog = LoadingDialog.create(instance);
+            progressDialog = LoadingDialog.showLoading(instance);
         }
     }
 }

@@ -34,16 +34,15 @@ import app.ui.ProfileDialogConfirmListener;
 import app.ui.ProfileImageBlurClickListener;
 import app.ui.ProfileImageLockedClickListener;
 
-import common.ParamUtil;
-import helper.WindowUtil;
+import helper.ParamBuilder;
 import imageloader.ImageLoader;
 import imageloader.ImageRequest;
 import model.AlbumItem;
-import util.BlurTransformation;
-import util.CommonUtil;
-import util.HttpUtil;
+import jp.wasabeef.picasso.transformations.BlurTransformation;
+import util.AppUtils;
+import util.JsonHttp;
 import util.LoadingDialog;
-import util.ThumbnailTransformation;
+import util.CircleBorderTransform;
 
 import kr.welnotix.thai.MainThaiActivity;
 import kr.welnotix.thai.R;
@@ -107,7 +106,7 @@ public class ProfileTView extends BaseActivity {
         if (userSno == null)
             userSno = "";
         if (userSno.equals(""))
-            userSno = CommonUtil.getPrefString(ProfileTView.current, "user_sno");
+            userSno = AppUtils.getMemberString(ProfileTView.current, "user_sno");
 
 
         adButton = findViewById(R.id.btnAdBtn);
@@ -170,7 +169,7 @@ public class ProfileTView extends BaseActivity {
                 startActivity(intent);
             }
         });
-        if (userSno.equals(CommonUtil.getPrefString(ProfileTView.current, "user_sno"))) {
+        if (userSno.equals(AppUtils.getMemberString(ProfileTView.current, "user_sno"))) {
             youLayout.setVisibility(View.GONE);
             meLayout.setVisibility(View.VISIBLE);
         }
@@ -201,7 +200,7 @@ public class ProfileTView extends BaseActivity {
         meAuthImage = (ImageView) findViewById(R.id.imgMeAuth);
         meAuthText = (TextView) findViewById(R.id.txtMeAuth);
 
-        int ad_percent = CommonUtil.getPrefInt(ProfileTView.current, "ad_gap");
+        int ad_percent = AppUtils.getMemberInt(ProfileTView.current, "ad_gap");
         int ad_rand = 0;
         if(ad_percent > 0) {
             ad_rand = 100 / ad_percent;
@@ -221,7 +220,7 @@ public class ProfileTView extends BaseActivity {
         // 이미지를 모아두자
         imageUrls = new ArrayList<>();
         imageLayout.removeAllViews();
-        if (CommonUtil.isNetworkAvailable(this)) {// 인터넷 상태를 체크
+        if (AppUtils.isNetworkAvailable(this)) {// 인터넷 상태를 체크
             // 프로필 읽기
             new ProfileLoadTask().execute(new String[]{userSno});
         }
@@ -261,23 +260,23 @@ public class ProfileTView extends BaseActivity {
         public final void onPreExecute() {
             super.onPreExecute();
             // 다이얼로그 보이기
-            progressDialog = LoadingDialog.show(ProfileTView.this);
+            progressDialog = LoadingDialog.showLoading(ProfileTView.this);
         }
 
         @Override
         public final String doInBackground(String... params) {
             String ServerUrl = "";
             HashMap<String, String> postDataParams = new HashMap<String, String>();
-            postDataParams.put("user_sno", CommonUtil.getPrefString(ProfileTView.current, "user_sno"));        // 회원넘버
-            postDataParams.put("user_uuid", CommonUtil.getPrefString(ProfileTView.current, "user_uuid"));        // 회원 UUID
+            postDataParams.put("user_sno", AppUtils.getMemberString(ProfileTView.current, "user_sno"));        // 회원넘버
+            postDataParams.put("user_uuid", AppUtils.getMemberString(ProfileTView.current, "user_uuid"));        // 회원 UUID
             // 조회 대상 회원과 디바이스를 넣고 언어 값을 받는다
-            String userLang = ParamUtil.putParamsAndGetLang(postDataParams, "view_user", userSno, "user_device", "A");
+            String userLang = ParamBuilder.putAndGetLanguage(postDataParams, "view_user", userSno, "user_device", "A");
             postDataParams.put("user_set_lang", userLang);        // 언어
             postDataParams.put("user_app", "TC1");    // 앱 구분
 
-            ServerUrl = CommonUtil.getConfig(ProfileTView.current, "app1") + "/chat/profile_view_84.php";
+            ServerUrl = AppUtils.getServerUrl(ProfileTView.current, "app1") + "/chat/profile_view_84.php";
 
-            profileJson = HttpUtil.postJson(ServerUrl, postDataParams);
+            profileJson = JsonHttp.postJson(ServerUrl, postDataParams);
 
             if (profileJson != null) {
                 try {
@@ -296,7 +295,7 @@ public class ProfileTView extends BaseActivity {
                 progressDialog.dismiss();
 
             if (profileJson == null)
-                CommonUtil.showMessage(ProfileTView.this, ProfileTView.this.getString(R.string.internet_nogood));
+                AppUtils.showMessage(ProfileTView.this, ProfileTView.this.getString(R.string.internet_nogood));
             else {
                 if (resultCode == 1) {
 
@@ -329,7 +328,7 @@ public class ProfileTView extends BaseActivity {
                         }
 
                         // 플래그 이미지
-                        String user_country_image = CommonUtil.getConfig(ProfileTView.current, "image") + "/files/flag/" + userObj.getString("user_country") + ".png";
+                        String user_country_image = AppUtils.getServerUrl(ProfileTView.current, "image") + "/files/flag/" + userObj.getString("user_country") + ".png";
                         ImageLoader.getInstance().load(user_country_image).into(flagImage);        // 국가플래그
 
 
@@ -445,7 +444,7 @@ public class ProfileTView extends BaseActivity {
                                         ImageRequest request = ImageLoader.getInstance().load(item.thumb);
                                         request.options.resize(200, 200);
                                         request.crop();
-                                        request.transform(new ThumbnailTransformation(80, Color.parseColor("#FFFFFF")));
+                                        request.transform(new CircleBorderTransform(80, Color.parseColor("#FFFFFF")));
                                         request.into(image1);
                                         image1.setOnClickListener(new ProfileOptionClickListener(this, item, i));
 
@@ -497,7 +496,7 @@ public class ProfileTView extends BaseActivity {
         //다이얼로그의 타이틀을 없애줍니다..
         activity.adDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        WindowUtil.setBackgroundColor(0, activity.adDialog.getWindow());
+        ParamBuilder.setWindowBackground(0, activity.adDialog.getWindow());
 
         activity.adDialog.setContentView(linearLayout);
         activity.adDialog.show();
@@ -505,10 +504,10 @@ public class ProfileTView extends BaseActivity {
 
     public static void loadDefaultProfileImage(ProfileTView activity) {
         if(activity.sex.equals("F")) {
-            ImageLoader.getInstance().load(CommonUtil.getConfig(ProfileTView.current, "image") + "/files/profile_default1.png").into(activity.userImage);
+            ImageLoader.getInstance().load(AppUtils.getServerUrl(ProfileTView.current, "image") + "/files/profile_default1.png").into(activity.userImage);
         }
         else {
-            ImageLoader.getInstance().load(CommonUtil.getConfig(ProfileTView.current, "image") + "/files/profile_default2.png").into(activity.userImage);
+            ImageLoader.getInstance().load(AppUtils.getServerUrl(ProfileTView.current, "image") + "/files/profile_default2.png").into(activity.userImage);
         }
     }
 
@@ -555,17 +554,17 @@ public class ProfileTView extends BaseActivity {
         public final String doInBackground(String... params) {
             String ServerUrl = "";
             HashMap<String, String> postDataParams = new HashMap<String, String>();
-            postDataParams.put("user_sno", CommonUtil.getPrefString(ProfileTView.current, "user_sno"));        // 회원넘버
-            postDataParams.put("user_uuid", CommonUtil.getPrefString(ProfileTView.current, "user_uuid"));        // 회원 UUID
-            postDataParams.put("user_email", CommonUtil.getPrefString(ProfileTView.current, "user_email"));        // 회원 이메일
+            postDataParams.put("user_sno", AppUtils.getMemberString(ProfileTView.current, "user_sno"));        // 회원넘버
+            postDataParams.put("user_uuid", AppUtils.getMemberString(ProfileTView.current, "user_uuid"));        // 회원 UUID
+            postDataParams.put("user_email", AppUtils.getMemberString(ProfileTView.current, "user_email"));        // 회원 이메일
             // 친구 번호와 디바이스를 넣고 언어 값을 받는다
-            postDataParams.put("user_set_lang", ParamUtil.putParamsAndGetLang(postDataParams, "fr_user_sno", ProfileTView.this.userSno, "user_device", "A"));        // 언어
+            postDataParams.put("user_set_lang", ParamBuilder.putAndGetLanguage(postDataParams, "fr_user_sno", ProfileTView.this.userSno, "user_device", "A"));        // 언어
             postDataParams.put("user_app", "TC1");    // 앱 구분
             postDataParams.put("flag_friend", isFriend ? "N" : "Y");    // 친구 여부
 
-            ServerUrl = CommonUtil.getConfig(ProfileTView.current, "app1") + "/chat/bang_friend.php";
+            ServerUrl = AppUtils.getServerUrl(ProfileTView.current, "app1") + "/chat/bang_friend.php";
 
-            JSONObject output = HttpUtil.postJson(ServerUrl, postDataParams);
+            JSONObject output = JsonHttp.postJson(ServerUrl, postDataParams);
             if (output != null) {
                 try {
                     resultCode = output.getInt("success");
@@ -587,11 +586,11 @@ public class ProfileTView extends BaseActivity {
             if (resultCode == 1) {
                 if (isFriend) {
                     isFriend = false;
-                    CommonUtil.showToast(ProfileTView.this, getResources().getString(R.string.str_friend_free));
+                    AppUtils.showMessage(ProfileTView.this, getResources().getString(R.string.str_friend_free));
                 }
                 else {
                     isFriend = true;
-                    CommonUtil.showToast(ProfileTView.this, getResources().getString(R.string.str_friend_ok));
+                    AppUtils.showMessage(ProfileTView.this, getResources().getString(R.string.str_friend_ok));
                 }
                 ProfileTView.refreshFriendBlockButtons(ProfileTView.this);
             }
@@ -642,18 +641,18 @@ public class ProfileTView extends BaseActivity {
         public final String doInBackground(String... params) {
             String ServerUrl = "";
             HashMap<String, String> postDataParams = new HashMap<String, String>();
-            postDataParams.put("user_sno", CommonUtil.getPrefString(ProfileTView.current, "user_sno"));        // 회원넘버
-            postDataParams.put("user_uuid", CommonUtil.getPrefString(ProfileTView.current, "user_uuid"));        // 회원 UUID
-            postDataParams.put("user_email", CommonUtil.getPrefString(ProfileTView.current, "user_email"));        // 회원 이메일
+            postDataParams.put("user_sno", AppUtils.getMemberString(ProfileTView.current, "user_sno"));        // 회원넘버
+            postDataParams.put("user_uuid", AppUtils.getMemberString(ProfileTView.current, "user_uuid"));        // 회원 UUID
+            postDataParams.put("user_email", AppUtils.getMemberString(ProfileTView.current, "user_email"));        // 회원 이메일
             postDataParams.put("bl_user_sno", ProfileTView.this.userSno);    // 차단 대상 번호
             // 방 번호와 디바이스를 넣고 언어 값을 받는다
-            postDataParams.put("user_set_lang", ParamUtil.putParamsAndGetLang(postDataParams, "bang_sno", "", "user_device", "A"));        // 언어
+            postDataParams.put("user_set_lang", ParamBuilder.putAndGetLanguage(postDataParams, "bang_sno", "", "user_device", "A"));        // 언어
             postDataParams.put("user_app", "TC1");    // 앱 구분
             postDataParams.put("flag_block", isBlocked ? "N" : "Y");    // 차단 여부
 
-            ServerUrl = CommonUtil.getConfig(ProfileTView.current, "app1") + "/chat/bang_block.php";
+            ServerUrl = AppUtils.getServerUrl(ProfileTView.current, "app1") + "/chat/bang_block.php";
 
-            JSONObject output = HttpUtil.postJson(ServerUrl, postDataParams);
+            JSONObject output = JsonHttp.postJson(ServerUrl, postDataParams);
             if (output != null) {
                 try {
                     resultCode = output.getInt("success");
@@ -675,11 +674,11 @@ public class ProfileTView extends BaseActivity {
             if (resultCode == 1) {
                 if (isBlocked) {
                     isBlocked = false;
-                    CommonUtil.showToast(ProfileTView.this, getResources().getString(R.string.str_block_free));
+                    AppUtils.showMessage(ProfileTView.this, getResources().getString(R.string.str_block_free));
                 }
                 else {
                     isBlocked = true;
-                    CommonUtil.showToast(ProfileTView.this, getResources().getString(R.string.str_block_ok));
+                    AppUtils.showMessage(ProfileTView.this, getResources().getString(R.string.str_block_ok));
                 }
 
                 ProfileTView.refreshFriendBlockButtons(ProfileTView.this);

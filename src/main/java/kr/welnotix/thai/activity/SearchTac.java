@@ -29,7 +29,7 @@ import app.ui.NoOpDialogListener;
 import app.ui.NoOpMultiChoiceListener;
 import app.ui.SearchClearListener;
 import app.ui.SearchSelectAllListener;
-import http.ParamBuilder;
+import helper.ParamBuilder;
 import util.AppUtils;
 import util.JsonHttp;
 import util.LanguageSpinnerAdapter;
@@ -919,17 +919,17 @@ public class SearchTac extends Activity {
 		public final String doInBackground(String... args) {
 			// DB value
 			HashMap<String, String> params = new HashMap<String, String>();
-			params.put("user_sno", AppUtils.getPreference(current, "user_sno"));
-			params.put("user_uuid", AppUtils.getPreference(current, "user_uuid"));
-			params.put("view_user", AppUtils.getPreference(current, "user_sno"));
+			params.put("user_sno", AppUtils.getMemberString(current, "user_sno"));
+			params.put("user_uuid", AppUtils.getMemberString(current, "user_uuid"));
+			params.put("view_user", AppUtils.getMemberString(current, "user_sno"));
 			params.put("user_device", "A");
-			params.put("user_set_lang", AppUtils.getLanguage());
+			params.put("user_set_lang", AppUtils.getDeviceLanguage());
 
 			// Connect
-			String url = ParamBuilder.putParam(params, "user_app_code", "TC1")
+			String url = ParamBuilder.putAndCreateBuilder(params, "user_app_code", "TC1")
 					.append(AppUtils.getServerUrl(current, "app2"))
 					.append("/chat/profile_view_84.php").toString();
-			response = JsonHttp.request(url, params);
+			response = JsonHttp.postJson(url, params);
 			// Result
 			try {
 				if (response != null) {

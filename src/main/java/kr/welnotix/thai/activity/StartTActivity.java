@@ -160,7 +160,7 @@ public class StartTActivity extends BaseActivity {
                 e.printStackTrace();
             }
 
-            String lang = AppUtils.getLanguage();
+            String lang = AppUtils.getDeviceLanguage();
 
             Context ctx = StartTActivity.this;
             Context instanceCtx = StartTActivity.instance;
@@ -172,18 +172,18 @@ public class StartTActivity extends BaseActivity {
             params.put("gcm_id", regId);
 
             new DeviceInfo(StartTActivity.instance);
-            params.put("android_id", DeviceInfo.androidId);
+            params.put("android_id", DeviceInfo.deviceId);
 
             params.put("user_trans_default", lang);
             params.put("user_model", modelInfo);
             params.put("user_ver", Integer.toString(versionCode));
             params.put("user_device", "A");
-            params.put("user_set_lang", AppUtils.getLanguage());
-            params.put("user_sno", AppUtils.getPref(StartTActivity.instance, "user_sno"));
+            params.put("user_set_lang", AppUtils.getDeviceLanguage());
+            params.put("user_sno", AppUtils.getMemberString(StartTActivity.instance, "user_sno"));
             params.put("user_app_code", "TC1");
             params.put("user_market", market);
 
-            StartTActivity.this.response = JsonHttp.post(
+            StartTActivity.this.response = JsonHttp.postJson(
                     "https://api.service.example/chat/start.php", params);
 
             if (StartTActivity.this.response != null) {
@@ -223,30 +223,30 @@ public class StartTActivity extends BaseActivity {
                 AppUtils.putServerPref(StartTActivity.instance, "app3", server.getString("app3"));
                 AppUtils.putServerPref(StartTActivity.instance, "image", server.getString("image"));
                 AppUtils.putServerPref(StartTActivity.instance, "chat", server.getString("chat"));
-                AppUtils.putString(StartTActivity.instance, "talk_mode", this.talkMode);
-                AppUtils.putString(StartTActivity.instance, "is_stop", this.isStop);
-                AppUtils.putInt(this.adGap, StartTActivity.instance, "ad_gap");
-                AppUtils.putInt(this.adGapEnd, StartTActivity.instance, "ad_gap_end");
+                AppUtils.saveMemberString(StartTActivity.instance, "talk_mode", this.talkMode);
+                AppUtils.saveMemberString(StartTActivity.instance, "is_stop", this.isStop);
+                AppUtils.saveMemberInt(this.adGap, StartTActivity.instance, "ad_gap");
+                AppUtils.saveMemberInt(this.adGapEnd, StartTActivity.instance, "ad_gap_end");
 
                 JSONObject user = StartTActivity.this.response.getJSONObject("user");
-                AppUtils.putString(StartTActivity.instance, "user_sno", user.getString("user_sno"));
-                AppUtils.putString(StartTActivity.instance, "user_uuid", user.getString("user_uuid"));
-                AppUtils.putString(StartTActivity.instance, "user_name", user.getString("user_name"));
-                AppUtils.putString(StartTActivity.instance, "user_birth", user.getString("user_birth"));
-                AppUtils.putString(StartTActivity.instance, "user_sex", user.getString("user_sex"));
-                AppUtils.putString(StartTActivity.instance, "user_country", user.getString("user_country"));
-                AppUtils.putString(StartTActivity.instance, "user_tall", user.getString("user_tall"));
-                AppUtils.putString(StartTActivity.instance, "user_weight", user.getString("user_weight"));
-                AppUtils.putString(StartTActivity.instance, "user_subject", user.getString("user_subject"));
-                AppUtils.putString(StartTActivity.instance, "user_push", user.getString("user_push"));
-                AppUtils.putString(StartTActivity.instance, "user_bell", user.getString("user_bell"));
-                AppUtils.putString(StartTActivity.instance, "user_vib", user.getString("user_vib"));
-                AppUtils.putInt(user.getInt("user_point"), StartTActivity.instance, "user_point");
-                AppUtils.putString(StartTActivity.instance, "user_trans_on", user.getString("user_trans_on"));
-                AppUtils.putString(StartTActivity.instance, "user_trans_default", user.getString("user_trans_default"));
-                AppUtils.putString(StartTActivity.instance, "user_trans_deon", user.getString("user_trans_deon"));
-                AppUtils.putString(StartTActivity.instance, "user_trans_sellang", user.getString("user_trans_sellang"));
-                AppUtils.putString(StartTActivity.instance, "user_trans_default_name", user.getString("user_trans_default_name"));
+                AppUtils.saveMemberString(StartTActivity.instance, "user_sno", user.getString("user_sno"));
+                AppUtils.saveMemberString(StartTActivity.instance, "user_uuid", user.getString("user_uuid"));
+                AppUtils.saveMemberString(StartTActivity.instance, "user_name", user.getString("user_name"));
+                AppUtils.saveMemberString(StartTActivity.instance, "user_birth", user.getString("user_birth"));
+                AppUtils.saveMemberString(StartTActivity.instance, "user_sex", user.getString("user_sex"));
+                AppUtils.saveMemberString(StartTActivity.instance, "user_country", user.getString("user_country"));
+                AppUtils.saveMemberString(StartTActivity.instance, "user_tall", user.getString("user_tall"));
+                AppUtils.saveMemberString(StartTActivity.instance, "user_weight", user.getString("user_weight"));
+                AppUtils.saveMemberString(StartTActivity.instance, "user_subject", user.getString("user_subject"));
+                AppUtils.saveMemberString(StartTActivity.instance, "user_push", user.getString("user_push"));
+                AppUtils.saveMemberString(StartTActivity.instance, "user_bell", user.getString("user_bell"));
+                AppUtils.saveMemberString(StartTActivity.instance, "user_vib", user.getString("user_vib"));
+                AppUtils.saveMemberInt(user.getInt("user_point"), StartTActivity.instance, "user_point");
+                AppUtils.saveMemberString(StartTActivity.instance, "user_trans_on", user.getString("user_trans_on"));
+                AppUtils.saveMemberString(StartTActivity.instance, "user_trans_default", user.getString("user_trans_default"));
+                AppUtils.saveMemberString(StartTActivity.instance, "user_trans_deon", user.getString("user_trans_deon"));
+                AppUtils.saveMemberString(StartTActivity.instance, "user_trans_sellang", user.getString("user_trans_sellang"));
+                AppUtils.saveMemberString(StartTActivity.instance, "user_trans_default_name", user.getString("user_trans_default_name"));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -274,7 +274,7 @@ public class StartTActivity extends BaseActivity {
             if (needUpdate) {
                 StartTActivity.this.runOnUiThread(new androidx.appcompat.widget.m1_2(1, this));
             } else {
-                int endGap = AppUtils.getInt(StartTActivity.instance, "ad_gap_end");
+                int endGap = AppUtils.getMemberInt(StartTActivity.instance, "ad_gap_end");
                 if (endGap > 0) {
                     new Random().nextInt(1);
                 }

@@ -113,15 +113,15 @@ public class TermsTActivity extends BaseActivity implements View.OnClickListener
         thirdTab = (Button) findViewById(R.id.tab_2);
         thirdTab.setOnClickListener(this);
 
-        if (AppUtils.getLanguage().equals("ko")) {
+        if (AppUtils.getDeviceLanguage().equals("ko")) {
             thirdTab.setVisibility(View.VISIBLE);
-            termsUrl = AppUtils.getServerPref(instanceAlias, "app2") + "/chat/web_g5_one.php?bo_table=terms&wr_id=1";
-            privacyUrl = AppUtils.getServerPref(instanceAlias, "app2") + "/chat/web_g5_one.php?bo_table=terms&wr_id=2";
-            thirdUrl = AppUtils.getServerPref(instanceAlias, "app2") + "/chat/web_g5_one.php?bo_table=terms&wr_id=3";
+            termsUrl = AppUtils.getServerUrl(instanceAlias, "app2") + "/chat/web_g5_one.php?bo_table=terms&wr_id=1";
+            privacyUrl = AppUtils.getServerUrl(instanceAlias, "app2") + "/chat/web_g5_one.php?bo_table=terms&wr_id=2";
+            thirdUrl = AppUtils.getServerUrl(instanceAlias, "app2") + "/chat/web_g5_one.php?bo_table=terms&wr_id=3";
         } else {
             thirdTab.setVisibility(View.GONE);
-            termsUrl = AppUtils.getServerPref(instanceAlias, "app2") + "/chat/web_g5_one.php?bo_table=terms&wr_id=17";
-            privacyUrl = AppUtils.getServerPref(instanceAlias, "app2") + "/chat/web_g5_one.php?bo_table=terms&wr_id=18";
+            termsUrl = AppUtils.getServerUrl(instanceAlias, "app2") + "/chat/web_g5_one.php?bo_table=terms&wr_id=17";
+            privacyUrl = AppUtils.getServerUrl(instanceAlias, "app2") + "/chat/web_g5_one.php?bo_table=terms&wr_id=18";
             thirdUrl = "";
         }
 

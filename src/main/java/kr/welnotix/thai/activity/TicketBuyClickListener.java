@@ -3,7 +3,7 @@ package kr.welnotix.thai.activity;
 import android.app.AlertDialog;
 import android.view.View;
 
-import common.AppUtils;
+import util.AppUtils;
 
 import kr.welnotix.thai.R;
 
@@ -17,7 +17,7 @@ public final class TicketBuyClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // female users and users already allowed to buy go straight to the ticket; others see the guide first
-        if (AppUtils.getPref(TicketTBuy.context, "user_sex").equals("F") || ticketActivity.canPurchase) {
+        if (AppUtils.getMemberString(TicketTBuy.context, "user_sex").equals("F") || ticketActivity.canPurchase) {
             TicketTBuy.buyTicket(ticketActivity, ticketActivity.ticketList.get(6));
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(TicketTBuy.context);

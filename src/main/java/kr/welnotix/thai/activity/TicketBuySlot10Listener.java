@@ -15,7 +15,7 @@ public final class TicketBuySlot10Listener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (AppUtils.getPreference(TicketTBuy.instance, "user_sex").equals("F") || ticketBuy.purchaseAllowed) {
+        if (AppUtils.getMemberString(TicketTBuy.instance, "user_sex").equals("F") || ticketBuy.purchaseAllowed) {
             TicketTBuy.purchase(ticketBuy, ticketBuy.ticketItems.get(10));
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(TicketTBuy.instance);

@@ -16,7 +16,7 @@ public final class TicketBuySlot7Listener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Male users who may not purchase yet only get the purchase guide
-        if (AppUtils.getPreference(TicketTBuy.instance, "user_sex").equals("F") || ticketBuy.purchaseAllowed) {
+        if (AppUtils.getMemberString(TicketTBuy.instance, "user_sex").equals("F") || ticketBuy.purchaseAllowed) {
             TicketTBuy.purchase(ticketBuy, ticketBuy.ticketItems.get(7));
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(TicketTBuy.instance);

@@ -15,7 +15,7 @@ public final class TicketPurchaseClickListener2 implements View.OnClickListener 
 
     @Override
     public void onClick(View view) {
-        if (!AppUtils.getPreference(TicketTBuy.instance, "user_sex").equals("F") && !buy.purchaseEnabled) {
+        if (!AppUtils.getMemberString(TicketTBuy.instance, "user_sex").equals("F") && !buy.purchaseEnabled) {
             AlertDialog.Builder adb = new AlertDialog.Builder(TicketTBuy.instance);
             adb.setTitle(R.string.infor);
             adb.setMessage(buy.getString(R.string.ticket_purchase_guide));

@@ -59,11 +59,11 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
 import a.a_2;
-import app.misc.AppUtils;
+import util.AppUtils;
 import app.misc.BackPressNoticeTask;
-import app.misc.CircleBorderTransform;
-import app.misc.JsonHttp;
-import app.misc.LoadingDialog;
+import util.CircleBorderTransform;
+import util.JsonHttp;
+import util.LoadingDialog;
 import app.ui.BaseActivity;
 import app.ui.NetworkErrorListener;
 import app.ui.PurchaseConsumeListener;
@@ -126,9 +126,9 @@ public class TicketTBuy extends BaseActivity {
     };
 
     public static void startPurchase(TicketTBuy buy, TicketItem product) {
-        if (AppUtils.isLoggedIn(instance)) {
+        if (AppUtils.isUserLoggedIn(instance)) {
             if (product == null) {
-                AppUtils.showToast(buy, buy.getString(R.string.not_product));
+                AppUtils.showMessage(buy, buy.getString(R.string.not_product));
             } else {
                 buy.new TicketDialogHolder(product).execute();
             }
@@ -382,10 +382,10 @@ public class TicketTBuy extends BaseActivity {
             postDatas.put("user_app_code", "TC1");
 
             StringBuilder sb = new StringBuilder();
-            String fullUrl = sb.append(AppUtils.getUrlString(instance, "app1"))
+            String fullUrl = sb.append(AppUtils.getServerUrl(instance, "app1"))
                     .append("/chat/bill_notice.php").toString();
 
-            billNotice = JsonHttp.post(fullUrl, postDatas);
+            billNotice = JsonHttp.postJson(fullUrl, postDatas);
 
             if (billNotice != null) {
                 try {
@@ -623,10 +623,10 @@ public class TicketTBuy extends BaseActivity {
             postDatas.put("user_app_code", "TC1");
 
             StringBuilder sb = new StringBuilder();
-            String fullUrl = sb.append(AppUtils.getUrlString(instance, "app1"))
+            String fullUrl = sb.append(AppUtils.getServerUrl(instance, "app1"))
                     .append("/chat/payment_google_pre.php").toString();
 
-            response = JsonHttp.post(fullUrl, postDatas);
+            response = JsonHttp.postJson(fullUrl, postDatas);
 
             if (response != null) {
                 try {
@@ -1062,11 +1062,11 @@ public class TicketTBuy extends BaseActivity {
             postDatas.put("user_app_code", "TC1");
 
             StringBuilder sb = new StringBuilder();
-            String fullUrl = sb.append(AppUtils.getUrlString(instance, "app1"))
+            String fullUrl = sb.append(AppUtils.getServerUrl(instance, "app1"))
                     .append("/chat/payment_google_new81.php")
                     .toString();
 
-            response = JsonHttp.post(fullUrl, postDatas);
+            response = JsonHttp.postJson(fullUrl, postDatas);
 
             if (response != null) {
                 try {
@@ -1168,7 +1168,7 @@ public class TicketTBuy extends BaseActivity {
         @Override
         public final void onPreExecute() {
             super.onPreExecute();
-            waitDialog = LoadingDialog.create(TicketTBuy.this);
+            waitDialog = LoadingDialog.showLoading(TicketTBuy.this);
         }
 
         @Override
@@ -1182,10 +1182,10 @@ public class TicketTBuy extends BaseActivity {
             postDatas.put("user_app_code", "TC1");
 
             StringBuilder sb = new StringBuilder();
-            String fullUrl = sb.append(AppUtils.getUrlString(instance, "app1"))
+            String fullUrl = sb.append(AppUtils.getServerUrl(instance, "app1"))
                     .append("/chat/ticket_list.php").toString();
 
-            response = JsonHttp.post(fullUrl, postDatas);
+            response = JsonHttp.postJson(fullUrl, postDatas);
 
             if (response != null) {
                 try {
@@ -1363,7 +1363,7 @@ public class TicketTBuy extends BaseActivity {
 
                 if (!user_country_name6.equals("")) user_country_name = user_country_name + " " + user_country_name6;
 
-                lang_box = AppUtils.getUrlString(instance, "image") + "/files/flag/" + obj.getString("user_country") + ".png";
+                lang_box = AppUtils.getServerUrl(instance, "image") + "/files/flag/" + obj.getString("user_country") + ".png";
 
                 user_country = obj.getString("user_lang11_name");
                 user_country_name5 = obj.getString("user_lang12_name");

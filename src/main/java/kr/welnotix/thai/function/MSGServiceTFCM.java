@@ -24,9 +24,9 @@ import android.util.Log;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import common.AppUtils;
+import util.AppUtils;
 import common.BadgeUpdater;
-import common.SnoLoadTask;
+import util.SnoLoadTask;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -115,7 +115,7 @@ public class MSGServiceTFCM extends FirebaseMessagingService {
             String gubun = data.getString("gcm_gubun"); // mess / profile / topic / check
             // Chat Message
             if(gubun.equals("mess")){
-                if(chatPrefs.getString("CURRENT_ACTIVE", "").equals(data.getString("gcm_bang_sno")) || !AppUtils.getPref(getApplicationContext(), "user_push").equals("Y") || MainThaiActivity.isChatTabShown || ChatTActivity.isResumed || MainThaiActivity.isChatListShown)
+                if(chatPrefs.getString("CURRENT_ACTIVE", "").equals(data.getString("gcm_bang_sno")) || !AppUtils.getMemberString(getApplicationContext(), "user_push").equals("Y") || MainThaiActivity.isChatTabShown || ChatTActivity.isResumed || MainThaiActivity.isChatListShown)
                 {} else {
                     showChatNotification(data.getString("gcm_title"), data.getString("gcm_content"),
                             data.getString("gcm_fuser_sno"), data.getString("gcm_fuser_name"),
@@ -127,15 +127,15 @@ public class MSGServiceTFCM extends FirebaseMessagingService {
                 intent.putExtra("gcm_fuser_sno", data.getString("gcm_fuser_sno"));
                 intent.putExtra("gcm_bang_sno", data.getString("gcm_bang_sno"));
                 LocalBroadcast.getInstance(this).sendBroadcast(intent);
-                if (AppUtils.isLoggedIn(getApplicationContext()) && MainThaiActivity.isRunning) {
+                if (AppUtils.isUserLoggedIn(getApplicationContext()) && MainThaiActivity.isRunning) {
                     SnoLoadTask snoLoadTask = new SnoLoadTask(getApplicationContext());
-                    snoLoadTask.execute(AppUtils.getPref(getApplicationContext(), "user_sno"));
+                    snoLoadTask.execute(AppUtils.getMemberString(getApplicationContext(), "user_sno"));
                     intent = new Intent("kr.welnotix.thai.view");
                     intent.setData(Uri.parse("welnotix:"));
                     sendBroadcast(intent);
                 }
             }else if(gubun.equals("profile")){
-                if(chatPrefs.getString("CURRENT_ACTIVE", "").equals(data.getString("gcm_bang_sno")) || !AppUtils.getPref(getApplicationContext(), "user_push").equals("Y")){
+                if(chatPrefs.getString("CURRENT_ACTIVE", "").equals(data.getString("gcm_bang_sno")) || !AppUtils.getMemberString(getApplicationContext(), "user_push").equals("Y")){
                 } else {
                     String messageTitle = data.getString("gcm_title").toString();
                     data.getString("gcm_content");
@@ -149,15 +149,15 @@ public class MSGServiceTFCM extends FirebaseMessagingService {
                 intent.putExtra("gcm_fuser_sno", data.getString("gcm_fuser_sno"));
                 intent.putExtra("gcm_bang_sno", data.getString("gcm_bang_sno"));
                 LocalBroadcast.getInstance(this).sendBroadcast(intent);
-                if (AppUtils.isLoggedIn(getApplicationContext()) && MainThaiActivity.isRunning) {
+                if (AppUtils.isUserLoggedIn(getApplicationContext()) && MainThaiActivity.isRunning) {
                     SnoLoadTask snoLoadTask = new SnoLoadTask(getApplicationContext());
-                    snoLoadTask.execute(AppUtils.getPref(getApplicationContext(), "user_sno"));
+                    snoLoadTask.execute(AppUtils.getMemberString(getApplicationContext(), "user_sno"));
                     intent = new Intent("kr.welnotix.thai.view");
                     intent.setData(Uri.parse("welnotix:"));
                     sendBroadcast(intent);
                 }
             }else if(gubun.equals("topic")){
-                if (AppUtils.getPref(getApplicationContext(), "user_push").equals("Y"))
+                if (AppUtils.getMemberString(getApplicationContext(), "user_push").equals("Y"))
                     showEventNotification(data.getString("til"), data.getString("msg"), data.getString("img"), data.getString("sno"),
                             gubun);
             }else if(gubun.equals("check")){
@@ -268,12 +268,12 @@ public class MSGServiceTFCM extends FirebaseMessagingService {
             notificationManager.createNotificationChannel(channel);
         } else {
             if (audioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL) {
-                if (AppUtils.getPref(getApplicationContext(), "user_bell").equals("Y")) {
+                if (AppUtils.getMemberString(getApplicationContext(), "user_bell").equals("Y")) {
                     notificationBuilder.setSound(Settings.System.DEFAULT_NOTIFICATION_URI);
                 }
             }
             if (audioManager.getRingerMode() != AudioManager.RINGER_MODE_SILENT) {
-                if (AppUtils.getPref(getApplicationContext(), "user_vib").equals("Y")) {
+                if (AppUtils.getMemberString(getApplicationContext(), "user_vib").equals("Y")) {
                     notificationBuilder.setVibrate(new long[]{0, 100, 50, 700});
                 }
             }
@@ -376,12 +376,12 @@ public class MSGServiceTFCM extends FirebaseMessagingService {
             notificationManager.createNotificationChannel(channel);
         } else {
             if (audioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL) {
-                if (AppUtils.getPref(getApplicationContext(), "user_bell").equals("Y")) {
+                if (AppUtils.getMemberString(getApplicationContext(), "user_bell").equals("Y")) {
                     notificationBuilder.setSound(Settings.System.DEFAULT_NOTIFICATION_URI);
                 }
             }
             if (audioManager.getRingerMode() != AudioManager.RINGER_MODE_SILENT) {
-                if (AppUtils.getPref(getApplicationContext(), "user_vib").equals("Y")) {
+                if (AppUtils.getMemberString(getApplicationContext(), "user_vib").equals("Y")) {
                     notificationBuilder.setVibrate(new long[]{0, 100, 50, 700});
                 }
             }

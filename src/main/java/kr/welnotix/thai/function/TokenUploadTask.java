@@ -1,10 +1,10 @@
 package kr.welnotix.thai.function;
 
-import util.ParamBuilder;
+import helper.ParamBuilder;
 
-import app.misc.DeviceInfo;
+import util.DeviceInfo;
 
-import app.misc.JsonHttp;
+import util.JsonHttp;
 
 import java.util.HashMap;
 import java.util.concurrent.Callable;
@@ -24,8 +24,8 @@ public final class TokenUploadTask implements Callable {
         map.put("fcm_id", this.fcmToken);
         new DeviceInfo(this.appContext.context);
         // Adds user_uuid and user_device to the map; the returned value is sent as user_set_lang.
-        map.put("user_set_lang", ParamBuilder.putParams(map, "user_uuid", DeviceInfo.deviceId, "user_device", "A"));
+        map.put("user_set_lang", ParamBuilder.putAndGetLanguage(map, "user_uuid", DeviceInfo.deviceId, "user_device", "A"));
         map.put("user_app_code", "TC1");
-        return JsonHttp.request("https://api.datingservice.example/chat/fcm_id_save.php", map);
+        return JsonHttp.postJson("https://api.datingservice.example/chat/fcm_id_save.php", map);
     }
 }

@@ -1,0 +1,7 @@
+package model;
+
+// A row of the point history.
+public class PointItem {
+    public String memo;
+    public String date;
+}

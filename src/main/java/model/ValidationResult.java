@@ -1,0 +1,5 @@
+package model;
+
+// The Kakao share validation answer (nothing of it is read).
+public class ValidationResult {
+}
