@@ -1,15 +1,15 @@
-package app.task;
+package k2;
 
 import android.os.RemoteException;
 
 import java.util.concurrent.Callable;
 
-public final class PackageQueryCall implements Callable {
+public final class u_2 implements Callable {
     public final com.android.billingclient.api.a_2 client;
     public final String productId;
     public final String token;
 
-    public PackageQueryCall(
+    public u_2(
             com.android.billingclient.api.a_2 client,
             String productId,
             String token) {

@@ -1,18 +1,18 @@
-package app.task;
+package k2;
 
 import android.os.Bundle;
 import android.os.RemoteException;
 
 import java.util.concurrent.Callable;
 
-public final class BundleQueryCall implements Callable {
+public final class t_2 implements Callable {
     public final com.android.billingclient.api.a_2 client;
     public final String type;
     public final String token;
     public final Bundle extras;
     public final int apiVersion;
 
-    public BundleQueryCall(com.android.billingclient.api.a_2 client, int apiVersion, String type, String token, com.android.billingclient.api.b_2 listener, Bundle extras) {
+    public t_2(com.android.billingclient.api.a_2 client, int apiVersion, String type, String token, com.android.billingclient.api.BillingFlowParams listener, Bundle extras) {
         this.client = client;
         this.apiVersion = apiVersion;
         this.type = type;
