@@ -1,31 +1,29 @@
 // Stand-in for the Play Store's billing service (it can't be had here), serving the Play Billing stand-in in this
 // process. It answers unpaid: a purchase flow ends with USER_CANCELED and nothing is owned. Only tests set
-// paymentsSucceed; then a purchase flow gives a Purchase for the product, owned until it is consumed.
+// paymentsSucceed; then a purchase flow gives a Purchase for the product, owned until it is consumed. What is owned
+// is kept on the device, in SharedPreferences.
 package com.android.billingclient.api;
 
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.UUID;
 
 public final class PlayStoreBilling {
 
-    /** Whether a purchase flow pays. Only test code sets this; the app never does. */
+    /** Whether a purchase flow pays. Only test code sets this (and sets it back); the app never does. */
     public static boolean paymentsSucceed = false;
 
-    /** Unconsumed purchases by token: purchase data JSON. */
-    static final Map<String, String> owned = new LinkedHashMap<>();
     static a_2 pendingClient;
     static String pendingSku;
-    static int orders;
 
     final a_2 client;
 
@@ -59,17 +57,25 @@ public final class PlayStoreBilling {
         return details;
     }
 
+    /** Unconsumed purchases: purchase data JSON by token. */
+    static SharedPreferences owned(a_2 client) {
+        return client.e.getSharedPreferences("play_store_billing", Context.MODE_PRIVATE);
+    }
+
     /** The unconsumed purchases. */
     public List<Purchase> purchases() throws JSONException {
         List<Purchase> list = new ArrayList<>();
-        for (String json : owned.values()) {
-            list.add(new Purchase(json, ""));
+        for (Object json : owned(client).getAll().values()) {
+            list.add(new Purchase((String) json, ""));
         }
         return list;
     }
 
     public boolean consume(String token) {
-        return owned.remove(token) != null;
+        if (!owned(client).contains(token)) {
+            return false;
+        }
+        return owned(client).edit().remove(token).commit();
     }
 
     /** Ends the pending purchase flow: the answer the Play Store gives ProxyBillingActivity. */
@@ -80,11 +86,11 @@ public final class PlayStoreBilling {
             answer.putExtra("DEBUG_MESSAGE", "User canceled.");
         } else {
             String token = UUID.randomUUID().toString();
-            JSONObject json = new JSONObject().put("orderId", "GPA.0000-" + (++orders))
+            JSONObject json = new JSONObject().put("orderId", "GPA." + token.substring(0, 18))
                     .put("packageName", pendingClient.e.getPackageName()).put("productId", pendingSku)
                     .put("purchaseTime", System.currentTimeMillis()).put("purchaseState", 0)
                     .put("purchaseToken", token).put("quantity", 1);
-            owned.put(token, json.toString());
+            owned(pendingClient).edit().putString(token, json.toString()).commit();
             ArrayList<String> data = new ArrayList<>();
             data.add(json.toString());
             ArrayList<String> signatures = new ArrayList<>();
