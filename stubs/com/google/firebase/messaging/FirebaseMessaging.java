@@ -18,6 +18,8 @@ import java.util.concurrent.Executor;
 public class FirebaseMessaging {
     private static FirebaseMessaging instance;
 
+    /** An installed token source; none here, so the token is fetched. */
+    public app.auth.TokenSource b;
     /** Runs the token fetch; on the main thread. */
     public final Executor h;
     final Context context;

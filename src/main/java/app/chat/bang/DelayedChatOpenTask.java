@@ -3,7 +3,7 @@ package app.chat.bang;
 import java.util.TimerTask;
 
 import model.FriendInfo;
-import app.util.AdInterstitial;
+import app.misc.AdInterstitial;
 
 // Shows an interstitial ad, then the talk dialog
 public final class DelayedChatOpenTask extends TimerTask {
@@ -23,13 +23,13 @@ public final class DelayedChatOpenTask extends TimerTask {
     public final void run() {
         new AdInterstitial(memberFragment.k(), "talk") {
             @Override
-            public final void a() {
+            public final void onAdClosed() {
                 memberFragment.authDialog.dismiss();
                 memberFragment.showTalkDialog(leftLabel, rightLabel, member);
             }
 
             @Override
-            public final void b() {
+            public final void onAdFailed() {
                 memberFragment.authDialog.dismiss();
                 memberFragment.showTalkDialog(leftLabel, rightLabel, member);
             }

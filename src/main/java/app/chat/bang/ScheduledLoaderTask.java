@@ -2,7 +2,7 @@ package app.chat.bang;
 
 import java.util.TimerTask;
 
-import util.AdInterstitial;
+import app.misc.AdInterstitial;
 
 /**
  * "talk" 광고를 띄우고, 광고가 끝나거나 실패하면
@@ -33,7 +33,7 @@ public final class ScheduledLoaderTask extends TimerTask {
   public final void run() {
     new AdInterstitial(fragment.k(), "talk") {
       @Override
-      public final void onClosed() {
+      public final void onAdClosed() {
         fragment.dialog.dismiss();
         String dialogUserSno = ScheduledLoaderTask.this.userName;
         String dialogSno = ScheduledLoaderTask.this.extra;
@@ -41,7 +41,7 @@ public final class ScheduledLoaderTask extends TimerTask {
       }
 
       @Override
-      public final void onFailed() {
+      public final void onAdFailed() {
         fragment.dialog.dismiss();
         String dialogUserSno = ScheduledLoaderTask.this.userName;
         String dialogSno = ScheduledLoaderTask.this.extra;
