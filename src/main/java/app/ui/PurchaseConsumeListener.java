@@ -27,7 +27,7 @@ public final class PurchaseConsumeListener implements k2.c_2 {
 
 		Log.d("billing", "상품을 성공적으로 소모하였습니다. 소모된 상품 => " + purchaseToken);
 		TicketTBuy activity = this.ticketActivity;
-		Purchase purchase = activity.pendingPurchase;
+		Purchase purchase = activity.purchase;
 		JSONObject purchaseDataObject = new JSONObject();
 		if (purchase != null) {
 			try {
@@ -43,11 +43,11 @@ public final class PurchaseConsumeListener implements k2.c_2 {
 				String product = (String) purchase.a().get(0);
 				String orderId1 = parsedJson.optString("orderId");
 				orderId1 = TextUtils.isEmpty(orderId1) ? null : orderId1;
-				String pendingCommand = activity.pendingCommand;
-				activity.pendingCommand = "";
-				activity.new ConsumeTask((TicketTBuy.TicketItem) activity.ticketItems.get(activity.indexOfSku(product)))
+				String pendingCommand = activity.orderNo;
+				activity.orderNo = "";
+				activity.new TicketActivityHolder((TicketTBuy.TicketItem) activity.productList.get(activity.getProductIndex(product)))
 						.execute(new String[]{product, orderId1, purchaseData, signature, pendingCommand, purchaseToken});
-				activity.pendingPurchase = null;
+				activity.purchase = null;
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

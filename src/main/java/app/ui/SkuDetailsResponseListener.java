@@ -22,19 +22,19 @@ public final class SkuDetailsResponseListener implements k2.f_2 {
 	public final void a(com.android.billingclient.api.c_2 result, ArrayList list) {
 		if (result.a != 0) {
 			Log.d("billing", "(인앱) 상품 정보를 가지고 오던 중 오류가 발생했습니다.\n오류코드: " + result.a);
-			if (this.ticketActivity.loadingDialog != null) {
-				this.ticketActivity.loadingDialog.dismiss();
+			if (this.ticketActivity.waitDialog != null) {
+				this.ticketActivity.waitDialog.dismiss();
 			}
 
 		} else {
 			if (list == null) {
 				Log.d("billing", "(인앱) 상품 정보가 존재하지 않습니다.");
-				if (this.ticketActivity.loadingDialog != null) {
-					this.ticketActivity.loadingDialog.dismiss();
+				if (this.ticketActivity.waitDialog != null) {
+					this.ticketActivity.waitDialog.dismiss();
 				}
 			} else if (list.size() == 0) {
-				if (this.ticketActivity.loadingDialog != null) {
-					this.ticketActivity.loadingDialog.dismiss();
+				if (this.ticketActivity.waitDialog != null) {
+					this.ticketActivity.waitDialog.dismiss();
 				}
 
 				Log.d("billing", "(인앱) 응답 받은 데이터 숫자: " + list.size());
@@ -50,7 +50,7 @@ public final class SkuDetailsResponseListener implements k2.f_2 {
 					Log.d("billing", details.a);
 				}
 
-				this.ticketActivity.skuDetailsList = list;
+				this.ticketActivity.skuDetails = list;
 			}
 
 		}

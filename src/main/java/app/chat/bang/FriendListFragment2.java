@@ -205,6 +205,7 @@ public class FriendListFragment2 extends Fragment implements SwipeRefreshLayout.
     }
 
     public final class FriendListAdapter extends BaseAdapter {
+        public final FriendListFragment2 fragment = FriendListFragment2.this;
 
         public final Activity activity;
         public final List<FriendInfo> friends;
@@ -406,6 +407,7 @@ public class FriendListFragment2 extends Fragment implements SwipeRefreshLayout.
     }
 
     public final class TalkSendTask extends AsyncTask {
+        public final FriendListFragment2 fragment = FriendListFragment2.this;
         @Override
         protected String doInBackground(Object... arg0) {
             String toUserSno = (String)arg0[0];

@@ -23,7 +23,7 @@ public final class FriendScrollLoadListener implements android.widget.AbsListVie
         if (i > 0 && i + i2 == i3 && !this.friendFragment.loading) {
             this.friendFragment.loading = true;
             if (AppUtils.isNetworkAvailable(this.friendFragment.k())) {
-                this.friendFragment.new FriendLoadTask().execute(new String[0]);
+                this.friendFragment.new FriendListTask().execute(new String[0]);
             } else {
                 new AlertDialog.Builder(this.friendFragment.k()).setTitle(R.string.infor).setMessage(R.string.internet).setPositiveButton(R.string.confirm, new ScrollLoadAlertOkListener()).show();
             }

@@ -204,7 +204,7 @@ public class PointHistoryFragment extends Fragment implements SwipeRefreshLayout
                         AppUtils.saveMemberString(PointHistoryFragment.hostActivity, "user_pay_date", payDate);
                         AppUtils.setUserPay(PointHistoryFragment.hostActivity, PointHistoryFragment.this.isPaid);
                         AppUtils.saveMemberString(PointHistoryFragment.hostActivity, "user_pay_date_view", payDateStr);
-                        MainThaiActivity.payDateView.setText(payDateStr);
+                        MainThaiActivity.ticketText.setText(payDateStr);
                     } catch (JSONException e2) {
                         e2.printStackTrace();
                     }

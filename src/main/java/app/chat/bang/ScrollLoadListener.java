@@ -31,7 +31,7 @@ public final class ScrollLoadListener implements AbsListView.OnScrollListener {
           fragment.loading = true;
 
           if (AppUtils.isNetworkAvailable(fragment.k())) {
-            fragment.new MoreLoadTask().execute(new String[0]);
+            fragment.new TicketLoadTask().execute(new String[0]);
           } else {
             AlertDialog dialog = new AlertDialog.Builder(fragment.k())
                 .setTitle(R.string.infor)

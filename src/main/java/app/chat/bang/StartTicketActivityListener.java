@@ -6,9 +6,9 @@ import android.content.Intent;
 import kr.welnotix.thai.activity.TicketTBuy;
 
 public final class StartTicketActivityListener implements DialogInterface.OnClickListener {
-    public final TalkFragment.TalkSendTask holder;
+    public final FriendListFragment2.TalkSendTask holder;
 
-    public StartTicketActivityListener(TalkFragment.TalkSendTask holder) {
+    public StartTicketActivityListener(FriendListFragment2.TalkSendTask holder) {
         this.holder = holder;
     }
 

@@ -13,7 +13,7 @@ import app.chat.bang.FriendListFragment;
 import app.chat.bang.FriendListFragment2;
 import kr.welnotix.thai.MainThaiActivity;
 import kr.welnotix.thai.R;
-import ui.BaseActivity;
+import app.ui.BaseActivity;
 
 public class BlockTActivity extends BaseActivity implements View.OnClickListener {
 
@@ -88,14 +88,14 @@ public class BlockTActivity extends BaseActivity implements View.OnClickListener
 	public final void onResume() {
 		super.onResume();
 
-        MainThaiActivity.isActivityVisible = true;
+        MainThaiActivity.isReturning = true;
 	}
 
 	@Override
 	public final void onPause() {
 		super.onPause();
 
-		MainThaiActivity.isActivityVisible = false;
+		MainThaiActivity.isReturning = false;
 	}	
 
 	public static Button tab0Button;

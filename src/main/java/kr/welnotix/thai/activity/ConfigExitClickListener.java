@@ -14,6 +14,6 @@ public final class ConfigExitClickListener implements DialogInterface.OnClickLis
     @Override
     public void onClick(DialogInterface dialog, int whichButton) {
         owner.owner.finish();
-        MainThaiActivity.closeMain();
+        MainThaiActivity.closeApp();
     }
 }

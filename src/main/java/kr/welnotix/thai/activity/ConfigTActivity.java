@@ -29,7 +29,7 @@ import kr.welnotix.thai.MainThaiActivity;
 import kr.welnotix.thai.R;
 import helper.ParamBuilder;
 import notification.NotificationChannelUtil;
-import ui.BaseActivity;
+import app.ui.BaseActivity;
 import util.AppUtils;
 import util.JsonHttp;
 
@@ -259,14 +259,14 @@ public class ConfigTActivity extends BaseActivity implements View.OnClickListene
     public final void onResume() {
         super.onResume();
 
-        MainThaiActivity.isActivityVisible = true;
+        MainThaiActivity.isReturning = true;
     }
 
     @Override
     public final void onPause() {
         super.onPause();
 
-        MainThaiActivity.isActivityVisible = false;
+        MainThaiActivity.isReturning = false;
     }
 
     @Override
@@ -377,6 +377,7 @@ public class ConfigTActivity extends BaseActivity implements View.OnClickListene
     }
 
     public final class LogoutTask extends AsyncTask<String, Void, Object> {
+        public final ConfigTActivity owner = ConfigTActivity.this;
         public String message;
         public int successCode;
 
@@ -434,11 +435,7 @@ public class ConfigTActivity extends BaseActivity implements View.OnClickListene
                     edit.commit();
 
                     (new AlertDialog.Builder(instance)).setTitle(R.string.infor)
-                            .setMessage(message).setCancelable(false).setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
-                        public void onClick(DialogInterface dialog, int id) {
-                            finish();
-                        }
-                    }).show();
+                            .setMessage(message).setCancelable(false).setPositiveButton(R.string.confirm, new ConfigExitClickListener(this)).show();
                 } else {
                     (new AlertDialog.Builder(instance)).setTitle(R.string.infor)
                             .setMessage(message)

@@ -145,6 +145,7 @@ public class CustomerWrite extends Activity implements Patio.PickerCallbacks {
 	}
 	
 	public class WriteSubmitTask extends AsyncTask<String, String, String> {
+		public final CustomerWrite owner = CustomerWrite.this;
 
 		public String response = null;
 

@@ -123,18 +123,18 @@ public class EventTPopup extends BaseActivity {
 	@Override
     public final void onPause() {
         super.onPause();
-        MainThaiActivity.X = false;
+        MainThaiActivity.isReturning = false;
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        MainThaiActivity.X = true;
+        MainThaiActivity.isReturning = true;
     }
 
 	@Override
 	public final void onBackPressed() {
-		if (MainThaiActivity.V) {
+		if (MainThaiActivity.isCreated) {
 			super.onBackPressed();
 		} else {
 			Intent intent = new Intent(this, MainThaiActivity.class);

@@ -20,7 +20,7 @@ public final class NoticeListScrollListener implements AbsListView.OnScrollListe
             NoticeTActivity title = noticeActivity;
             title.loading = true;
             if (AppUtils.isNetworkAvailable(title)) {
-                title.new LoadNoticeTask().execute(new String[0]);
+                title.new NoticeLoadTask().execute(new String[0]);
             } else {
                 new AlertDialog.Builder(noticeActivity).setTitle(R.string.infor).setMessage(R.string.internet).setPositiveButton(R.string.confirm, new NoticeNetworkErrorOkListener()).show();
             }

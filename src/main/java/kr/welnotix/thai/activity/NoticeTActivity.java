@@ -23,7 +23,7 @@ import java.util.List;
 import app.model.NoticeItem;
 import helper.ParamBuilder;
 import app.ui.BaseActivity;
-import app.ui.NoticeDialogListener;
+import app.ui.FinishOnClickListener;
 import app.ui.NoticeItemClickListener;
 import util.AppUtils;
 import util.JsonHttp;
@@ -79,14 +79,14 @@ public class NoticeTActivity extends BaseActivity {
 		adapter = new NoticeAdapter(this, items);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new NoticeItemClickListener(this));
-		listView.setOnScrollListener(new NoticeScrollListener(this));
+		listView.setOnScrollListener(new NoticeListScrollListener(this));
 
 		if(AppUtils.isNetworkAvailable(NoticeTActivity.this)) {
 			NoticeLoadTask loadTask = new NoticeLoadTask();
 			loadTask.execute();
 		}else{
 			AlertDialog.Builder alert = new AlertDialog.Builder(NoticeTActivity.this);
-			alert.setTitle(R.string.infor).setMessage(R.string.internet).setCancelable(false).setPositiveButton(R.string.confirm, new NoticeDialogListener(this));
+			alert.setTitle(R.string.infor).setMessage(R.string.internet).setCancelable(false).setPositiveButton(R.string.confirm, new FinishOnClickListener(this));
 			alert.show();
 		}
 	}
@@ -209,12 +209,12 @@ public class NoticeTActivity extends BaseActivity {
 	@Override
 	public final void onPause() {
 		super.onPause();
-		MainThaiActivity.X = false;
+		MainThaiActivity.isReturning = false;
 	}
 
 	@Override
 	public final void onResume() {
 		super.onResume();
-		MainThaiActivity.X = true;
+		MainThaiActivity.isReturning = true;
 	}
 }

@@ -90,7 +90,7 @@ public class NoticeTWeb extends BaseActivity {
 
 	@Override
 	public final void onBackPressed() {
-		if (MainThaiActivity.V) {
+		if (MainThaiActivity.isCreated) {
 			super.onBackPressed();
 		} else {
 			Intent intent = new Intent(NoticeTWeb.this, MainThaiActivity.class);
@@ -105,7 +105,7 @@ public class NoticeTWeb extends BaseActivity {
 		overridePendingTransition(R.anim.slide__100to0, R.anim.slide_0to100);
 		webView.onPause();
 		webView.pauseTimers();
-		MainThaiActivity.X = false;
+		MainThaiActivity.isReturning = false;
 	}
 
 	@Override
@@ -113,6 +113,6 @@ public class NoticeTWeb extends BaseActivity {
 		super.onResume();
 		webView.onResume();
 		webView.resumeTimers();
-		MainThaiActivity.X = true;
+		MainThaiActivity.isReturning = true;
 	}
 }

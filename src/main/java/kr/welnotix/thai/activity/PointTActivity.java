@@ -50,12 +50,12 @@ public class PointTActivity extends BaseActivity {
 	@Override
     public final void onPause() {
         super.onPause();
-        MainThaiActivity.X = false;
+        MainThaiActivity.isReturning = false;
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        MainThaiActivity.X = true;
+        MainThaiActivity.isReturning = true;
     }
 }

@@ -17,10 +17,10 @@ public final class TicketBuyClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // female users and users already allowed to buy go straight to the ticket; others see the guide first
-        if (AppUtils.getMemberString(TicketTBuy.context, "user_sex").equals("F") || ticketActivity.canPurchase) {
-            TicketTBuy.buyTicket(ticketActivity, ticketActivity.ticketList.get(6));
+        if (AppUtils.getMemberString(TicketTBuy.instance, "user_sex").equals("F") || ticketActivity.isUserPay) {
+            TicketTBuy.startPurchase(ticketActivity, ticketActivity.productList.get(6));
         } else {
-            AlertDialog.Builder builder = new AlertDialog.Builder(TicketTBuy.context);
+            AlertDialog.Builder builder = new AlertDialog.Builder(TicketTBuy.instance);
             builder.setTitle(R.string.infor);
             builder.setMessage(ticketActivity.getString(R.string.ticket_purchase_guide));
             builder.setPositiveButton(R.string.confirm, new TicketGuideDialogListener());

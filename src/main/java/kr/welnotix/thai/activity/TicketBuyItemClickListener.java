@@ -11,6 +11,6 @@ public final class TicketBuyItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        TicketTBuy.purchaseItem(buy, buy.ticketItems.get(0));
+        TicketTBuy.startPurchase(buy, buy.productList.get(0));
     }
 }

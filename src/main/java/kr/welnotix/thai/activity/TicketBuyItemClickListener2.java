@@ -11,6 +11,6 @@ public final class TicketBuyItemClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        TicketTBuy.purchaseItem(buy, buy.ticketItems.get(1));
+        TicketTBuy.startPurchase(buy, buy.productList.get(1));
     }
 }

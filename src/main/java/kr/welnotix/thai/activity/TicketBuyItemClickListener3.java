@@ -11,6 +11,6 @@ public final class TicketBuyItemClickListener3 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        TicketTBuy.purchaseItem(buy, buy.ticketItems.get(3));
+        TicketTBuy.startPurchase(buy, buy.productList.get(3));
     }
 }

@@ -11,6 +11,6 @@ public final class TicketBuySlot0Listener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        TicketTBuy.purchase(ticketBuy, ticketBuy.ticketItems.get(0));
+        TicketTBuy.startPurchase(ticketBuy, ticketBuy.productList.get(0));
     }
 }

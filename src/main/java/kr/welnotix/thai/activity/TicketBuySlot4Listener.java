@@ -15,8 +15,8 @@ public final class TicketBuySlot4Listener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (AppUtils.getMemberString(TicketTBuy.instance, "user_sex").equals("F") || ticketBuy.purchaseAllowed) {
-            TicketTBuy.purchase(ticketBuy, ticketBuy.ticketItems.get(4));
+        if (AppUtils.getMemberString(TicketTBuy.instance, "user_sex").equals("F") || ticketBuy.isUserPay) {
+            TicketTBuy.startPurchase(ticketBuy, ticketBuy.productList.get(4));
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(TicketTBuy.instance);
             builder.setTitle(R.string.infor);

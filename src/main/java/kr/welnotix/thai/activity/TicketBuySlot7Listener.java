@@ -16,8 +16,8 @@ public final class TicketBuySlot7Listener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Male users who may not purchase yet only get the purchase guide
-        if (AppUtils.getMemberString(TicketTBuy.instance, "user_sex").equals("F") || ticketBuy.purchaseAllowed) {
-            TicketTBuy.purchase(ticketBuy, ticketBuy.ticketItems.get(7));
+        if (AppUtils.getMemberString(TicketTBuy.instance, "user_sex").equals("F") || ticketBuy.isUserPay) {
+            TicketTBuy.startPurchase(ticketBuy, ticketBuy.productList.get(7));
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(TicketTBuy.instance);
             builder.setTitle(R.string.infor);

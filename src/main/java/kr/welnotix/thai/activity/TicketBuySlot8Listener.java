@@ -15,8 +15,8 @@ public final class TicketBuySlot8Listener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (AppUtils.getMemberString(TicketTBuy.instance, "user_sex").equals("F") || ticketBuy.purchaseAllowed) {
-            TicketTBuy.purchase(ticketBuy, ticketBuy.ticketItems.get(8));
+        if (AppUtils.getMemberString(TicketTBuy.instance, "user_sex").equals("F") || ticketBuy.isUserPay) {
+            TicketTBuy.startPurchase(ticketBuy, ticketBuy.productList.get(8));
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(TicketTBuy.instance);
             builder.setTitle(R.string.infor);

@@ -14,10 +14,10 @@ public final class TicketDialogDismissListener implements android.content.Dialog
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        Dialog ticketDialog = holder.ticketActivity.ticketDialog;
+        Dialog ticketDialog = holder.ticketActivity.progressDialog;
         if (ticketDialog != null) {
             ticketDialog.dismiss();
-            holder.ticketActivity.ticketDialog = null;
+            holder.ticketActivity.progressDialog = null;
         }
     }
 }

@@ -5,9 +5,9 @@ import android.net.Uri;
 import android.view.View;
 
 public final class TicketLinkClickListener implements View.OnClickListener {
-    public final TicketTBuy.TicketLinkHandler owner;
+    public final TicketTBuy.BillNoticeTask owner;
 
-    public TicketLinkClickListener(TicketTBuy.TicketLinkHandler ownerRef) {
+    public TicketLinkClickListener(TicketTBuy.BillNoticeTask ownerRef) {
         this.owner = ownerRef;
     }
 
@@ -17,7 +17,7 @@ public final class TicketLinkClickListener implements View.OnClickListener {
         TicketTBuy buy = owner.owner;
         if (buy.linkUrl.contains("http://") || buy.linkUrl.contains("https://")) {
             goIntent = new Intent(buy, WebTContents.class);
-            goIntent.putExtra("goTitle", buy.linkTitle);
+            goIntent.putExtra("goTitle", buy.title);
             goIntent.putExtra("goUrl", buy.linkUrl);
         } else if (buy.linkUrl.contains("market://")) {
             goIntent = new Intent("android.intent.action.VIEW");

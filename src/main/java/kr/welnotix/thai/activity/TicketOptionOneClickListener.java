@@ -13,6 +13,6 @@ public final class TicketOptionOneClickListener implements android.view.View.OnC
 
     @Override
     public final void onClick(View view) {
-        TicketTBuy.selectTicket(ticket, ticket.ticketItems.get(0));
+        TicketTBuy.startPurchase(ticket, ticket.productList.get(0));
     }
 }

@@ -13,6 +13,6 @@ public final class TicketOptionThreeClickListener implements android.view.View.O
 
     @Override
     public final void onClick(View view) {
-        TicketTBuy.selectTicket(ticket, ticket.ticketItems.get(2));
+        TicketTBuy.startPurchase(ticket, ticket.productList.get(2));
     }
 }

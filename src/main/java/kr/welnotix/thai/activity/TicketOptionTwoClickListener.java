@@ -13,6 +13,6 @@ public final class TicketOptionTwoClickListener implements android.view.View.OnC
 
     @Override
     public final void onClick(View view) {
-        TicketTBuy.selectTicket(ticket, ticket.ticketItems.get(1));
+        TicketTBuy.startPurchase(ticket, ticket.productList.get(1));
     }
 }

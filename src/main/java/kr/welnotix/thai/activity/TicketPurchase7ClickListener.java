@@ -15,7 +15,7 @@ public final class TicketPurchase7ClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        if (!AppUtils.getMemberString(TicketTBuy.instance, "user_sex").equals("F") && !this.ticketBuy.purchaseAllowed) {
+        if (!AppUtils.getMemberString(TicketTBuy.instance, "user_sex").equals("F") && !this.ticketBuy.isUserPay) {
             AlertDialog.Builder builder = new AlertDialog.Builder(TicketTBuy.instance);
             builder.setTitle(R.string.infor);
             builder.setMessage(this.ticketBuy.getString(R.string.ticket_purchase_guide));
@@ -23,6 +23,6 @@ public final class TicketPurchase7ClickListener implements View.OnClickListener 
             builder.show();
             return;
         }
-        TicketTBuy.purchase(this.ticketBuy, (TicketTBuy.TicketItem) this.ticketBuy.ticketList.get(7));
+        TicketTBuy.startPurchase(this.ticketBuy, (TicketTBuy.TicketItem) this.ticketBuy.productList.get(7));
     }
 }

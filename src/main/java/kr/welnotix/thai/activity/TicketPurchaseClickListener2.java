@@ -15,14 +15,14 @@ public final class TicketPurchaseClickListener2 implements View.OnClickListener 
 
     @Override
     public void onClick(View view) {
-        if (!AppUtils.getMemberString(TicketTBuy.instance, "user_sex").equals("F") && !buy.purchaseEnabled) {
+        if (!AppUtils.getMemberString(TicketTBuy.instance, "user_sex").equals("F") && !buy.isUserPay) {
             AlertDialog.Builder adb = new AlertDialog.Builder(TicketTBuy.instance);
             adb.setTitle(R.string.infor);
             adb.setMessage(buy.getString(R.string.ticket_purchase_guide));
             adb.setPositiveButton(R.string.confirm, new TicketGuideOkListener2());
             adb.show();
         } else {
-            TicketTBuy.purchaseItem(buy, buy.ticketItems.get(6));
+            TicketTBuy.startPurchase(buy, buy.productList.get(6));
         }
     }
 }

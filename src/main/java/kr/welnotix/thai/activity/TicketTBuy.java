@@ -65,7 +65,6 @@ import util.CircleBorderTransform;
 import util.JsonHttp;
 import util.LoadingDialog;
 import app.ui.BaseActivity;
-import app.ui.NetworkErrorListener;
 import app.ui.PurchaseConsumeListener;
 import app.ui.TextUtil;
 
@@ -136,7 +135,7 @@ public class TicketTBuy extends BaseActivity {
             new AlertDialog.Builder(instance)
                     .setTitle(R.string.infor)
                     .setMessage(R.string.info_join)
-                    .setPositiveButton(R.string.confirm, new JoinInfoListener())
+                    .setPositiveButton(R.string.confirm, new NoOpDialogListener())
                     .show();
         }
     }
@@ -363,6 +362,7 @@ public class TicketTBuy extends BaseActivity {
 
     // 공지사항 요청
     public final class BillNoticeTask extends AsyncTask<String, Void, String> {
+        public final TicketTBuy owner = TicketTBuy.this;
         public JSONObject billNotice = null;
 
         @Override
@@ -583,6 +583,7 @@ public class TicketTBuy extends BaseActivity {
 
     // 결제 전 주문 등록 후 결제 화면 실행
     public final class TicketDialogHolder extends AsyncTask<String, Void, String> {
+        public final TicketTBuy ticketActivity = TicketTBuy.this;
         public int successCode;
         public String message;
         public String orderNo;
@@ -1006,6 +1007,8 @@ public class TicketTBuy extends BaseActivity {
                             }
                         }
                         Log.d("billing", "purchase 실제 구입 처리를 하는 메소드 3333333333333");
+                    } else if (progressDialog != null) {
+                        progressDialog.dismiss();
                     }
                 } else {
                     if (message.equals("")) message = getString(R.string.http_error);
@@ -1022,6 +1025,7 @@ public class TicketTBuy extends BaseActivity {
 
     // 결제 결과 서버 등록
     public final class TicketActivityHolder extends AsyncTask<String, Void, String> {
+        public final TicketTBuy ticketActivity = TicketTBuy.this;
         public int successCode;
         public String message;
         public JSONObject response = null;
@@ -1265,7 +1269,7 @@ public class TicketTBuy extends BaseActivity {
                     .setTitle(R.string.infor)
                     .setMessage(R.string.internet)
                     .setCancelable(false)
-                    .setPositiveButton(R.string.confirm, new NetworkErrorListener(this))
+                    .setPositiveButton(R.string.confirm, new app.ui.TicketFinishListener(this))
                     .show();
         }
 

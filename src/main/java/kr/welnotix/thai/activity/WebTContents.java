@@ -16,7 +16,7 @@ import android.widget.Toast;
 import kr.welnotix.thai.MainThaiActivity;
 import kr.welnotix.thai.R;
 
-import ui.BaseActivity;
+import app.ui.BaseActivity;
 import util.AppUtils;
 
 public class WebTContents extends BaseActivity {
@@ -108,7 +108,7 @@ public class WebTContents extends BaseActivity {
         super.onResume();
         this.webView.onResume();
         this.webView.resumeTimers();
-        MainThaiActivity.appVisible = true;
+        MainThaiActivity.isReturning = true;
     }
 
     @Override
@@ -116,6 +116,6 @@ public class WebTContents extends BaseActivity {
         super.onPause();
         this.webView.onPause();
         this.webView.pauseTimers();
-        MainThaiActivity.appVisible = false;
+        MainThaiActivity.isReturning = false;
     }
 }
