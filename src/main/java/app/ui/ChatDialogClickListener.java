@@ -13,6 +13,6 @@ public final class ChatDialogClickListener implements DialogInterface.OnClickLis
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		ChatTActivity.returnToMain(this.activity);
+		ChatTActivity.exitToMain(this.activity);
 	}
 }

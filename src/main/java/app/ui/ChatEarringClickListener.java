@@ -13,6 +13,6 @@ public final class ChatEarringClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		ChatTActivity.showGiftConfirm(this.activity, "EARRING");
+		ChatTActivity.askGift(this.activity, "EARRING");
 	}
 }

@@ -13,6 +13,6 @@ public final class ChatFlowerClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		ChatTActivity.showGiftConfirm(this.activity, "FLOWER");
+		ChatTActivity.askGift(this.activity, "FLOWER");
 	}
 }

@@ -13,6 +13,6 @@ public final class ChatNecklaceClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		ChatTActivity.showGiftConfirm(this.activity, "NECKLACE");
+		ChatTActivity.askGift(this.activity, "NECKLACE");
 	}
 }

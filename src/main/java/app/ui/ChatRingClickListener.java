@@ -13,6 +13,6 @@ public final class ChatRingClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		ChatTActivity.showGiftConfirm(this.activity, "RING");
+		ChatTActivity.askGift(this.activity, "RING");
 	}
 }

@@ -43,7 +43,7 @@ import helper.ParamBuilder;
 import kr.welnotix.thai.R;
 import model.AlbumItem;
 import app.ui.AlbumChooserListener;
-import ui.BaseActivity;
+import app.ui.BaseActivity;
 import app.ui.NoOpClickListener;
 import util.AppUtils;
 import jp.wasabeef.picasso.transformations.BlurTransformation;
@@ -72,7 +72,7 @@ public class AlbumNew extends BaseActivity implements SwipeRefreshLayout.OnRefre
     public String message = "";
     public Bitmap selectedBitmap;
     public JSONObject response = null;
-    public Boolean firstSet;
+    public Boolean firstSet = true;
 
     public String pHide = "";
     public String authPhoto = "N";
@@ -106,7 +106,7 @@ public class AlbumNew extends BaseActivity implements SwipeRefreshLayout.OnRefre
             new AlertDialog.Builder(instance).setTitle(R.string.infor).setMessage(R.string.album_info).setPositiveButton(R.string.confirm, new CloseDialogListener()).show();
         } else {
             if (ProfileTEdit.isActive) {
-                ProfileTEdit.instance.onAlbumClosed();
+                ProfileTEdit.instance.loadProfile();
             }
             super.onBackPressed();
         }
@@ -270,7 +270,7 @@ public class AlbumNew extends BaseActivity implements SwipeRefreshLayout.OnRefre
             } else if (AlbumNew.this.resultCode == 1) {
                 AlbumNew.this.loadAlbums();
             } else {
-                new AlertDialog.Builder(AlbumNew.instance).setTitle(R.string.infor).setMessage(AlbumNew.this.message).setPositiveButton(R.string.confirm, new DeleteErrorListener()).show();
+                new AlertDialog.Builder(AlbumNew.instance).setTitle(R.string.infor).setMessage(AlbumNew.this.message).setPositiveButton(R.string.confirm, new SimpleDismissListener()).show();
             }
         }
 
@@ -316,7 +316,7 @@ public class AlbumNew extends BaseActivity implements SwipeRefreshLayout.OnRefre
                 AppUtils.showMessage(AlbumNew.this, AlbumNew.this.message);
                 AlbumNew.this.loadAlbums();
             } else {
-                new AlertDialog.Builder(AlbumNew.instance).setTitle(R.string.infor).setMessage(AlbumNew.this.message).setPositiveButton(R.string.confirm, new ChangeErrorListener()).show();
+                new AlertDialog.Builder(AlbumNew.instance).setTitle(R.string.infor).setMessage(AlbumNew.this.message).setPositiveButton(R.string.confirm, new NoOpDialogListenerAlpha()).show();
             }
         }
 
@@ -439,6 +439,7 @@ public class AlbumNew extends BaseActivity implements SwipeRefreshLayout.OnRefre
     }
 
     public final class UploadPhotoTask extends AsyncTask {
+        public final AlbumNew albumNew = AlbumNew.this;
 
         public String result = null;
 
@@ -546,9 +547,9 @@ public class AlbumNew extends BaseActivity implements SwipeRefreshLayout.OnRefre
     public final class OpenPhotoAdapter extends BaseAdapter {
 
         public final List<AlbumItem> items;
-        public final Activity activity;
+        public final AlbumNew activity;
 
-        public OpenPhotoAdapter(Activity activity, List<AlbumItem> items) {
+        public OpenPhotoAdapter(AlbumNew activity, List<AlbumItem> items) {
             super();
             this.activity = activity;
             this.items = items;
@@ -660,9 +661,9 @@ public class AlbumNew extends BaseActivity implements SwipeRefreshLayout.OnRefre
     public final class AuthPhotoAdapter extends BaseAdapter {
 
         public final List<AlbumItem> items;
-        public final Activity activity;
+        public final AlbumNew activity;
 
-        public AuthPhotoAdapter(Activity activity, List<AlbumItem> items) {
+        public AuthPhotoAdapter(AlbumNew activity, List<AlbumItem> items) {
             super();
             this.activity = activity;
             this.items = items;

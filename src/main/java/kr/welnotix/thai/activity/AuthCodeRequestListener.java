@@ -26,7 +26,7 @@ public final class AuthCodeRequestListener implements View.OnClickListener {
             activity.authNumInput.requestFocus();
         } else {
             if (AppUtils.isNetworkAvailable(activity)) {
-                activity.new ChatAuthTask().execute(mPhoneNum, "", "");
+                activity.new ConfirmPhoneTask().execute(new String[]{mPhoneNum, "", ""});
             } else {
                 alert = new AlertDialog.Builder(activity).setTitle(R.string.infor).setMessage(R.string.internet);
                 alert.setPositiveButton(R.string.confirm, new AuthCodeErrorListener()).show();

@@ -9,7 +9,7 @@ public final class AuthRetryListener implements DialogInterface.OnClickListener 
     @Override
     public final void onClick(DialogInterface dialog, int whichButton) {
         if (util.AppUtils.isNetworkAvailable(clickListener.adapter.activity)) {
-	        clickListener.adapter.activity.new UpdatePhotoTask().execute("profile", clickListener.item.sno, "1");
+	        clickListener.adapter.activity.new ChangePhotoTask().execute("profile", clickListener.item.sno, "1");
         } else {
        	  new AlertDialog.Builder(clickListener.adapter.activity)
           .setTitle(R.string.infor)

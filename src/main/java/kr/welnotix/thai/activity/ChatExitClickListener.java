@@ -15,7 +15,7 @@ public final class ChatExitClickListener implements DialogInterface.OnClickListe
     @Override
     public void onClick(DialogInterface dialog, int whichButton) {
         AppUtils.logout(ChatTActivity.instance);
-        MainThaiActivity.closeMain();
+        MainThaiActivity.closeApp();
         owner.owner.finish();
     }
 }

@@ -16,7 +16,7 @@ public final class ChatExitListener implements DialogInterface.OnClickListener {
 
     public void onClick(DialogInterface dialog, int which) {
         AppUtils.logout(ChatTActivity.instance);
-        MainThaiActivity.resetState();
+        MainThaiActivity.closeApp();
         this.holder.activity.finish();
     }
 }

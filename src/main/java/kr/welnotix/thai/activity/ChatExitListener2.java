@@ -15,7 +15,7 @@ public final class ChatExitListener2 implements DialogInterface.OnClickListener 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         AppUtils.logout(ChatTActivity.instance);
-        MainThaiActivity.restart();
+        MainThaiActivity.closeApp();
         chatActivity.chatActivity.finish();
     }
 }

@@ -19,7 +19,7 @@ public final class ChatPlusListener implements android.content.DialogInterface.O
     public final void onClick(DialogInterface dialog, int which) {
         ChatTActivity chatActivity = this.chatActivity;
         if (AppUtils.isNetworkAvailable(chatActivity)) {
-            chatActivity.new ChatLoadTask().execute(new String[0]);
+            chatActivity.new LoadChatTask().execute(new String[0]);
         } else {
             new AlertDialog
                     .Builder(chatActivity).setMessage(R.string.internet)

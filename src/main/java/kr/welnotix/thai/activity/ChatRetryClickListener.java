@@ -11,6 +11,6 @@ public final class ChatRetryClickListener implements DialogInterface.OnClickList
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ChatTActivity.returnToMain(this.chatHolder.chatActivity);
+        ChatTActivity.exitToMain(this.chatHolder.chatActivity);
     }
 }

@@ -20,11 +20,11 @@ public final class ChatScrollListener implements android.widget.AbsListView.OnSc
         // Reaching the top of the list loads the previous page once
         if (firstVisibleItem == 0) {
             ChatTActivity chatActivity = this.chatActivity;
-            if (! chatActivity.firstLoad) {
+            if (! chatActivity.pageLoading) {
                 if (AppUtils.isNetworkAvailable(chatActivity)) {
-                    chatActivity.firstLoad = true;
-                    chatActivity.scrollOffset = totalItemCount;
-                    chatActivity.new PreviousPageTask().execute(new String[0]);
+                    chatActivity.pageLoading = true;
+                    chatActivity.scrollAdjust = totalItemCount;
+                    chatActivity.new LoadPageTask().execute(new String[0]);
                 } else {
                     new AlertDialog.Builder(chatActivity).setTitle(R.string.infor).setMessage(R.string.internet).setPositiveButton(R.string.confirm, new ScrollErrorDismissListener()).show();
                 }

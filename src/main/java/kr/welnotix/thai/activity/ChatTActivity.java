@@ -90,7 +90,7 @@ import org.json.JSONObject;
 import broadcast.LocalBroadcast;
 import common.AuthCloseClickListener;
 import app.ui.BagGiftListener;
-import common.BaseActivity;
+import app.ui.BaseActivity;
 import app.ui.ChatCameraClickListener;
 import app.ui.ChatEarringClickListener;
 import app.ui.ChatFlowerClickListener;
@@ -99,13 +99,6 @@ import app.ui.ChatNecklaceClickListener;
 import app.ui.ChatRingClickListener;
 import app.ui.ChatScrollRunnable;
 import app.ui.CosmeticGiftListener;
-import app.ui.DeleteCancelListener;
-import common.FriendNoInternetListener;
-import app.ui.GiftCancelListener;
-import app.ui.InternetOkListener;
-import common.LoadNoInternetListener;
-import app.ui.LongWordOkListener;
-import app.ui.NoInternetOkListener;
 import app.ui.TextUtil;
 import helper.ParamBuilder;
 import imaging.ImageLoader;
@@ -395,9 +388,9 @@ public class ChatTActivity extends BaseActivity {
         // The close listener gets the inputs, the send-number listener gets the fields to submit,
         // and the confirm listener gets only the activity, because it reads authNumInput from it.
         leftButton.setOnClickListener(new AuthCloseClickListener(activity, nameInput, phoneInput, birthInput, menButton));
-        activity.sendCompButton.setOnClickListener(new AuthConfirmClickListener(activity));
+        activity.sendCompButton.setOnClickListener(new AuthCodeRequestListener(activity));
         activity.sendNumButton.setOnClickListener(
-                new AuthSendNumberClickListener(activity, nameInput, birthInput, menButton, womenButton, phoneInput));
+                new PhoneVerifyListener(activity, nameInput, birthInput, menButton, womenButton, phoneInput));
         (activity.dialog = new Dialog(instance)).setCancelable(true);
         activity.dialog.requestWindowFeature(1);
         ParamBuilder.setWindowBackground(0, activity.dialog.getWindow());
@@ -410,7 +403,7 @@ public class ChatTActivity extends BaseActivity {
      * screen. It is called after a room is deleted.
      */
     public static void exitToMain(ChatTActivity activity) {
-        if (!MainThaiActivity.running) {
+        if (!MainThaiActivity.isCreated) {
             Intent intent = new Intent(activity, MainThaiActivity.class);
             intent.addFlags(603979776);
             activity.startActivity(intent);
@@ -473,12 +466,12 @@ public class ChatTActivity extends BaseActivity {
             // closes the dialog.
             builder = new AlertDialog.Builder(activity).setTitle(R.string.infor).setMessage(message)
                     .setPositiveButton(R.string.confirm, new GiftConfirmListener(activity, giftCode))
-                    .setNegativeButton(R.string.cancel, new GiftCancelListener());
+                    .setNegativeButton(R.string.cancel, new BlankDialogClickListener());
         } else {
             // With no network, an information dialog is shown instead and no gift is offered.
             builder = new AlertDialog.Builder(activity).setTitle(R.string.infor)
                     .setMessage(R.string.internet)
-                    .setPositiveButton(R.string.confirm, new InternetOkListener());
+                    .setPositiveButton(R.string.confirm, new DialogCancelListener());
         }
         builder.show();
     }
@@ -502,7 +495,7 @@ public class ChatTActivity extends BaseActivity {
             if (text.length() > 500) {
                 builder = new AlertDialog.Builder(instance).setTitle(R.string.infor)
                         .setMessage(R.string.word_long);
-                listener = new LongWordOkListener();
+                listener = new DialogNoopListener();
             } else {
                 if (AppUtils.isNetworkAvailable(activity)) {
                     // The three task arguments are the message, the gift code and the gift image.
@@ -512,7 +505,7 @@ public class ChatTActivity extends BaseActivity {
                 }
                 builder = new AlertDialog.Builder(activity).setTitle(R.string.infor)
                         .setMessage(R.string.internet);
-                listener = new NoInternetOkListener();
+                listener = new EmptyDialogClickListener();
             }
             builder.setPositiveButton(R.string.confirm, listener).show();
         }
@@ -676,6 +669,7 @@ public class ChatTActivity extends BaseActivity {
                 }
             case 58945:
                 {
+                    if (resultCode != -1) return; // a cancelled capture leaves no photo
                     // The camera wrote its photo to photoPath, which createImageFile set before
                     // the capture.
                     selectedBitmap = BitmapFactory.decodeFile(photoPath);
@@ -736,7 +730,7 @@ public class ChatTActivity extends BaseActivity {
             if (current.loaded) {
                 current.interstitial.show((Activity) current.context);
             }
-        } else if (MainThaiActivity.running) {
+        } else if (MainThaiActivity.isCreated) {
             super.onBackPressed();
         } else {
             Intent intent = new Intent(this, MainThaiActivity.class);
@@ -1039,7 +1033,7 @@ public class ChatTActivity extends BaseActivity {
                 } else {
                     new AlertDialog.Builder(activity).setTitle(R.string.infor)
                             .setMessage(R.string.internet)
-                            .setPositiveButton(R.string.confirm, new FriendNoInternetListener()).show();
+                            .setPositiveButton(R.string.confirm, new EmptyDialogListener3()).show();
                 }
                 if (activity.menuOpen) {
                     activity.slideUpDown2(activity.hiddenMenu);
@@ -1097,7 +1091,7 @@ public class ChatTActivity extends BaseActivity {
                 builder.setTitle(R.string.confirm_del);
                 builder.setMessage(R.string.str_bang_delete);
                 builder.setPositiveButton(R.string.confirm, new DeleteRoomConfirmListener(activity))
-                        .setNegativeButton(R.string.cancel, new DeleteCancelListener());
+                        .setNegativeButton(R.string.cancel, new NoOpDialogListenerBravo());
                 builder.show();
                 if (activity.menuOpen) {
                     activity.slideUpDown2(activity.hiddenMenu);
@@ -1213,7 +1207,7 @@ public class ChatTActivity extends BaseActivity {
         } else {
             new AlertDialog.Builder(this).setTitle(R.string.infor)
                     .setMessage(R.string.internet).setCancelable(false)
-                    .setPositiveButton(R.string.confirm, new LoadNoInternetListener(this)).show();
+                    .setPositiveButton(R.string.confirm, new ChatPlusListener(this)).show();
         }
         // Slides the alarm panel in if it is hidden, then schedules hidePanelRunnable six seconds
         // later on a new handler.
@@ -2060,6 +2054,7 @@ public class ChatTActivity extends BaseActivity {
      * points, translation settings and the info row.
      */
     public final class LoadChatTask extends AsyncTask {
+        public final ChatTActivity activity = ChatTActivity.this;
         /**
          * It clears `loading` and the loading dialog first, so polling can resume even when the
          * request failed and chatData is null.
@@ -2083,7 +2078,7 @@ public class ChatTActivity extends BaseActivity {
                         .setMessage("\uc778\uc99d\uc815\ubcf4\uc5d0 \uc624\ub958\uac00 \ubc1c\uc0dd\ud558\uc600\uc2b5\ub2c8\ub2e4. \uc571\uc744 \ub2e4\uc2dc \uc2dc\uc791\ud574 \uc8fc\uc138\uc694.")
                         .setCancelable(false)
                         .setPositiveButton(R.string.confirm,
-                        new AuthErrorExitListener(this)).show();
+                        new ChatExitListener(this)).show();
             } else if (ChatTActivity.getSuccessCode(activity) == 1) {
                 try {
                     // The list is cleared before prepending, so a reload after a "K" poll does not
@@ -2460,6 +2455,7 @@ public class ChatTActivity extends BaseActivity {
      * the task arguments, and the pending bitmap is attached as a JPEG when there is one.
      */
     public final class SendMessageTask extends AsyncTask {
+        public final ChatTActivity chatActivity = ChatTActivity.this;
         public String response = null;
 
         @Override
@@ -2563,8 +2559,8 @@ public class ChatTActivity extends BaseActivity {
                             dialogBuilder.setTitle(R.string.infor);
                             dialogBuilder.setMessage(Html.fromHtml(message));
                             positiveBuilder = dialogBuilder.setPositiveButton(R.string.confirm,
-                                    new NameAskConfirmListener(this));
-                            listener = new NameAskCancelListener();
+                                    new NameInputDialogOpener(this));
+                            listener = new NoOpDialogListenerCharlie();
                             positiveBuilder.setNegativeButton(R.string.cancel, listener);
                             dialogBuilder.show();
                             return;
@@ -2574,8 +2570,8 @@ public class ChatTActivity extends BaseActivity {
                             dialogBuilder.setTitle(R.string.infor);
                             dialogBuilder.setMessage(Html.fromHtml(message));
                             positiveBuilder = dialogBuilder.setPositiveButton(R.string.confirm,
-                                    new MailInputConfirmListener(this));
-                            listener = new MailInputCancelListener();
+                                    new MailInputDialogOpener(this));
+                            listener = new NoOpDialogListenerEcho();
                             positiveBuilder.setNegativeButton(R.string.cancel, listener);
                             dialogBuilder.show();
                             return;
@@ -2585,7 +2581,7 @@ public class ChatTActivity extends BaseActivity {
                             dialogBuilder.setTitle(R.string.infor);
                             dialogBuilder.setMessage(Html.fromHtml(message));
                             dialogBuilder.setPositiveButton(R.string.confirm,
-                                    new TicketConfirmListener(this));
+                                    new ChatTicketClickListener(this));
                             dialogBuilder.show();
                             return;
                         }
@@ -2646,13 +2642,13 @@ public class ChatTActivity extends BaseActivity {
                         builder = new AlertDialog.Builder(ChatTActivity.instance).setTitle(R.string.fail)
                                 .setMessage(message)
                                 .setPositiveButton(R.string.confirm,
-                                new SendFailOkListener());
+                                new NoOpDialogListenerFoxtrot());
                     } else {
                         builder = new AlertDialog.Builder(activity);
                         builder.setTitle(R.string.infor);
                         builder.setMessage(Html.fromHtml(message));
                         builder.setPositiveButton(R.string.confirm,
-                                new SendStopListener(this));
+                                new ChatToTicketListener(this));
                     }
                     builder.show();
                     activity.sendButton.setVisibility(0);
@@ -2740,7 +2736,7 @@ public class ChatTActivity extends BaseActivity {
                 ChatTActivity.updateLikeIcon(activity);
             } else {
                 new AlertDialog.Builder(ChatTActivity.instance).setTitle(R.string.infor).setMessage(message)
-                        .setPositiveButton(R.string.confirm, new BlockFailListener()).show();
+                        .setPositiveButton(R.string.confirm, new NoOpDialogListenerGolf()).show();
             }
         }
 
@@ -2808,7 +2804,7 @@ public class ChatTActivity extends BaseActivity {
                 ChatTActivity.updateLikeIcon(activity);
             } else {
                 new AlertDialog.Builder(ChatTActivity.instance).setTitle(R.string.infor).setMessage(message)
-                        .setPositiveButton(R.string.confirm, new FriendFailListener()).show();
+                        .setPositiveButton(R.string.confirm, new NoOpDialogListenerHotel()).show();
             }
         }
 
@@ -2868,7 +2864,7 @@ public class ChatTActivity extends BaseActivity {
                 AppUtils.showCenterToast(activity, activity.getString(R.string.internet_nogood));
             } else if (success == 0) {
                 new AlertDialog.Builder(ChatTActivity.instance).setTitle(R.string.infor).setMessage(message)
-                        .setPositiveButton(R.string.confirm, new SaveTransFailListener())
+                        .setPositiveButton(R.string.confirm, new NoOpDialogListenerIndia())
                         .show();
             } else {
                 Dialog current = activity.dialog;
@@ -2918,6 +2914,7 @@ public class ChatTActivity extends BaseActivity {
      * and by the broadcast receiver, and `loading` keeps two of them from overlapping.
      */
     public final class PollMessagesTask extends AsyncTask {
+        public final ChatTActivity chatActivity = ChatTActivity.this;
         public int success;
         public int userPoint;
         public String message;
@@ -2967,7 +2964,7 @@ public class ChatTActivity extends BaseActivity {
                     new AlertDialog.Builder(ChatTActivity.instance).setTitle(R.string.str_bang_alert)
                             .setMessage(message).setCancelable(false)
                             .setPositiveButton(R.string.confirm,
-                            new RoomClosedListener(this)).show();
+                            new ChatRetryClickListener(this)).show();
                     Timer timer = activity.pollTimer;
                     if (timer != null) {
                         timer.cancel();
@@ -3087,7 +3084,7 @@ public class ChatTActivity extends BaseActivity {
                 ChatTActivity.exitToMain(activity);
             } else {
                 new AlertDialog.Builder(ChatTActivity.instance).setTitle(R.string.infor).setMessage(message)
-                        .setPositiveButton(R.string.confirm, new DeleteFailListener()).show();
+                        .setPositiveButton(R.string.confirm, new NoOpDialogListenerKilo()).show();
             }
         }
 
@@ -3231,6 +3228,7 @@ public class ChatTActivity extends BaseActivity {
      * each result code to its own dialog.
      */
     public final class SendMailTask extends AsyncTask {
+        public final ChatTActivity chatActivity = ChatTActivity.this;
         public JSONObject result;
         public int success;
         public String message;
@@ -3283,11 +3281,11 @@ public class ChatTActivity extends BaseActivity {
                     }
                     builder = new AlertDialog.Builder(ChatTActivity.instance).setTitle(R.string.infor)
                             .setMessage(message).setCancelable(false);
-                    listener = new MailErrorExitListener(this);
+                    listener = new ChatExitListener2(this);
                 } else if (code == 0) {
                     builder = new AlertDialog.Builder(ChatTActivity.instance).setTitle(R.string.infor)
                             .setMessage(message);
-                    listener = new MailFailListener();
+                    listener = new NoOpDialogListenerLima();
                 } else if (code == 6) {
                     Dialog current = activity.dialog;
                     if (current != null) {
@@ -3295,19 +3293,19 @@ public class ChatTActivity extends BaseActivity {
                     }
                     builder = new AlertDialog.Builder(ChatTActivity.instance).setTitle(R.string.infor)
                             .setMessage(R.string.mail_send_1min);
-                    listener = new MailWaitListener();
+                    listener = new NoOpDialogListenerMike();
                 } else if (code == 5) {
                     builder = new AlertDialog.Builder(ChatTActivity.instance).setTitle(R.string.infor)
                             .setMessage(R.string.mail_not_use);
-                    listener = new MailNotUseListener();
+                    listener = new NoopDialogListenerFive();
                 } else if (code == 3) {
                     builder = new AlertDialog.Builder(ChatTActivity.instance).setTitle(R.string.infor)
                             .setMessage(R.string.mail_already);
-                    listener = new MailAlreadyListener();
+                    listener = new NoopDialogListenerFour();
                 } else if (code == 2) {
                     builder = new AlertDialog.Builder(ChatTActivity.instance).setTitle(R.string.infor)
                             .setMessage(R.string.mail_send_fail);
-                    listener = new MailSendFailListener();
+                    listener = new NoopDialogListenerOne();
                 } else {
                     Dialog current = activity.dialog;
                     if (current != null) {
@@ -3315,7 +3313,7 @@ public class ChatTActivity extends BaseActivity {
                     }
                     builder = new AlertDialog.Builder(ChatTActivity.instance).setTitle(R.string.infor)
                             .setMessage(R.string.mail_comp);
-                    listener = new MailCompleteListener(this);
+                    listener = new NoopDialogListenerSix();
                 }
                 builder.setPositiveButton(R.string.confirm, listener).show();
             }
@@ -3387,7 +3385,7 @@ public class ChatTActivity extends BaseActivity {
                 if (code == 2) {
                     builder = new AlertDialog.Builder(ChatTActivity.instance).setTitle(R.string.infor)
                             .setMessage(message);
-                    listener = new PhoneVerifyNoticeListener();
+                    listener = new NoopDialogListenerTwo();
                     builder.setPositiveButton(R.string.confirm, listener).show();
                     return;
                 }
@@ -3419,7 +3417,7 @@ public class ChatTActivity extends BaseActivity {
                     // Setting authStartTime to a non-zero value makes showAuthDialog reopen with
                     // the saved inputs and the code field visible.
                     activity.authStartTime = new Date().getTime();
-                    (activity.authTimer = new Timer()).schedule(new AuthCountdownTask(activity), 0L, 1000L);
+                    (activity.authTimer = new Timer()).schedule(new ChatTimerTask(activity), 0L, 1000L);
                 } else {
                     activity.sendNumButton.setText("null");
                 }
@@ -3489,7 +3487,7 @@ public class ChatTActivity extends BaseActivity {
                     // the countdown timer.
                     if (code == 1) {
                         new AlertDialog.Builder(ChatTActivity.instance).setTitle(R.string.infor)
-                                .setMessage(message).setPositiveButton(R.string.confirm, new PhoneConfirmOkListener()).show();
+                                .setMessage(message).setPositiveButton(R.string.confirm, new NullDialogClickListener()).show();
                         Dialog current = activity.dialog;
                         if (current != null) {
                             current.dismiss();
@@ -3528,6 +3526,7 @@ public class ChatTActivity extends BaseActivity {
      * reports the result.
      */
     public final class EditProfileTask extends AsyncTask {
+        public final ChatTActivity owner = ChatTActivity.this;
         public JSONObject result;
         public int success;
         public String message;
@@ -3577,7 +3576,7 @@ public class ChatTActivity extends BaseActivity {
                     }
                     builder = new AlertDialog.Builder(ChatTActivity.instance).setTitle(R.string.infor)
                             .setMessage(message).setCancelable(false);
-                    listener = new ProfileEditExitListener(this);
+                    listener = new ChatExitClickListener(this);
                 } else {
                     // Any non-zero code other than 4 counts as success. The dialog closes and a
                     // toast shows profile_done, or the server message when it is not empty. Code 0
@@ -3598,7 +3597,7 @@ public class ChatTActivity extends BaseActivity {
                     }
                     builder = new AlertDialog.Builder(ChatTActivity.instance).setTitle(R.string.infor)
                             .setMessage(message);
-                    listener = new ProfileEditFailListener();
+                    listener = new QuietDialogClickListener();
                 }
                 builder.setPositiveButton(R.string.confirm, listener).show();
             }

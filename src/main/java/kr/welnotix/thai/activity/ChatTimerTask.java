@@ -22,16 +22,16 @@ public final class ChatTimerTask extends TimerTask {
                     activity.authNumInput.setVisibility(View.GONE);
                     activity.sendCompButton.setVisibility(View.GONE);
                     activity.authNumInput.setText("");
-                    if (activity.countdownTimer != null) {
-                        activity.countdownTimer.cancel();
-                        activity.countdownTimer = null;
+                    if (activity.authTimer != null) {
+                        activity.authTimer.cancel();
+                        activity.authTimer = null;
                     }
                 }
 
                 Date nowDate = new Date();
                 int afterTime = (int) ((nowDate.getTime() - activity.authStartTime) / 1000);
-                if (afterTime < activity.authLimitSeconds) {
-                    int count = activity.authLimitSeconds - afterTime;
+                if (afterTime < activity.remainingSeconds) {
+                    int count = activity.remainingSeconds - afterTime;
                     int minute = count / 60;
                     int second = count % 60;
                     String timerStr = String.format(Locale.KOREA, "%02d:%02d", minute, second);

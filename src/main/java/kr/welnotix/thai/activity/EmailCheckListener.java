@@ -40,7 +40,7 @@ public final class EmailCheckListener implements View.OnClickListener {
             }).show();
         } else {
             if (AppUtils.isNetworkAvailable(activity)) {
-                activity.new EmailCheckTask().execute("name", text);
+                activity.new SendMailTask().execute(new String[]{"name", text});
             } else {
                 alert = new AlertDialog.Builder(activity).setTitle(R.string.infor).setMessage(R.string.internet);
                 alert.setPositiveButton(R.string.confirm, new EmptyDialogListener2()).show();

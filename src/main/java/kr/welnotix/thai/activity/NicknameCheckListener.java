@@ -41,7 +41,7 @@ public final class NicknameCheckListener implements View.OnClickListener {
             }).show();
         } else {
             if (AppUtils.isNetworkAvailable(activity)) {
-                activity.new EditProfileTask().execute("name", text);
+                activity.new EditProfileTask().execute(new String[]{"name", text});
             } else {
                 alert = new AlertDialog.Builder(activity).setTitle(R.string.infor).setMessage(R.string.internet);
                 alert.setPositiveButton(R.string.confirm, new EmptyDialogListener()).show();

@@ -69,7 +69,7 @@ public final class PhoneVerifyListener implements View.OnClickListener {
         }
         String gender = maleButton.isChecked() ? "1" : "0";
         if (AppUtils.isNetworkAvailable(activity)) {
-            activity.new PhoneVerifyTask().execute(userName, birth, gender, phone2);
+            activity.new PhoneVerifyTask().execute(new String[]{userName, birth, gender, phone2});
         } else {
             alert = new AlertDialog.Builder(activity).setTitle(R.string.infor).setMessage(R.string.internet);
             alert.setPositiveButton(R.string.confirm, new PhoneVerifyErrorListener()).show();

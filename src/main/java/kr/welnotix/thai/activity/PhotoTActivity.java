@@ -73,12 +73,12 @@ public class PhotoTActivity extends BaseActivity {
     @Override
     public final void onPause() {
         super.onPause();
-        MainThaiActivity.X = false;
+        MainThaiActivity.isReturning = false;
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        MainThaiActivity.X = true;
+        MainThaiActivity.isReturning = true;
     }
 }

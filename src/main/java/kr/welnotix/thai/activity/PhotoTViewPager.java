@@ -3,10 +3,15 @@ package kr.welnotix.thai.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
+
+import com.bumptech.glide.Glide;
+
+import uk.co.senab.photoview.PhotoView;
 
 import java.util.ArrayList;
 
@@ -58,6 +63,25 @@ public class PhotoTViewPager extends BaseActivity {
         @Override
         public final int a() {
             return imageUrls.size();
+        }
+
+        @Override
+        public final boolean isViewFromObject(View view, Object object) {
+            return view == object;
+        }
+
+        // one zoomable photo a page
+        @Override
+        public final Object instantiateItem(ViewGroup container, int position) {
+            PhotoView photoView = new PhotoView(container.getContext());
+            Glide.with(PhotoTViewPager.this).load(imageUrls.get(position)).into(photoView);
+            container.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            return photoView;
+        }
+
+        @Override
+        public final void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
         }
     }
 	

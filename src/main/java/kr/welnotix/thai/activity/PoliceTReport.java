@@ -76,13 +76,13 @@ public class PoliceTReport extends Activity {
 	@Override
 	public final void onPause() {
 		super.onPause();
-		MainThaiActivity.isForeground = false;
+		MainThaiActivity.isReturning = false;
 	}
 	
 	@Override
 	public final void onResume() {
 		super.onResume();
-		MainThaiActivity.isForeground = true;
+		MainThaiActivity.isReturning = true;
 	}
 	
 	/*********************************************************

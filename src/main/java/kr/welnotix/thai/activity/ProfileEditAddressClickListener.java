@@ -12,6 +12,6 @@ public final class ProfileEditAddressClickListener implements View.OnClickListen
     @Override
     public void onClick(View v) {
         ProfileTEdit pe = owner.owner;
-        ProfileTEdit.showBirthPicker(pe, pe.birthDate);
+        ProfileTEdit.showBirthPicker(pe, pe.birth);
     }
 }

@@ -12,6 +12,6 @@ public final class ProfileEditBirthFieldListener implements View.OnClickListener
     @Override
     public final void onClick(View view) {
         ProfileTEdit edit = profileEditHolder.profileEdit;
-        ProfileTEdit.showBirthPicker(edit, edit.birthField);
+        ProfileTEdit.showBirthPicker(edit, edit.birth);
     }
 }

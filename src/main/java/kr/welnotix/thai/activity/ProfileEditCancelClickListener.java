@@ -12,6 +12,6 @@ public final class ProfileEditCancelClickListener implements View.OnClickListene
     @Override
     public void onClick(View v) {
         ProfileTEdit pe = owner.owner;
-        ProfileTEdit.showTallDialog(pe, pe.tallValue);
+        ProfileTEdit.showHeightDialog(pe, pe.tall);
     }
 }

@@ -14,6 +14,6 @@ public final class ProfileEditClickListener implements android.view.View.OnClick
     @Override
     public final void onClick(View view) {
         ProfileTEdit profileActivity = holder.profileEdit;
-        ProfileTEdit.showHeightDialog(profileActivity, profileActivity.heightItems);
+        ProfileTEdit.showHeightDialog(profileActivity, profileActivity.tall);
     }
 }

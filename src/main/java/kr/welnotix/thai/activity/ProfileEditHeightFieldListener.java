@@ -12,6 +12,6 @@ public final class ProfileEditHeightFieldListener implements View.OnClickListene
     @Override
     public final void onClick(View view) {
         ProfileTEdit edit = profileEditHolder.profileEdit;
-        ProfileTEdit.showHeightDialog(edit, edit.heightField);
+        ProfileTEdit.showHeightDialog(edit, edit.tall);
     }
 }

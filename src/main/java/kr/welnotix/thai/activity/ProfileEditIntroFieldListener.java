@@ -12,6 +12,6 @@ public final class ProfileEditIntroFieldListener implements View.OnClickListener
     @Override
     public final void onClick(View view) {
         ProfileTEdit edit = profileEditHolder.profileEdit;
-        ProfileTEdit.showIntroDialog(edit, edit.introField);
+        ProfileTEdit.showIntroDialog(edit, edit.talk);
     }
 }

@@ -12,6 +12,6 @@ public final class ProfileEditIntroFieldListenerB implements View.OnClickListene
     @Override
     public final void onClick(View view) {
         ProfileTEdit edit = profileEditHolder.profileEdit;
-        ProfileTEdit.showIntroDialog(edit, edit.introField);
+        ProfileTEdit.showIntroDialog(edit, edit.talk);
     }
 }

@@ -15,7 +15,7 @@ public final class ProfileEditLogoutListener implements DialogInterface.OnClickL
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         AppUtils.logout(ProfileTEdit.instance);
-        MainThaiActivity.restart();
+        MainThaiActivity.closeApp();
         profileEditHolder.profileEdit.finish();
     }
 }

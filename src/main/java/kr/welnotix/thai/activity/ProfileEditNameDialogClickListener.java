@@ -21,7 +21,7 @@ public final class ProfileEditNameDialogClickListener implements View.OnClickLis
     @Override
     public void onClick(View v) {
         ProfileTEdit pe = owner.owner;
-        String userName = pe.userName;
+        String userName = pe.name;
         Dialog oldDialog = pe.dialog;
         if (oldDialog != null) {
             oldDialog.dismiss();
@@ -31,7 +31,7 @@ public final class ProfileEditNameDialogClickListener implements View.OnClickLis
         Button leftButton = (Button) layout.findViewById(R.id.bt_left);
         Button rightButton = (Button) layout.findViewById(R.id.bt_right);
         leftButton.setOnClickListener(new ProfileEditCancelHandler(pe));
-        rightButton.setOnClickListener(new NameDialogConfirmListener(pe, nameInput));
+        rightButton.setOnClickListener(new NameValidationClickListener(pe, nameInput));
         pe.dialog = new Dialog(ProfileTEdit.instance);
         pe.dialog.setCancelable(true);
         pe.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

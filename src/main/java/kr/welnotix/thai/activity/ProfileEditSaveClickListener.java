@@ -12,7 +12,7 @@ public final class ProfileEditSaveClickListener implements View.OnClickListener 
     @Override
     public void onClick(View v) {
         ProfileTEdit pe = owner.owner;
-        String birthDate = pe.birthDate;
+        String birthDate = pe.birth;
         ProfileTEdit.showLangDialog(pe);
     }
 }

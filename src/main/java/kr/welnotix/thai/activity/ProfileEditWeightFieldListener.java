@@ -12,6 +12,6 @@ public final class ProfileEditWeightFieldListener implements View.OnClickListene
     @Override
     public final void onClick(View view) {
         ProfileTEdit edit = profileEditHolder.profileEdit;
-        ProfileTEdit.showWeightDialog(edit, edit.weightField);
+        ProfileTEdit.showWeightDialog(edit, edit.weight);
     }
 }

@@ -15,7 +15,7 @@ public final class ProfileFinishClickListener implements DialogInterface.OnClick
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         AppUtils.logout(ProfileTEdit.instance);
-        MainThaiActivity.refresh();
+        MainThaiActivity.closeApp();
         task.profileEdit.finish();
     }
 }

@@ -32,10 +32,10 @@ public final class ProfileSaveClickListener implements android.view.View.OnClick
             munjaAlarm = "Y";
         }
         String language = Locale.getDefault().getLanguage();
-        String hcode = editor.languageCodes.get(spinner.getSelectedItemPosition());
+        String hcode = editor.transCodes.get(spinner.getSelectedItemPosition());
         ProfileTEdit profileEdit = editor;
         if (AppUtils.isNetworkAvailable(profileEdit)) {
-            profileEdit.new ProfileSettingTask().execute(new String[]{munjaAlarm, language, "", hcode});
+            profileEdit.new ProfileTransSaveTask().execute(new String[]{munjaAlarm, language, "", hcode});
         } else {
             new AlertDialog.Builder(editor).setTitle(R.string.infor).setMessage(R.string.internet).setPositiveButton(R.string.confirm, new SaveErrorDismissListener()).show();
         }

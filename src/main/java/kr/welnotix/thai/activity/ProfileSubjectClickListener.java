@@ -19,11 +19,11 @@ public final class ProfileSubjectClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // 스피너에 선택되었던 값을 변수에 대입
-        String edit_sub = this.profileEdit.subjectList.get(this.spinner.getSelectedItemPosition());
+        String edit_sub = this.profileEdit.subjectCodes.get(this.spinner.getSelectedItemPosition());
         // 네트워크 확인 후 업데이트
         AlertDialog.Builder builder;
         if (AppUtils.isNetworkAvailable(this.profileEdit))
-            this.profileEdit.new ProfileUpdateTask().execute("subject", edit_sub);
+            this.profileEdit.new ProfileEditLogoutHolder().execute("subject", edit_sub);
         else {
             builder = new AlertDialog.Builder(this.profileEdit).setTitle(R.string.infor).setMessage(R.string.internet);
             builder.setPositiveButton(R.string.confirm, new ProfileSubjectNoOpListener()).show();

@@ -30,12 +30,12 @@ public final class ProfileSubmitClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // 입력 값 저장
-        final String lang1 = this.profileEdit.languageList.get(this.spinnerOne.getSelectedItemPosition());
-        final String grade1 = this.profileEdit.gradeList.get(this.spinnerTwo.getSelectedItemPosition());
-        final String lang2 = this.profileEdit.languageList.get(this.spinnerThree.getSelectedItemPosition());
-        final String grade2 = this.profileEdit.gradeList.get(this.spinnerFour.getSelectedItemPosition());
-        final String lang3 = this.profileEdit.languageList.get(this.spinnerFive.getSelectedItemPosition());
-        final String grade3 = this.profileEdit.gradeList.get(this.spinnerSix.getSelectedItemPosition());
+        final String lang1 = this.profileEdit.langCodes.get(this.spinnerOne.getSelectedItemPosition());
+        final String grade1 = this.profileEdit.gradeCodes.get(this.spinnerTwo.getSelectedItemPosition());
+        final String lang2 = this.profileEdit.langCodes.get(this.spinnerThree.getSelectedItemPosition());
+        final String grade2 = this.profileEdit.gradeCodes.get(this.spinnerFour.getSelectedItemPosition());
+        final String lang3 = this.profileEdit.langCodes.get(this.spinnerFive.getSelectedItemPosition());
+        final String grade3 = this.profileEdit.gradeCodes.get(this.spinnerSix.getSelectedItemPosition());
 
         AlertDialog.Builder builder = null;
 

@@ -30,12 +30,8 @@ import java.util.HashMap;
 
 import helper.ParamBuilder;
 import image.ImageLoader;
-import ui.BaseActivity;
-import ui.HeightDialogCancelListener;
-import ui.IntroDialogCancelListener;
-import ui.LangDialogCancelListener;
-import ui.SubjectDialogCancelListener;
-import ui.WeightDialogCancelListener;
+import app.ui.BaseActivity;
+import app.ui.ProfileEditCancelHandler;
 import util.AppUtils;
 import util.JsonHttp;
 import util.LanguageSpinnerAdapter;
@@ -260,7 +256,7 @@ public class ProfileTEdit extends BaseActivity {
         Button bt_left = (Button) linear.findViewById(R.id.bt_left);
         Button bt_right = (Button) linear.findViewById(R.id.bt_right);
 
-        bt_left.setOnClickListener(new LangDialogCancelListener(activity));
+        bt_left.setOnClickListener(new ProfileEditCancelHandler(activity));
         bt_right.setOnClickListener(new ProfileSubmitClickListener(activity, spnLang11, spnLang12, spnLang21, spnLang22, spnLang31, spnLang32));
 
         activity.dialog = new Dialog(instance);
@@ -305,7 +301,7 @@ public class ProfileTEdit extends BaseActivity {
         Button bt_left = (Button) linear.findViewById(R.id.bt_left);
         Button bt_right = (Button) linear.findViewById(R.id.bt_right);
 
-        bt_left.setOnClickListener(new SubjectDialogCancelListener(activity));
+        bt_left.setOnClickListener(new ProfileEditCancelHandler(activity));
         bt_right.setOnClickListener(new ProfileSubjectClickListener(activity, spnTall));
 
         activity.dialog = new Dialog(instance);
@@ -331,7 +327,7 @@ public class ProfileTEdit extends BaseActivity {
         Button bt_left = (Button) linear.findViewById(R.id.bt_left);
         Button bt_right = (Button) linear.findViewById(R.id.bt_right);
 
-        bt_left.setOnClickListener(new IntroDialogCancelListener(activity));
+        bt_left.setOnClickListener(new ProfileEditCancelHandler(activity));
         bt_right.setOnClickListener(new TalkValidationClickListener(activity, edtMessage));
 
         activity.dialog = new Dialog(instance);
@@ -376,7 +372,7 @@ public class ProfileTEdit extends BaseActivity {
         Button bt_left = (Button) linear.findViewById(R.id.bt_left);
         Button bt_right = (Button) linear.findViewById(R.id.bt_right);
 
-        bt_left.setOnClickListener(new HeightDialogCancelListener(activity));
+        bt_left.setOnClickListener(new ProfileEditCancelHandler(activity));
         bt_right.setOnClickListener(new ProfileTallClickListener(activity, spnTall));
 
         activity.dialog = new Dialog(instance);
@@ -464,7 +460,7 @@ public class ProfileTEdit extends BaseActivity {
         Button bt_left = (Button) linear.findViewById(R.id.bt_left);
         Button bt_right = (Button) linear.findViewById(R.id.bt_right);
 
-        bt_left.setOnClickListener(new WeightDialogCancelListener(activity));
+        bt_left.setOnClickListener(new ProfileEditCancelHandler(activity));
         bt_right.setOnClickListener(new ProfileWeightClickListener(activity, spnTall));
 
         activity.dialog = new Dialog(instance);
@@ -683,13 +679,13 @@ public class ProfileTEdit extends BaseActivity {
     @Override
     public final void onPause() {
         super.onPause();
-        MainThaiActivity.isForeground = false;
+        MainThaiActivity.isReturning = false;
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        MainThaiActivity.isForeground = true;
+        MainThaiActivity.isReturning = true;
     }
 
     public final void loadProfile() {
@@ -702,6 +698,8 @@ public class ProfileTEdit extends BaseActivity {
     }
 
     public final class ProfileEditHolder extends AsyncTask<String, Void, String> {
+        public final ProfileTEdit owner = ProfileTEdit.this;
+        public final ProfileTEdit profileEdit = ProfileTEdit.this;
         @Override
         public final void onPreExecute() {
             super.onPreExecute();
@@ -791,7 +789,7 @@ public class ProfileTEdit extends BaseActivity {
                     if (userJson.getString("is_birth").equals("N")) {
                         getBirthLayout(ProfileTEdit.this).setVisibility(View.VISIBLE);
                         getBirthLayout(ProfileTEdit.this).setOnClickListener(new ProfileEditAddressClickListener(this));
-                        getBirthText(ProfileTEdit.this).setOnClickListener(new BirthTextClickListener(this));
+                        getBirthText(ProfileTEdit.this).setOnClickListener(new ProfileEditBirthFieldListener(this));
                     } else {
                         getBirthLayout(ProfileTEdit.this).setVisibility(View.GONE);
                         getBirthLayout(ProfileTEdit.this).setOnClickListener(null);
@@ -897,23 +895,23 @@ public class ProfileTEdit extends BaseActivity {
                     }
 
 
-                    getTallLayout(ProfileTEdit.this).setOnClickListener(new ProfileEditSettingsClickListener(this));
-                    getTallText(ProfileTEdit.this).setOnClickListener(new TallTextClickListener(this));
+                    getTallLayout(ProfileTEdit.this).setOnClickListener(new ProfileEditClickListener(this));
+                    getTallText(ProfileTEdit.this).setOnClickListener(new ProfileEditHeightFieldListener(this));
 
-                    getWeightLayout(ProfileTEdit.this).setOnClickListener(new WeightLayoutClickListener(this));
-                    getWeightText(ProfileTEdit.this).setOnClickListener(new WeightTextClickListener(this));
+                    getWeightLayout(ProfileTEdit.this).setOnClickListener(new ProfileEditWeightFieldListener(this));
+                    getWeightText(ProfileTEdit.this).setOnClickListener(new ProfileEditWeightFieldListenerB(this));
 
-                    getTalkLayout(ProfileTEdit.this).setOnClickListener(new TalkLayoutClickListener(this));
-                    getTalkText(ProfileTEdit.this).setOnClickListener(new TalkTextClickListener(this));
+                    getTalkLayout(ProfileTEdit.this).setOnClickListener(new ProfileEditIntroFieldListener(this));
+                    getTalkText(ProfileTEdit.this).setOnClickListener(new ProfileEditIntroFieldListenerB(this));
 
-                    getSubjectLayout(ProfileTEdit.this).setOnClickListener(new ProfileEditClickListener(this));
+                    getSubjectLayout(ProfileTEdit.this).setOnClickListener(new SubjectTextClickListener(this));
                     getSubjectText(ProfileTEdit.this).setOnClickListener(new SubjectTextClickListener(this));
 
-                    getLangLayout(ProfileTEdit.this).setOnClickListener(new ProfileEditSettingsClickListener2(this));
-                    getLangText(ProfileTEdit.this).setOnClickListener(new LangTextClickListener(this));
+                    getLangLayout(ProfileTEdit.this).setOnClickListener(new ProfileEditSaveClickListener2(this));
+                    getLangText(ProfileTEdit.this).setOnClickListener(new ProfileEditSaveClickListener(this));
 
-                    getTransLayout(ProfileTEdit.this).setOnClickListener(new ProfileEditSaveClickListener2(this));
-                    getTransText(ProfileTEdit.this).setOnClickListener(new TransTextClickListener(this));
+                    getTransLayout(ProfileTEdit.this).setOnClickListener(new ProfileEditSettingsClickListener2(this));
+                    getTransText(ProfileTEdit.this).setOnClickListener(new ProfileEditSettingsClickListener(this));
 
                     String profileInfo = getProfileJson(ProfileTEdit.this).getString("profile_info");
                     SharedPreferences.Editor prefsEditor_chat = ProfileTEdit.this.getSharedPreferences("chat_ppp", 0).edit();
@@ -1109,6 +1107,7 @@ public class ProfileTEdit extends BaseActivity {
     }
 
     public final class ProfileSubmitTask extends AsyncTask<String, Void, String> {
+        public final ProfileTEdit profileEdit = ProfileTEdit.this;
         public JSONObject uobj;
         public int success;
         public String message;
@@ -1208,6 +1207,7 @@ public class ProfileTEdit extends BaseActivity {
     }
 
     public final class ProfileEditLogoutHolder extends AsyncTask<String, Void, String> {
+        public final ProfileTEdit profileEdit = ProfileTEdit.this;
         public JSONObject uobj;
         public int success;
         public String message;

@@ -25,14 +25,12 @@ import java.util.HashMap;
 import java.util.Random;
 
 import app.ui.AdButtonClickListener;
-import app.ui.AdLeftOneClickListener;
 import app.ui.AdRightClickListener;
 import app.ui.BaseActivity;
 import app.ui.PhotoOpenClickListener;
 import app.ui.ProfileAdLoadCallback;
 import app.ui.ProfileDialogConfirmListener;
 import app.ui.ProfileImageBlurClickListener;
-import app.ui.ProfileImageLockedClickListener;
 
 import helper.ParamBuilder;
 import imageloader.ImageLoader;
@@ -214,7 +212,7 @@ public class ProfileTView extends BaseActivity {
     public final void onResume()
     {
         super.onResume();
-        MainThaiActivity.childActivityActive = true;
+        MainThaiActivity.isReturning = true;
         // 앨범
         albumItems = new ArrayList<AlbumItem>();
         // 이미지를 모아두자
@@ -249,13 +247,14 @@ public class ProfileTView extends BaseActivity {
     public final void onPause()
     {
         super.onPause();
-        MainThaiActivity.childActivityActive = false;
+        MainThaiActivity.isReturning = false;
     }
 
     //************************************************************************************************
     //** 프로필 읽기
     //************************************************************************************************
     public final class ProfileLoadTask extends AsyncTask<String, Object, String> {
+        public final ProfileTView profileView = ProfileTView.this;
         @Override
         public final void onPreExecute() {
             super.onPreExecute();
@@ -446,7 +445,7 @@ public class ProfileTView extends BaseActivity {
                                         request.crop();
                                         request.transform(new CircleBorderTransform(80, Color.parseColor("#FFFFFF")));
                                         request.into(image1);
-                                        image1.setOnClickListener(new ProfileOptionClickListener(this, item, i));
+                                        image1.setOnClickListener(new ProfileOptionClickListener(this, item, imageUrls.size()));
 
                                         imageUrls.add(item.image);
                                     }
@@ -484,7 +483,7 @@ public class ProfileTView extends BaseActivity {
         Button btnLeft1 = (Button) linearLayout.findViewById(R.id.bt_left1);
         Button btnRight = (Button) linearLayout.findViewById(R.id.bt_right);
 
-        btnLeft0.setOnClickListener(new AdLeftOneClickListener(activity));
+        btnLeft0.setOnClickListener(new ProfileRewardAdClickListener(activity));
 
         btnLeft1.setOnClickListener(new AdLeftTwoClickListener(activity));
 
@@ -526,7 +525,7 @@ public class ProfileTView extends BaseActivity {
             if (timeto > timenow) {
                 ImageLoader.getInstance().load(imageUrl).into(activity.userImage);
                 activity.adButton.setVisibility(View.GONE);
-                activity.userImage.setOnClickListener(new ProfileImageLockedClickListener(activity, index));
+                activity.userImage.setOnClickListener(new PhotoOpenClickListener(activity, index));
             } else {
                 ImageRequest request = ImageLoader.getInstance().load(imageUrl);
                 request.transform(new BlurTransformation(activity, 50));

@@ -19,7 +19,7 @@ public final class ProfileWeightClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        String edit_weight = this.profileEdit.weightList.get(this.spinner.getSelectedItemPosition());
+        String edit_weight = this.profileEdit.weightCodes.get(this.spinner.getSelectedItemPosition());
 
         if (String.valueOf(this.spinner.getItemAtPosition(0)).equals(edit_weight)) {
             new AlertDialog.Builder(ProfileTEdit.instance).setTitle(R.string.infor).setMessage(R.string.join_tall)
@@ -33,7 +33,7 @@ public final class ProfileWeightClickListener implements View.OnClickListener {
         // 네트워크 확인 후 업데이트
         AlertDialog.Builder builder;
         if (AppUtils.isNetworkAvailable(this.profileEdit))
-            this.profileEdit.new ProfileUpdateTask().execute("weight", edit_weight);
+            this.profileEdit.new ProfileEditLogoutHolder().execute("weight", edit_weight);
         else {
             builder = new AlertDialog.Builder(this.profileEdit).setTitle(R.string.infor).setMessage(R.string.internet);
             builder.setPositiveButton(R.string.confirm, new ProfileWeightNoOpListener()).show();

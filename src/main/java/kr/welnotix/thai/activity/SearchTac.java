@@ -118,7 +118,7 @@ public class SearchTac extends Activity {
 		((ImageButton) findViewById(R.id.imgClose))
 				.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
-						onBackPressed();
+						finish();
 					}
 				});
 
