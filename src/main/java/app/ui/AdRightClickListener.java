@@ -1,0 +1,21 @@
+package app.ui;
+
+import android.view.View;
+
+import kr.welnotix.thai.activity.ProfileTView;
+
+// Close button of the member profile's ad offer.
+public final class AdRightClickListener implements View.OnClickListener {
+	public final ProfileTView activity;
+
+	public AdRightClickListener(ProfileTView activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		if (this.activity.adDialog != null) {
+			this.activity.adDialog.dismiss();
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package app.ui;
+
+import android.view.View;
+
+import kr.welnotix.thai.activity.ChatTActivity;
+
+// Cancel button of the chat's dialog opened by NameInputDialogOpener: closes it.
+public final class ChatCancelClickListener implements View.OnClickListener {
+	public final ChatTActivity activity;
+
+	public ChatCancelClickListener(ChatTActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		if (this.activity.dialog != null) {
+			this.activity.dialog.dismiss();
+		}
+	}
+}

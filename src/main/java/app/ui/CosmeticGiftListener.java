@@ -1,0 +1,19 @@
+package app.ui;
+
+import android.view.View;
+
+import kr.welnotix.thai.activity.ChatTActivity;
+
+// Gift menu item of the chat room: asks to send the COSMETIC gift.
+public final class CosmeticGiftListener implements View.OnClickListener {
+	public final ChatTActivity activity;
+
+	public CosmeticGiftListener(ChatTActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		ChatTActivity.askGift(this.activity, "COSMETIC");
+	}
+}
