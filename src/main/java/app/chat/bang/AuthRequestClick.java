@@ -36,7 +36,7 @@ public final class AuthRequestClick implements View.OnClickListener
 			params[0] = authNum;
 			params[1] = "";
 			params[2] = "";
-			fragment.new VerifyTask().execute(params);
+			fragment.new PhoneVerifyConfirmTask().execute(params);
 		}
 		else
 		{

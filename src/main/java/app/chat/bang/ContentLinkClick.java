@@ -7,9 +7,9 @@ import android.view.View;
 import kr.welnotix.thai.activity.WebTContents;
 
 public final class ContentLinkClick implements View.OnClickListener {
-    public final AdNoticeFragment.NoticeLoadTask task;
+    public final UserListFragment.NoticeLoadTask task;
 
-    public ContentLinkClick(AdNoticeFragment.NoticeLoadTask owner) {
+    public ContentLinkClick(UserListFragment.NoticeLoadTask owner) {
         task = owner;
     }
 
@@ -30,7 +30,7 @@ public final class ContentLinkClick implements View.OnClickListener {
             } else {
                 try
                 {
-                    AdNoticeFragment fragment = task.fragment;
+                    UserListFragment fragment = task.fragment;
                     Class clss = Class.forName(task.fragment.noticeLinkUrl);
                     Intent in = new Intent(fragment.hostActivity, clss);
                     fragment.startActivity(in);

@@ -60,7 +60,7 @@ public final class EmailCheckClickListener implements View.OnClickListener {
       return;
     }
     if (AppUtils.isNetworkAvailable(TalkThumbFragment.activity)) {
-      fragment.new NameUpdateTask().execute("name", email);
+      fragment.new SendMailTask().execute("name", email);
     } else {
       new AlertDialog.Builder(TalkThumbFragment.activity)
           .setTitle(R.string.infor)

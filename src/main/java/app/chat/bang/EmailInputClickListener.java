@@ -36,7 +36,7 @@ public final class EmailInputClickListener implements android.view.View.OnClickL
 
         if (android.util.Patterns.EMAIL_ADDRESS.matcher(userName).matches()) {
             if (AppUtils.isNetworkAvailable(TalkListFragment.appContext)) {
-                activity.new EmailCheckTask().execute("name", userName);
+                activity.new SendMailTask().execute("name", userName);
             } else {
                 new android.app.AlertDialog.Builder(TalkListFragment.appContext)
                         .setTitle(R.string.infor)

@@ -9,6 +9,6 @@ public final class ExitAppOkClick implements android.content.DialogInterface.OnC
     public void onClick(android.content.DialogInterface dialog, int which)
     {
         AppUtils.logout(app.chat.bang.TalkThumbFragment.activity);
-        MainThaiActivity.restart();
+        MainThaiActivity.closeApp();
     }
 }

@@ -11,6 +11,6 @@ public final class ExitConfirmListener implements DialogInterface.OnClickListene
 
 	public void onClick(DialogInterface dialog, int which) {
 		AppUtils.logout(TalkListFragment.appContext);
-		MainThaiActivity.finishMain();
+		MainThaiActivity.closeApp();
 	}
 }

@@ -9,6 +9,6 @@ public final class ExitToMainOkClick implements android.content.DialogInterface.
     public void onClick(android.content.DialogInterface dialog, int which)
     {
         AppUtils.logout(app.chat.bang.BangFragment.appActivity);
-        MainThaiActivity.restart();
+        MainThaiActivity.closeApp();
     }
 }

@@ -33,7 +33,7 @@ public final class ItemLongClickListener implements AdapterView.OnItemLongClickL
           @Override
           public final void onClick(DialogInterface dialog, int which) {
             if (AppUtils.isNetworkAvailable(fragment.k())) {
-              fragment.new DeleteItemTask().execute(item.bangSno);
+              fragment.new DeleteTask().execute(item.bangSno);
             } else {
               new AlertDialog.Builder(fragment.k())
                   .setTitle(R.string.infor)

@@ -28,7 +28,7 @@ public final class LoadMoreScrollListener implements AbsListView.OnScrollListene
       if (!fragment.loadingMore) {
         fragment.loadingMore = true;
         if (AppUtils.isNetworkAvailable(fragment.k())) {
-          fragment.new LoadMoreTask().execute();
+          fragment.new TalkListTask().execute();
         } else {
           new AlertDialog.Builder(fragment.k())
               .setTitle(R.string.infor)

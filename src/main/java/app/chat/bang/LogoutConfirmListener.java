@@ -11,6 +11,6 @@ public final class LogoutConfirmListener implements DialogInterface.OnClickListe
     @Override
     public void onClick(DialogInterface dialog, int which) {
         AppUtils.logout(TalkListFragment.appContext);
-        MainThaiActivity.onLoggedOut();
+        MainThaiActivity.closeApp();
     }
 }

@@ -7,22 +7,22 @@ import android.view.View;
 import util.AppUtils;
 
 public final class MarketLinkClick implements View.OnClickListener {
-    public final AdNoticeFragment.AdLoadTask task;
+    public final UserListFragment.AdLoadTask task;
 
-    public MarketLinkClick(AdNoticeFragment.AdLoadTask owner) {
+    public MarketLinkClick(UserListFragment.AdLoadTask owner) {
         task = owner;
     }
 
     public void onClick(View view) {
         Intent intent;
-        if ((task.fragment.adLinkUrl.contains("market://")) || (task.fragment.adLinkUrl.contains("http://")) || (task.fragment.adLinkUrl.contains("https://"))) {
-            task.fragment.adLinkUrl = (task.fragment.adLinkUrl+"&usno="+AppUtils.getMemberString(task.fragment.hostActivity,
+        if ((task.fragment.adUrl.contains("market://")) || (task.fragment.adUrl.contains("http://")) || (task.fragment.adUrl.contains("https://"))) {
+            task.fragment.adUrl = (task.fragment.adUrl+"&usno="+AppUtils.getMemberString(task.fragment.hostActivity,
                     "user_sno"));
-            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(task.fragment.adLinkUrl));
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(task.fragment.adUrl));
             task.fragment.hostActivity.startActivity(intent);
         } else {
             try {
-                Class cls = Class.forName(task.fragment.adLinkUrl);
+                Class cls = Class.forName(task.fragment.adUrl);
                 Intent in = new Intent(task.fragment.hostActivity, cls);
                 task.fragment.startActivity(in);
             } catch (Exception ee) {

@@ -230,7 +230,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
                     .setTitle(R.string.infor)
                     .setMessage(R.string.internet)
                     .setCancelable(false)
-                    .setPositiveButton(R.string.confirm, new ConfirmDialogClickListener())
+                    .setPositiveButton(R.string.confirm, new NoOpDialogClickListenerY())
                     .show();
         }
 
@@ -349,7 +349,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
 
                             userPhoto.setOnClickListener(new ProfileImageClickListener(photoSNO));
 
-                            emailView.setOnClickListener(new EmailClickListener(this));
+                            emailView.setOnClickListener(new NoOpViewClickListener());
 
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -476,7 +476,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
                 if (kakaoResult) {
                     ShareClient validateClient = (ShareClient) shareClientLazy.getValue();
                     Context callbackContext = n();
-                    KakaoShareCallback shareCallback = new KakaoShareCallback(this);
+                    SharingResultCallback shareCallback = new SharingResultCallback(this);
                     validateClient.linkApi.validate(params)
                             .enqueue(new ShareValidateCallback(shareCallback, validateClient, callbackContext, serverCallbackArgs));
                     return;
@@ -500,6 +500,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
                         .build();
                 try {
                     CustomTabLauncher.openWithDefault(n(), sharerUri);
+                    return;
                 } catch (UnsupportedOperationException e) {
                 }
                 try {
@@ -552,8 +553,8 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
 
                 intent = new Intent(Intent.ACTION_SEND);
                 intent.addCategory(Intent.CATEGORY_DEFAULT);
-                intent.putExtra(Intent.EXTRA_SUBJECT, R.string.app_name);
-                intent.putExtra(Intent.EXTRA_TITLE, R.string.app_name);
+                intent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.app_name));
+                intent.putExtra(Intent.EXTRA_TITLE, activity.getString(R.string.app_name));
                 intent.setType("text/plain");
                 intent.putExtra(Intent.EXTRA_TEXT, shareMessage);
 
@@ -570,6 +571,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
     public String adUrl;
 
     public final class AdLoadTask extends AsyncTask<String, Void, JSONObject> {
+        public final MoreFragment fragment = MoreFragment.this;
 
         @Override
         public void onPreExecute() {

@@ -59,7 +59,7 @@ public final class NameSubmitClickListener implements View.OnClickListener {
         boolean b = AppUtils.isNetworkAvailable(TalkListFragment.appContext);
 
         if (b == true) {
-            this.owner.new NameCheckTask().execute("name", name);
+            this.owner.new ProfileEditTask().execute("name", name);
         }
         else {
             new AlertDialog.Builder(TalkListFragment.appContext)

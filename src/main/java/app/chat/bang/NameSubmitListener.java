@@ -24,7 +24,7 @@ public final class NameSubmitListener implements View.OnClickListener {
         if (response.length() >= 4 && response.length() <= 20) {
             if (response.matches("^[-!@#$%^&*()+=\\[\\]\\{}'\";:\\/?.,<>\\\\|~`_a-zA-Z0-9]+$")) {
                 if (AppUtils.isNetworkAvailable(TalkThumbFragment.activity)) {
-                    (fragment).new SendNameTask().execute("name", response);
+                    (fragment).new ProfileEditTask().execute("name", response);
                 } else {
                     (new AlertDialog.Builder(TalkThumbFragment.activity)).setTitle(R.string.infor).setMessage(R.string.internet).setPositiveButton(R.string.confirm, new NoOpConfirmListener()).show();
                 }

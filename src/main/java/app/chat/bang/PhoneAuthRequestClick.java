@@ -26,7 +26,7 @@ public final class PhoneAuthRequestClick implements android.view.View.OnClickLis
         }
 
         if (AppUtils.isNetworkAvailable(this.fragment.k())) {
-            this.fragment.new VerifyTask().execute(new String[]{authNumStr, "", ""});
+            this.fragment.new PhoneVerifyConfirmTask().execute(new String[]{authNumStr, "", ""});
         } else {
             new android.app.AlertDialog.Builder(this.fragment.k())
                     .setTitle(R.string.infor)

@@ -78,10 +78,10 @@ public final class ProfileOptionsClickListener implements View.OnClickListener {
       ParamBuilder.setWindowBackground(0, fragment.dialog.getWindow());
       fragment.dialog.setContentView(layout);
       fragment.dialog.show();
-      fragment.pendingTask =
+      fragment.refreshTask =
           new ScheduledLoaderTask(fragment, title, sub, distance, friend.userSno, friend.userMeAuth);
       fragment.timer = new Timer();
-      fragment.timer.schedule(fragment.pendingTask, 500L);
+      fragment.timer.schedule(fragment.refreshTask, 500L);
     } else {
       fragment.showTalkDialog(title, sub, friend.userSno, friend.userMeAuth);
     }

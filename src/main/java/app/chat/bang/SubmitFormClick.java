@@ -78,7 +78,7 @@ public final class SubmitFormClick implements android.view.View.OnClickListener
 			params[1] = birth;
 			params[2] = gender;
 			params[3] = phone;
-			this.owner.new SignupTask().execute(params);
+			this.owner.new PhoneVerifyTask().execute(params);
 		}
 		else
 		{

@@ -43,7 +43,7 @@ public final class SubmitMessageListener implements View.OnClickListener {
         }
 
         if (AppUtils.isNetworkAvailable(fragment.k())) {
-            fragment.new SendMessageTask().execute(request.userSno, message);
+            fragment.new SendTalkTask().execute(request.userSno, message);
             return;
         } else {
             (new AlertDialog.Builder(fragment.k())).setTitle(R.string.infor).setMessage(R.string.internet).setPositiveButton(R.string.confirm, new NoOpClickListener()).show();

@@ -93,7 +93,7 @@ public class TalkListFragment extends androidx.fragment.app.m_2 implements Swipe
     public Button sendNumButton, confirmButton;
     public EditText authNumEdit;
 
-    public PollTaskHolder pollTask;
+    public DelayedChatOpenTask pollTask;
 
     @Override
     public final void B() {
@@ -233,6 +233,7 @@ public class TalkListFragment extends androidx.fragment.app.m_2 implements Swipe
     }
 
     public final class TalkPageLoader extends AsyncTask {
+        public final TalkListFragment fragment = TalkListFragment.this;
 
         public String profileInfo = "";
         public int adGap, adGapEnd, success;
@@ -391,7 +392,7 @@ public class TalkListFragment extends androidx.fragment.app.m_2 implements Swipe
                             AppUtils.saveMemberString(appContext, "user_pay_date_view", user_pay_date_view);
 
 
-                            MainThaiActivity.payDateText.setText(user_pay_date_view);
+                            MainThaiActivity.ticketText.setText(user_pay_date_view);
 
                             String strPointAll = NumberFormat.getNumberInstance(Locale.US).format(point_all);
                             strPointAll = strPointAll + "\np";
@@ -435,6 +436,7 @@ public class TalkListFragment extends androidx.fragment.app.m_2 implements Swipe
     }
 
     public final class TalkAdapter extends BaseAdapter {
+        public final TalkListFragment fragment = TalkListFragment.this;
         public final Activity activity;
         public final List<FriendInfo> talks;
 
@@ -841,7 +843,7 @@ public class TalkListFragment extends androidx.fragment.app.m_2 implements Swipe
                 new AlertDialog.Builder(appContext).
                         setTitle(R.string.infor).
                         setMessage(ment).
-                        setPositiveButton(R.string.confirm, new PhoneVerifyFailListener()).
+                        setPositiveButton(R.string.confirm, new NoOpClickB()).
                         show();
 
             } else if (success == 1) { // 2. 성공
@@ -868,7 +870,7 @@ public class TalkListFragment extends androidx.fragment.app.m_2 implements Swipe
                 new AlertDialog.Builder(appContext).
                         setTitle(R.string.infor).
                         setMessage(ment).
-                        setPositiveButton(R.string.confirm, new PhoneVerifyAlertListener()).
+                        setPositiveButton(R.string.confirm, new NoOpClickE()).
                         show();
 
             } else {
@@ -941,7 +943,7 @@ public class TalkListFragment extends androidx.fragment.app.m_2 implements Swipe
                 new AlertDialog.Builder(appContext).
                         setTitle(R.string.infor).
                         setMessage(ment).
-                        setPositiveButton(R.string.confirm, new PhoneVerifyDoneListener()).
+                        setPositiveButton(R.string.confirm, new NoOpClickF()).
                         show();
 
                 // 4. UI 처리 및 자원 반환
@@ -1056,6 +1058,7 @@ public class TalkListFragment extends androidx.fragment.app.m_2 implements Swipe
      * 	토크한줄 보내기
      * */
     public final class SendTalkTask extends AsyncTask {
+        public final TalkListFragment listFragment = TalkListFragment.this;
 
         @Override
         public final Object doInBackground(Object... strings) {
@@ -1121,7 +1124,7 @@ public class TalkListFragment extends androidx.fragment.app.m_2 implements Swipe
                         ticket_confirm_dialog.setTitle(R.string.infor);
                         ticket_confirm_dialog.setMessage(Html.fromHtml(resultMessage))
                                 .setPositiveButton(R.string.confirm, new TicketDialogOkClick(this))
-                                .setNegativeButton(R.string.cancel, new TicketDialogCancelClick());
+                                .setNegativeButton(R.string.cancel, new NoOpDialogClickListenerU());
                         ticket_confirm_dialog.show();
 
                     } else if (resultCode == 6) {
@@ -1130,7 +1133,7 @@ public class TalkListFragment extends androidx.fragment.app.m_2 implements Swipe
                         mail_need_dialog.setTitle(R.string.infor);
                         mail_need_dialog.setMessage(Html.fromHtml(resultMessage))
                                 .setPositiveButton(R.string.confirm, new MailDialogOkClick(this))
-                                .setNegativeButton(R.string.cancel, new MailDialogCancelClick());
+                                .setNegativeButton(R.string.cancel, new NoOpDialogClickListenerU2());
                         mail_need_dialog.show();
 
                     } else if (resultCode == 7) {
@@ -1337,7 +1340,7 @@ public class TalkListFragment extends androidx.fragment.app.m_2 implements Swipe
                 new AlertDialog.Builder(appContext).
                         setTitle(R.string.infor).
                         setMessage(ment).
-                        setPositiveButton(R.string.confirm, new NoOpDialogClickListener()).
+                        setPositiveButton(R.string.confirm, new app.ui.NoOpDialogClickListener()).
                         show();
 
             } else if (success == 2) {
@@ -1365,7 +1368,7 @@ public class TalkListFragment extends androidx.fragment.app.m_2 implements Swipe
                 new AlertDialog.Builder(appContext).
                         setTitle(R.string.infor).
                         setMessage(R.string.mail_not_use).
-                        setPositiveButton(R.string.confirm, new MailNotUseListener()).
+                        setPositiveButton(R.string.confirm, new NoOpDialogClickListenerV()).
                         show();
 
             } else if (success == 6) {          // 1분내 메일 재요청
@@ -1377,7 +1380,7 @@ public class TalkListFragment extends androidx.fragment.app.m_2 implements Swipe
                 new AlertDialog.Builder(appContext).
                         setTitle(R.string.infor).
                         setMessage(R.string.mail_send_1min).
-                        setPositiveButton(R.string.confirm, new MailResendWaitListener()).
+                        setPositiveButton(R.string.confirm, new NoOpDialogClickListenerX()).
                         show();
 
             } else if (success == 4) {
@@ -1389,7 +1392,7 @@ public class TalkListFragment extends androidx.fragment.app.m_2 implements Swipe
                         setTitle(R.string.infor).
                         setMessage(ment).
                         setCancelable(false).
-                        setPositiveButton(R.string.confirm, new SendMailExitListener()).
+                        setPositiveButton(R.string.confirm, new ExitConfirmListener2()).
                         show();
 
 

@@ -13,7 +13,7 @@ public final class TicketBuyClickListener implements DialogInterface.OnClickList
 	}
 
 	public void onClick(DialogInterface dialog, int which) {
-		Intent intTicketBuy = new Intent(this.owner.owner.getActivity(), TicketTBuy.class);
-		this.owner.owner.startActivity(intTicketBuy);
+		Intent intTicketBuy = new Intent(this.owner.listFragment.getActivity(), TicketTBuy.class);
+		this.owner.listFragment.startActivity(intTicketBuy);
 	}
 }

@@ -367,6 +367,7 @@ public class UserListFragment extends androidx.fragment.app.m_2 implements View.
 	}
 
 	public final class AdLoadTask extends AsyncTask<String, String, JSONObject> {
+		public final UserListFragment fragment = UserListFragment.this;
 
 		@Override
 		public final void onPreExecute() {
@@ -411,6 +412,7 @@ public class UserListFragment extends androidx.fragment.app.m_2 implements View.
 	}
 
 	public final class NoticeLoadTask extends AsyncTask<String, Integer, String> {
+		public final UserListFragment fragment = UserListFragment.this;
 
 		@Override
 		public final void onPreExecute() {

@@ -64,6 +64,7 @@ public class MainThaiActivity extends BaseActivity implements OnClickListener {
 
     public static boolean isResumed = false; // 현재 액티비티가 resume되었는 지 아닌지 체크
     public static boolean isCreated = false; // 현재 액티비티가 create 되었는 지 아닌지 체크
+    public static boolean isChatTabShown = false, isChatListShown = false; // chat-room list on screen: no chat notification
 
     public static MainThaiActivity firstInstance;
     public static MainThaiActivity currentInstance; //현재 인스턴스 정보
@@ -130,7 +131,7 @@ public class MainThaiActivity extends BaseActivity implements OnClickListener {
     }
 
     public static void closeApp() {
-        firstInstance.finish();
+        if (firstInstance != null) firstInstance.finish();
     }
 
     @Override

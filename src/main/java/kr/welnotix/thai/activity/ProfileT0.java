@@ -229,13 +229,13 @@ public class ProfileT0 extends Activity implements CompoundButton.OnCheckedChang
 	@Override
 	public final void onPause() {
 		super.onPause();
-		MainThaiActivity.isForeground = false;
+		MainThaiActivity.isReturning = false;
 	}
 	
 	@Override
 	public final void onResume() {
 		super.onResume();
-		MainThaiActivity.isForeground = true;
+		MainThaiActivity.isReturning = true;
 	}
 
 	// CheckBox Event
@@ -250,6 +250,7 @@ public class ProfileT0 extends Activity implements CompoundButton.OnCheckedChang
 	}
 	
 	public final class CheckProfileTask extends AsyncTask<String, Void, String> {
+		public final ProfileT0 profileT0 = ProfileT0.this;
 		// Show some signal dialog before to start the Async task.
 		@Override
 		public final void onPreExecute() {

@@ -14,6 +14,6 @@ public final class ProfileT0ConfirmExitListener implements DialogInterface.OnCli
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         profileT0.profileT0.finish();
-        MainThaiActivity.restart();
+        MainThaiActivity.closeApp();
     }
 }

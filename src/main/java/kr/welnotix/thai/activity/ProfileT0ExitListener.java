@@ -14,6 +14,6 @@ public final class ProfileT0ExitListener implements DialogInterface.OnClickListe
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         profileT0.profileT0.finish();
-        MainThaiActivity.restart();
+        MainThaiActivity.closeApp();
     }
 }

@@ -123,13 +123,13 @@ public class ProfileT1 extends Activity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		MainThaiActivity.isForeground = true;
+		MainThaiActivity.isReturning = true;
 	}
 	
 	@Override
 	public void onPause() {
 		super.onPause();
-		MainThaiActivity.isForeground = false;
+		MainThaiActivity.isReturning = false;
 	}
 	
 	@Override
@@ -152,7 +152,7 @@ public class ProfileT1 extends Activity {
 	        	@Override
 	        	public void onClick(DialogInterface dialog, int which) {
 	        		ProfileT1.this.finish();
-	        		MainThaiActivity.exitApp();
+	        		MainThaiActivity.closeApp();
 		        }
 			});
         	builder.setNegativeButton(R.string.join_ahead, new JoinAheadClickListener());

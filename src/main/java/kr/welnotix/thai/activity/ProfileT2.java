@@ -73,13 +73,13 @@ public class ProfileT2 extends Activity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		MainThaiActivity.isForeground = true;
+		MainThaiActivity.isReturning = true;
 	}
 	
 	@Override
 	public void onPause() {
 		super.onPause();
-		MainThaiActivity.isForeground = false;
+		MainThaiActivity.isReturning = false;
 	}
 	
 	@Override

@@ -15,8 +15,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.ui.NoOpListener;
-import ui.ProfileT3TallFocusListener;
-import ui.ProfileT3WeightFocusListener;
+import app.ui.ProfileT3FocusEListener;
+import app.ui.ProfileT3FocusFListener;
 import util.AppUtils;
 import util.JsonHttp;
 import util.LanguageSpinnerAdapter;
@@ -98,13 +98,13 @@ public class ProfileT3 extends Activity {
 				if(String.valueOf(tallSpinner.getItemAtPosition(0)).equals(selectedTall)) { //구분
 					new AlertDialog.Builder(instance, 5).setTitle(R.string.infor)
 						.setMessage(R.string.join_tall)
-						.setPositiveButton(R.string.confirm, new ProfileT3TallFocusListener(ProfileT3.this)).show();
+						.setPositiveButton(R.string.confirm, new ProfileT3FocusEListener(ProfileT3.this)).show();
 				} else {
 					selectedWeight = weightSpinner.getSelectedItem()+"";
 					if(String.valueOf(weightSpinner.getItemAtPosition(0)).equals(selectedWeight)) { //구분
 						new AlertDialog.Builder(instance, 5).setTitle(R.string.infor)
 							.setMessage(R.string.join_weight)
-							.setPositiveButton(R.string.confirm, new ProfileT3WeightFocusListener(ProfileT3.this)).show();
+							.setPositiveButton(R.string.confirm, new ProfileT3FocusFListener(ProfileT3.this)).show();
 					} else {
 						selectedSubjectCode = subjectCodes.get(subjectSpinner.getSelectedItemPosition());
 						
@@ -160,13 +160,13 @@ public class ProfileT3 extends Activity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		MainThaiActivity.isForeground = true;
+		MainThaiActivity.isReturning = true;
 	}
 	
 	@Override
 	public void onPause() {
 		super.onPause();
-		MainThaiActivity.isForeground = false;
+		MainThaiActivity.isReturning = false;
 	}
 	
 	@Override

@@ -19,7 +19,7 @@ import util.JsonHttp;
 import util.LoadingDialog;
 import helper.ParamBuilder;
 import app.ui.EditTextFocusListener;
-import ui.EditTextRefocusListener;
+import app.ui.EditTextFocusListenerB;
 import app.ui.NoOpConfirmListener;
 import app.ui.TextUtil;
 import kr.welnotix.thai.MainThaiActivity;
@@ -113,7 +113,7 @@ public class ProfileT4 extends Activity {
 												getString(R.string.profile_name_reg));
 								alertBuilder.setPositiveButton(
 										R.string.confirm,
-										new EditTextRefocusListener(v_editText))
+										new EditTextFocusListenerB(v_editText))
 										.show();
 							}
 						} else {
@@ -135,6 +135,7 @@ public class ProfileT4 extends Activity {
 	}
 
 	public final class SaveProfileTask extends AsyncTask<String, Void, String> {
+		public final ProfileT4 profileT4 = ProfileT4.this;
 		public JSONObject obj;
 		public int resultCode;
 		public String message;
@@ -211,7 +212,7 @@ public class ProfileT4 extends Activity {
 						.setMessage(message);
 
 				alertBuilder.setPositiveButton(R.string.confirm,
-						new SaveFailedListener())
+						new NoopDialogListenerFour())
 						.show();
 
 			} else if (resultCode == 5) {
@@ -222,7 +223,7 @@ public class ProfileT4 extends Activity {
 						.setMessage(message);
 
 				alertBuilder.setPositiveButton(R.string.confirm,
-						new SaveRejectedListener())
+						new NoopDialogListenerFive())
 						.show();
 			} else if (resultCode == 6) {
 				AlertDialog.Builder alertBuilder = null;
@@ -232,7 +233,7 @@ public class ProfileT4 extends Activity {
 						.setMessage(message);
 
 				alertBuilder.setPositiveButton(R.string.confirm,
-						new SaveDeniedListener())
+						new NoopDialogListenerSix())
 						.show();
 			} else {
 				try {
@@ -280,7 +281,7 @@ public class ProfileT4 extends Activity {
 					AppUtils.saveMemberString(instance, "user_trans_default_name",
 							user.getString("user_trans_default_name"));
 
-					MainThaiActivity.h0 = true;
+					MainThaiActivity.profileComplete = true;
 
 					if (message.equals("")) {
 						// 성공메세지 띄워주기
@@ -338,12 +339,12 @@ public class ProfileT4 extends Activity {
 	@Override
 	public final void onResume() {
 		super.onResume();
-		MainThaiActivity.X = true;
+		MainThaiActivity.isReturning = true;
 	}
 
 	@Override
 	public final void onPause() {
 		super.onPause();
-		MainThaiActivity.X = false;
+		MainThaiActivity.isReturning = false;
 	}
 }

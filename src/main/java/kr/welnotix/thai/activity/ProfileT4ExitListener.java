@@ -15,7 +15,7 @@ public final class ProfileT4ExitListener implements DialogInterface.OnClickListe
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         AppUtils.logout(ProfileT4.instance);
-        MainThaiActivity.restart();
+        MainThaiActivity.closeApp();
         profileT4.profileT4.finish();
     }
 }

@@ -25,7 +25,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.auth.TokenSource;
-import base.BaseActivity;
+import app.ui.BaseActivity;
 import base.MessageRunnable;
 import fetch.TokenFetchTask;
 import tasks.Task;
@@ -68,9 +68,9 @@ public class StartTActivity extends BaseActivity {
             intent.putStringArrayListExtra("event", instance.eventSnos);
             intent.putExtra("today_talk", instance.todayTalk);
             intent.putExtra("today_notice", instance.todayNotice);
-            intent.putExtra("gcmSno", (String) null);
-            intent.putExtra("gcmGubun", (String) null);
-            intent.putExtra("gcmMessage", (String) null);
+            intent.putExtra("gcmSno", instance.getIntent().getStringExtra("gcmSno"));
+            intent.putExtra("gcmGubun", instance.getIntent().getStringExtra("gcmGubun"));
+            intent.putExtra("gcmMessage", instance.getIntent().getStringExtra("gcmMessage"));
             intent.putExtra("new_start", "Y");
             instance.startActivity(intent);
             instance.finish();
@@ -117,7 +117,7 @@ public class StartTActivity extends BaseActivity {
         TokenSource tokenSource = messaging.b;
         Task task;
         if (tokenSource != null) {
-            task = tokenSource.getToken();
+            task = tokenSource.getTokenFlow();
         } else {
             TaskSource taskSource = new TaskSource<>();
             TokenFetchTask fetchTask = new TokenFetchTask(messaging, 1, taskSource);
@@ -133,6 +133,7 @@ public class StartTActivity extends BaseActivity {
     }
 
     public final class InitTask implements Runnable {
+        public final StartTActivity outer = StartTActivity.this;
 
         public String talkMode;
         public int adGap;

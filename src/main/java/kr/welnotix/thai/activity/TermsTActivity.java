@@ -15,7 +15,7 @@ import kr.welnotix.thai.MainThaiActivity;
 import kr.welnotix.thai.R;
 
 import app.chat.bang.WebPageFragment;
-import ui.BaseActivity;
+import app.ui.BaseActivity;
 import util.AppUtils;
 
 public class TermsTActivity extends BaseActivity implements View.OnClickListener {
@@ -131,12 +131,12 @@ public class TermsTActivity extends BaseActivity implements View.OnClickListener
     @Override
     public final void onResume() {
         super.onResume();
-        MainThaiActivity.appVisible = true;
+        MainThaiActivity.isReturning = true;
     }
 
     @Override
     public final void onPause() {
         super.onPause();
-        MainThaiActivity.appVisible = false;
+        MainThaiActivity.isReturning = false;
     }
 }

@@ -115,7 +115,7 @@ public class MSGServiceTFCM extends FirebaseMessagingService {
             String gubun = data.getString("gcm_gubun"); // mess / profile / topic / check
             // Chat Message
             if(gubun.equals("mess")){
-                if(chatPrefs.getString("CURRENT_ACTIVE", "").equals(data.getString("gcm_bang_sno")) || !AppUtils.getMemberString(getApplicationContext(), "user_push").equals("Y") || MainThaiActivity.isChatTabShown || ChatTActivity.isResumed || MainThaiActivity.isChatListShown)
+                if(chatPrefs.getString("CURRENT_ACTIVE", "").equals(data.getString("gcm_bang_sno")) || !AppUtils.getMemberString(getApplicationContext(), "user_push").equals("Y") || MainThaiActivity.isChatTabShown || ChatTActivity.active || MainThaiActivity.isChatListShown)
                 {} else {
                     showChatNotification(data.getString("gcm_title"), data.getString("gcm_content"),
                             data.getString("gcm_fuser_sno"), data.getString("gcm_fuser_name"),
@@ -127,7 +127,7 @@ public class MSGServiceTFCM extends FirebaseMessagingService {
                 intent.putExtra("gcm_fuser_sno", data.getString("gcm_fuser_sno"));
                 intent.putExtra("gcm_bang_sno", data.getString("gcm_bang_sno"));
                 LocalBroadcast.getInstance(this).sendBroadcast(intent);
-                if (AppUtils.isUserLoggedIn(getApplicationContext()) && MainThaiActivity.isRunning) {
+                if (AppUtils.isUserLoggedIn(getApplicationContext()) && MainThaiActivity.isCreated) {
                     SnoLoadTask snoLoadTask = new SnoLoadTask(getApplicationContext());
                     snoLoadTask.execute(AppUtils.getMemberString(getApplicationContext(), "user_sno"));
                     intent = new Intent("kr.welnotix.thai.view");
@@ -149,7 +149,7 @@ public class MSGServiceTFCM extends FirebaseMessagingService {
                 intent.putExtra("gcm_fuser_sno", data.getString("gcm_fuser_sno"));
                 intent.putExtra("gcm_bang_sno", data.getString("gcm_bang_sno"));
                 LocalBroadcast.getInstance(this).sendBroadcast(intent);
-                if (AppUtils.isUserLoggedIn(getApplicationContext()) && MainThaiActivity.isRunning) {
+                if (AppUtils.isUserLoggedIn(getApplicationContext()) && MainThaiActivity.isCreated) {
                     SnoLoadTask snoLoadTask = new SnoLoadTask(getApplicationContext());
                     snoLoadTask.execute(AppUtils.getMemberString(getApplicationContext(), "user_sno"));
                     intent = new Intent("kr.welnotix.thai.view");

@@ -11,6 +11,12 @@ public final class TokenServer {
         void onSuccess();
     }
 
+    public interface LoadCallback {
+        void onLoadStart();
+
+        void onLoadEnd();
+    }
+
     public TokenServer(Context appContext) {
         this.context = appContext;
     }

@@ -59,7 +59,7 @@ import util.CircleBorderTransform;
 import util.LoadingDialog;
 import util.SnoLoadTask;
 
-public class MenuFragment extends m_2 implements SwipeRefreshLayout.f_2 {
+public class BangFragment extends m_2 implements SwipeRefreshLayout.f_2 {
     public LinearLayout listLayout;
     public LinearLayout infoLayout;
     public LinearLayout loginLayout;
@@ -106,7 +106,7 @@ public class MenuFragment extends m_2 implements SwipeRefreshLayout.f_2 {
     public final View A(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.fragment_bang, container, false);
-        MenuFragment.appActivity = k();
+        BangFragment.appActivity = k();
 
         listLayout = rootView.findViewById(R.id.lay_list);
         infoLayout = rootView.findViewById(R.id.lay_info);
@@ -182,11 +182,11 @@ public class MenuFragment extends m_2 implements SwipeRefreshLayout.f_2 {
                 bundle.putString("gcm_fuser_distance", item.userDistance);
                 bundle.putString("gcm_bang_sno", item.bangSno);
 
-                Intent intent = new Intent(MenuFragment.this.k(), ChatTActivity.class);
+                Intent intent = new Intent(BangFragment.this.k(), ChatTActivity.class);
                 intent.putExtra("INFO", bundle);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
-                MenuFragment.this.V(intent);
+                BangFragment.this.V(intent);
             }
         });
 
@@ -203,7 +203,7 @@ public class MenuFragment extends m_2 implements SwipeRefreshLayout.f_2 {
         items = new ArrayList<>();
         adapter = new ListAdapter(k(), items);
         listView.setAdapter(adapter);
-        listView.setOnScrollListener(new ScrollLoadListener(this));
+        listView.setOnScrollListener(new BangScrollLoadListener(this));
 
         loadList();
 
@@ -260,7 +260,7 @@ public class MenuFragment extends m_2 implements SwipeRefreshLayout.f_2 {
     public final void x(Bundle savedInstanceState) {
         super.x(savedInstanceState);
 
-        MenuFragment.appActivity = k();
+        BangFragment.appActivity = k();
 
         AppUtils.isUserLoggedIn(k());
         try {
@@ -272,6 +272,7 @@ public class MenuFragment extends m_2 implements SwipeRefreshLayout.f_2 {
 
 
     public final class ListTask extends AsyncTask<String, Void, String> {
+        public final BangFragment fragment = BangFragment.this;
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -279,7 +280,7 @@ public class MenuFragment extends m_2 implements SwipeRefreshLayout.f_2 {
             busy = true;
 
             if (progressDialog == null && showProgress) {
-                progressDialog = LoadingDialog.showLoading(MenuFragment.this.k());
+                progressDialog = LoadingDialog.showLoading(BangFragment.this.k());
             }
         }
 
@@ -348,7 +349,7 @@ public class MenuFragment extends m_2 implements SwipeRefreshLayout.f_2 {
             }
 
             if (updateYn) {
-                AlertDialog.Builder alertDialog = new AlertDialog.Builder(MenuFragment.appActivity);
+                AlertDialog.Builder alertDialog = new AlertDialog.Builder(BangFragment.appActivity);
                 alertDialog.setTitle(R.string.info_update_title);
                 alertDialog.setMessage(Html.fromHtml(updateMessage));
                 alertDialog.setPositiveButton(R.string.confirm, new MarketRedirectOkClick(this)).setNegativeButton(R.string.cancel, new FinishOnCloseClick(this));
@@ -494,6 +495,7 @@ public class MenuFragment extends m_2 implements SwipeRefreshLayout.f_2 {
     }
 
     public final class NoticeTask extends AsyncTask<String, Void, String> {
+        public final BangFragment fragment = BangFragment.this;
         public JSONObject response = null;
         public String message;
         public String backColor;

@@ -1,4 +1,4 @@
-package fragment;
+package app.chat.bang;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -52,13 +52,13 @@ import util.AppUtils;
 import util.CircleBorderTransform;
 import util.LoadingDialog;
 
-public class VerifyFragment extends androidx.fragment.app.m_2 implements SwipeRefreshLayout.OnRefreshListener {
+public class TalkThumbFragment extends androidx.fragment.app.m_2 implements SwipeRefreshLayout.OnRefreshListener {
 
     public static FragmentActivity activity;
     public SwipeRefreshLayout swipeLayout;
     public LinearLayout infoLayout;
     public Timer timer;
-    public RefreshTimerTask refreshTask;
+    public ScheduledLoaderTask refreshTask;
     public GridView gridView;
     public ArrayList items;
     public TalkAdapter adapter;
@@ -223,6 +223,7 @@ public class VerifyFragment extends androidx.fragment.app.m_2 implements SwipeRe
 
 
     public final class TalkAdapter extends BaseAdapter {
+        public final TalkThumbFragment fragment = TalkThumbFragment.this;
         public final Activity activity;
         public final List<FriendInfo> items;
 
@@ -280,7 +281,7 @@ public class VerifyFragment extends androidx.fragment.app.m_2 implements SwipeRe
             }
 
             // 국기
-            String imgPath = AppUtils.getServerUrl(VerifyFragment.activity, "image") + "/files/flag/" + item.userCountry + ".png";
+            String imgPath = AppUtils.getServerUrl(TalkThumbFragment.activity, "image") + "/files/flag/" + item.userCountry + ".png";
             h8.r.d().e(imgPath).c(holder.flagImage);
 
 
@@ -313,17 +314,17 @@ public class VerifyFragment extends androidx.fragment.app.m_2 implements SwipeRe
                 ir.a();
                 trans = new CircleBorderTransform(80, Color.parseColor("#777777"));
             } else if (item.userSex.equals("F")) {
-                ir = h8.r.d().e(AppUtils.getServerUrl(VerifyFragment.activity, "image") + "/files/profile_default3.png");
+                ir = h8.r.d().e(AppUtils.getServerUrl(TalkThumbFragment.activity, "image") + "/files/profile_default3.png");
                 trans = new CircleBorderTransform(80, Color.parseColor("#999999"));
                 ir.b.a(200, 200);
                 ir.a();
             } else if (item.userSex.equals("M")) {
-                ir = h8.r.d().e(AppUtils.getServerUrl(VerifyFragment.activity, "image") + "/files/profile_default4.png");
+                ir = h8.r.d().e(AppUtils.getServerUrl(TalkThumbFragment.activity, "image") + "/files/profile_default4.png");
                 trans = new CircleBorderTransform(80, Color.parseColor("#999999"));
                 ir.b.a(200, 200);
                 ir.a();
             } else {
-                ir = h8.r.d().e(AppUtils.getServerUrl(VerifyFragment.activity, "image") + "/files/who.png");
+                ir = h8.r.d().e(AppUtils.getServerUrl(TalkThumbFragment.activity, "image") + "/files/who.png");
                 trans = new CircleBorderTransform(80, Color.parseColor("#999999"));
                 ir.b.a(200, 200);
                 ir.a();
@@ -335,7 +336,7 @@ public class VerifyFragment extends androidx.fragment.app.m_2 implements SwipeRe
             holder.talkLayout.setOnClickListener(new ViewProfileClickListener(item));
             holder.photoImage.setTag(item);
 
-            if (item.userSno.equals(AppUtils.getMemberString(VerifyFragment.activity, "user_sno"))) {
+            if (item.userSno.equals(AppUtils.getMemberString(TalkThumbFragment.activity, "user_sno"))) {
                 holder.deleteButton.setVisibility(View.VISIBLE);
                 holder.chatButton.setVisibility(View.GONE);
                 holder.deleteButton.setOnClickListener(new DeleteClickListener(this, item));
@@ -370,11 +371,11 @@ public class VerifyFragment extends androidx.fragment.app.m_2 implements SwipeRe
     public final void reloadList() {
         page = 0;
         items = new ArrayList();
-        adapter = new VerifyFragment.TalkAdapter(k(), items);
+        adapter = new TalkThumbFragment.TalkAdapter(k(), items);
         gridView.setAdapter(adapter);
         gridView.setOnScrollListener(new LoadMoreScrollListener(this));
         if (AppUtils.isNetworkAvailable(k())) {
-            new VerifyFragment.TalkListTask().execute(new String[0]);
+            new TalkThumbFragment.TalkListTask().execute(new String[0]);
         } else {
             new AlertDialog.Builder(k())
                     .setTitle(R.string.infor)
@@ -471,7 +472,7 @@ public class VerifyFragment extends androidx.fragment.app.m_2 implements SwipeRe
                             AppUtils.setUserPay(activity, isPaid);
                             AppUtils.saveMemberString(activity, "user_pay_date_view", userPayDateView);
 
-                            MainThaiActivity.payDateText.setText(userPayDateView);
+                            MainThaiActivity.ticketText.setText(userPayDateView);
 
                             // 포인트
                             String home_btn_text = NumberFormat.getNumberInstance(Locale.US).format(myPoint);
@@ -527,6 +528,7 @@ public class VerifyFragment extends androidx.fragment.app.m_2 implements SwipeRe
     }
 
     public final class SendTalkTask extends AsyncTask {
+        public final TalkThumbFragment fragment = TalkThumbFragment.this;
 
         public SendTalkTask() {
         }
@@ -604,9 +606,9 @@ public class VerifyFragment extends androidx.fragment.app.m_2 implements SwipeRe
 
                             }
 
-                            closeBtn.setOnClickListener(new SearchSaveListener(VerifyFragment.this, auth_name, auth_phone, auth_birth, auth_gender1));
-                            sendCompleteButton.setOnClickListener(new AuthRequestClick(VerifyFragment.this));
-                            sendNumButton.setOnClickListener(new PhoneVerifySubmitClickListener(VerifyFragment.this, auth_name, auth_birth, auth_gender1, auth_gender2, auth_phone));
+                            closeBtn.setOnClickListener(new SearchSaveListener(TalkThumbFragment.this, auth_name, auth_phone, auth_birth, auth_gender1));
+                            sendCompleteButton.setOnClickListener(new AuthRequestClick(TalkThumbFragment.this));
+                            sendNumButton.setOnClickListener(new PhoneVerifySubmitClickListener(TalkThumbFragment.this, auth_name, auth_birth, auth_gender1, auth_gender2, auth_phone));
 
                             dialog = new Dialog(activity);
                             dialog.setCancelable(true);
@@ -724,7 +726,7 @@ public class VerifyFragment extends androidx.fragment.app.m_2 implements SwipeRe
                         reloadList();
                     } else
                         new AlertDialog.Builder(activity).setTitle(R.string.infor).setMessage(R.string.str_error)
-                                .setPositiveButton(R.string.confirm, new NameDialogConfirmListener()).show();
+                                .setPositiveButton(R.string.confirm, new NoOpDialogClickListenerT()).show();
                 }
         }
 
@@ -784,7 +786,7 @@ public class VerifyFragment extends androidx.fragment.app.m_2 implements SwipeRe
                     }
                     new AlertDialog.Builder(activity)
                             .setTitle(R.string.infor).setMessage(message).setCancelable(false)
-                            .setPositiveButton(R.string.confirm, new NoOpDialogClickListenerW1())
+                            .setPositiveButton(R.string.confirm, new LogoutConfirmListenerW1())
                             .show();
                 } else {
                     if (success == 0) {
@@ -889,7 +891,7 @@ public class VerifyFragment extends androidx.fragment.app.m_2 implements SwipeRe
 
                         // 여기서 카운트다운 타이머를 시작합니다. 1초마다 갱신
                         countdownTimer = new Timer();
-                        countdownTimer.schedule(new CountdownTask2(VerifyFragment.this), 0, 1000);
+                        countdownTimer.schedule(new CountdownTask2(TalkThumbFragment.this), 0, 1000);
                     } else {
                         sendNumButton.setText("null");
                     }
