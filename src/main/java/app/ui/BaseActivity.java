@@ -2,7 +2,7 @@ package app.ui;
 
 import android.os.Bundle;
 
-public class BaseActivity extends f.d_2 {
+public class BaseActivity extends androidx.appcompat.app.AppCompatActivity {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -26,10 +26,10 @@ public class WebPageFragment extends Fragment
 
     // releases the WebView
     @Override
-    public void B()
+    public void onDestroy()
     {
         // marks the lifecycle callback as handled
-        super.U = true;
+        super.onDestroy();
         webView.loadUrl("about:blank");
         webView.stopLoading();
         webView.setWebChromeClient(null);
@@ -39,33 +39,33 @@ public class WebPageFragment extends Fragment
     }
 
     @Override
-    public void F()
+    public void onPause()
     {
-        super.U = true;
+        super.onPause();
         webView.onPause();
         webView.pauseTimers();
     }
 
     @Override
-    public void G()
+    public void onResume()
     {
-        super.U = true;
+        super.onResume();
         webView.onResume();
         webView.resumeTimers();
     }
 
     @Override
-    public void x(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.x(savedInstanceState);
-        url = x.getString("mInputUrl");
+        super.onCreate(savedInstanceState);
+        url = getArguments().getString("mInputUrl");
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.terms_web, container, false);
-        hostActivity = k();
+        hostActivity = getActivity();
         webView = (WebView) rootView.findViewById(R.id.web1);
         progressBar = (ProgressBar) rootView.findViewById(R.id.pro);
         webView.getSettings().setSupportZoom(false);
@@ -107,7 +107,7 @@ public class WebPageFragment extends Fragment
                 progressBar.setProgress(progress);
             }
         });
-        if (AppUtils.isNetworkAvailable(k()))
+        if (AppUtils.isNetworkAvailable(getActivity()))
         {
             webView.loadUrl(url);
         }

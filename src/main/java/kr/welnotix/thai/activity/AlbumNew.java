@@ -43,7 +43,7 @@ import helper.ParamBuilder;
 import kr.welnotix.thai.R;
 import model.AlbumItem;
 import app.ui.AlbumChooserListener;
-import ui.BaseActivity;
+import app.ui.BaseActivity;
 import app.ui.NoOpClickListener;
 import util.AppUtils;
 import util.BlurTransformation;

@@ -13,7 +13,7 @@ import app.chat.bang.FriendListFragment;
 import app.chat.bang.FriendListFragment2;
 import kr.welnotix.thai.MainThaiActivity;
 import kr.welnotix.thai.R;
-import ui.BaseActivity;
+import app.ui.BaseActivity;
 
 public class BlockTActivity extends BaseActivity implements View.OnClickListener {
 
@@ -67,8 +67,8 @@ public class BlockTActivity extends BaseActivity implements View.OnClickListener
 
 		FragmentTransaction ft222 = instance.getSupportFragmentManager().beginTransaction();
 		String frName = "tName"+pos;
-		ft222.d(R.id.ll_fragment222, fr, frName);
-		ft222.f();
+		ft222.replace(R.id.ll_fragment222, fr, frName);
+		ft222.commit();
 	}
 
 	

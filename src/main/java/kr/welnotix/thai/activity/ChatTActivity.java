@@ -90,7 +90,7 @@ import org.json.JSONObject;
 import broadcast.LocalBroadcast;
 import common.AuthCloseClickListener;
 import app.ui.BagGiftListener;
-import common.BaseActivity;
+import app.ui.BaseActivity;
 import app.ui.ChatCameraClickListener;
 import app.ui.ChatEarringClickListener;
 import app.ui.ChatFlowerClickListener;

@@ -29,7 +29,7 @@ import kr.welnotix.thai.MainThaiActivity;
 import kr.welnotix.thai.R;
 import net.ParamBuilder;
 import notification.NotificationChannelUtil;
-import ui.BaseActivity;
+import app.ui.BaseActivity;
 import util.AppUtils;
 import util.JsonHttp;
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.chat.bang.PointHistoryFragment;
 import app.ui.BaseActivity;
@@ -37,13 +37,13 @@ public class PointTActivity extends BaseActivity {
 			}
 		});
 
-		FragmentManager manager = q();
+		FragmentManager manager = getSupportFragmentManager();
 		Fragment fragment = manager.findFragmentById(R.id.fragmentContainer);
 		if(fragment == null) {
 			fragment = new PointHistoryFragment();
-			a_2 transaction = new a_2(manager);
-			transaction.c(R.id.fragmentContainer, fragment, null, 1);
-			transaction.g(false);
+			FragmentTransaction transaction = manager.beginTransaction();
+			transaction.add(R.id.fragmentContainer, fragment);
+			transaction.commit();
 		}
 	}
 	

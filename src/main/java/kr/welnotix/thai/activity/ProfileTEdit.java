@@ -31,7 +31,7 @@ import java.util.HashMap;
 import helper.ParamBuilder;
 import image.ImageLoader;
 import params.ParamHelper;
-import ui.BaseActivity;
+import app.ui.BaseActivity;
 import ui.HeightDialogCancelListener;
 import ui.IntroDialogCancelListener;
 import ui.LangDialogCancelListener;

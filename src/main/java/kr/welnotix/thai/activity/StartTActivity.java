@@ -25,7 +25,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.auth.TokenSource;
-import base.BaseActivity;
+import app.ui.BaseActivity;
 import base.MessageRunnable;
 import fetch.TokenFetchTask;
 import tasks.Task;

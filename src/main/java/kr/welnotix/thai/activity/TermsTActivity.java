@@ -7,15 +7,15 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.m_2;
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import kr.welnotix.thai.MainThaiActivity;
 import kr.welnotix.thai.R;
 
 import app.chat.bang.WebPageFragment;
-import ui.BaseActivity;
+import app.ui.BaseActivity;
 import util.AppUtils;
 
 public class TermsTActivity extends BaseActivity implements View.OnClickListener {
@@ -37,7 +37,7 @@ public class TermsTActivity extends BaseActivity implements View.OnClickListener
         secondTab.setSelected(false);
         thirdTab.setSelected(false);
 
-        m_2 fragment = new WebPageFragment();
+        Fragment fragment = new WebPageFragment();
         Bundle bundle = new Bundle();
         String url;
 
@@ -59,13 +59,13 @@ public class TermsTActivity extends BaseActivity implements View.OnClickListener
                 break;
         }
 
-        fragment.U(bundle);
+        fragment.setArguments(bundle);
 
-        x_2 fm = instance.q();
-        a_2 tr = new a_2(fm);
+        FragmentManager fm = instance.getSupportFragmentManager();
+        FragmentTransaction tr = fm.beginTransaction();
 
-        tr.d(R.id.ll_fragment222, fragment, "tName" + index);
-        tr.f();
+        tr.replace(R.id.ll_fragment222, fragment, "tName" + index);
+        tr.commit();
     }
 
     @Override

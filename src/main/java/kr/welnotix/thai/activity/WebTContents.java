@@ -16,7 +16,7 @@ import android.widget.Toast;
 import kr.welnotix.thai.MainThaiActivity;
 import kr.welnotix.thai.R;
 
-import ui.BaseActivity;
+import app.ui.BaseActivity;
 import util.AppUtils;
 
 public class WebTContents extends BaseActivity {
