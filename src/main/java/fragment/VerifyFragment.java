@@ -52,8 +52,10 @@ import ui.DialogHelper;
 import util.AppUtils;
 import util.CircleBorderTransform;
 import util.LoadingDialog;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
-public class VerifyFragment extends androidx.fragment.app.m_2 implements SwipeRefreshLayout.OnRefreshListener {
+public class VerifyFragment extends androidx.fragment.app.Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
     public static FragmentActivity activity;
     public SwipeRefreshLayout swipeLayout;
@@ -108,7 +110,7 @@ public class VerifyFragment extends androidx.fragment.app.m_2 implements SwipeRe
     }
 
     @Override
-    public final void B() {
+    public final void onDestroy() {
         if (timer != null) {
             timer.cancel();
             timer = null;
@@ -118,7 +120,7 @@ public class VerifyFragment extends androidx.fragment.app.m_2 implements SwipeRe
             countdownTimer.cancel();
             countdownTimer = null;
         }
-        U = true;
+        super.onDestroy();
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -168,13 +170,13 @@ public class VerifyFragment extends androidx.fragment.app.m_2 implements SwipeRe
     }
 
     @Override
-    public final void F() {
-        U = true;
+    public final void onPause() {
+        super.onPause();
     }
 
     @Override
-    public final void G() {
-        U = true;
+    public final void onResume() {
+        super.onResume();
     }
 
     public String viewMode = "";
@@ -185,9 +187,9 @@ public class VerifyFragment extends androidx.fragment.app.m_2 implements SwipeRe
     public String viewAge2 = "";
 
     @Override
-    public final void x(Bundle paramBundle) {
-        super.x(paramBundle);
-        Bundle localBundle = x;
+    public final void onCreate(Bundle paramBundle) {
+        super.onCreate(paramBundle);
+        Bundle localBundle = getArguments();
         this.viewMode = localBundle.getString("view_mode");
         this.viewSubject = localBundle.getString("view_subject");
         this.viewOrder = localBundle.getString("view_order");
@@ -197,12 +199,12 @@ public class VerifyFragment extends androidx.fragment.app.m_2 implements SwipeRe
     }
 
     @Override
-    public final View A(LayoutInflater paramLayoutInflater,
+    public final View onCreateView(LayoutInflater paramLayoutInflater,
                         ViewGroup paramViewGroup, Bundle paramBundle) {
         ViewGroup localLinearLayout = (ViewGroup) paramLayoutInflater
                 .inflate(R.layout.fragment_all_thum, paramViewGroup, false);
-        activity = k();
-        AppUtils.init(k());
+        activity = getActivity();
+        AppUtils.init(getActivity());
         localLinearLayout.findViewById(R.id.lay_list);
         this.infoLayout = ((LinearLayout) localLinearLayout.findViewById(R.id.lay_info));
         this.gridView = ((GridView) localLinearLayout.findViewById(R.id.list));
@@ -282,15 +284,15 @@ public class VerifyFragment extends androidx.fragment.app.m_2 implements SwipeRe
 
             // 국기
             String imgPath = AppUtils.getUrl(VerifyFragment.activity, "image") + "/files/flag/" + item.userCountry + ".png";
-            h8.r.d().e(imgPath).c(holder.flagImage);
+            Picasso.get().load(imgPath).into(holder.flagImage);
 
 
             if(item.userSex.equals("F")) {
-                holder.nameText.setText(Html.fromHtml("<font color='"+r().getColor(R.color.color_woman_text)+"'>" + item.userName + "</font>"));
-                holder.ageText.setText(Html.fromHtml("<font color='"+r().getColor(R.color.color_woman_text)+"'>" + r().getString(R.string.str_woman)+" "+String.format(u(R.string.new_age), item.userAge) +"</font>"));
+                holder.nameText.setText(Html.fromHtml("<font color='"+getResources().getColor(R.color.color_woman_text)+"'>" + item.userName + "</font>"));
+                holder.ageText.setText(Html.fromHtml("<font color='"+getResources().getColor(R.color.color_woman_text)+"'>" + getResources().getString(R.string.str_woman)+" "+String.format(getString(R.string.new_age), item.userAge) +"</font>"));
             } else {
-                holder.nameText.setText(Html.fromHtml("<font color='"+r().getColor(R.color.color_man_text)+"'>" + item.userName + "</font>"));
-                holder.ageText.setText(Html.fromHtml("<font color='"+r().getColor(R.color.color_man_text)+"'>" + r().getString(R.string.str_man)+" "+String.format(u(R.string.new_age), item.userAge) +"</font>"));
+                holder.nameText.setText(Html.fromHtml("<font color='"+getResources().getColor(R.color.color_man_text)+"'>" + item.userName + "</font>"));
+                holder.ageText.setText(Html.fromHtml("<font color='"+getResources().getColor(R.color.color_man_text)+"'>" + getResources().getString(R.string.str_man)+" "+String.format(getString(R.string.new_age), item.userAge) +"</font>"));
             }
 
             holder.dateText.setText(item.talkUdate);
@@ -304,34 +306,34 @@ public class VerifyFragment extends androidx.fragment.app.m_2 implements SwipeRe
 
             holder.photoCountText.setTag(item);
 
-            h8.v_2 ir;
+            RequestCreator ir;
             CircleBorderTransform trans;
 
             if (!item.userThumb.equals("")) {
                 holder.photoImage.setVisibility(View.VISIBLE);
-                ir = h8.r.d().e(item.userThumb);
-                ir.b.a(200, 200);
-                ir.a();
+                ir = Picasso.get().load(item.userThumb);
+                ir.resize(200, 200);
+                ir.centerCrop();
                 trans = new CircleBorderTransform(80, Color.parseColor("#777777"));
             } else if (item.userSex.equals("F")) {
-                ir = h8.r.d().e(AppUtils.getUrl(VerifyFragment.activity, "image") + "/files/profile_default3.png");
+                ir = Picasso.get().load(AppUtils.getUrl(VerifyFragment.activity, "image") + "/files/profile_default3.png");
                 trans = new CircleBorderTransform(80, Color.parseColor("#999999"));
-                ir.b.a(200, 200);
-                ir.a();
+                ir.resize(200, 200);
+                ir.centerCrop();
             } else if (item.userSex.equals("M")) {
-                ir = h8.r.d().e(AppUtils.getUrl(VerifyFragment.activity, "image") + "/files/profile_default4.png");
+                ir = Picasso.get().load(AppUtils.getUrl(VerifyFragment.activity, "image") + "/files/profile_default4.png");
                 trans = new CircleBorderTransform(80, Color.parseColor("#999999"));
-                ir.b.a(200, 200);
-                ir.a();
+                ir.resize(200, 200);
+                ir.centerCrop();
             } else {
-                ir = h8.r.d().e(AppUtils.getUrl(VerifyFragment.activity, "image") + "/files/who.png");
+                ir = Picasso.get().load(AppUtils.getUrl(VerifyFragment.activity, "image") + "/files/who.png");
                 trans = new CircleBorderTransform(80, Color.parseColor("#999999"));
-                ir.b.a(200, 200);
-                ir.a();
+                ir.resize(200, 200);
+                ir.centerCrop();
 
             }
-            ir.d(trans);
-            ir.c(holder.photoImage);
+            ir.transform(trans);
+            ir.into(holder.photoImage);
 
             holder.talkLayout.setOnClickListener(new ViewProfileClickListener(item));
             holder.photoImage.setTag(item);
@@ -371,13 +373,13 @@ public class VerifyFragment extends androidx.fragment.app.m_2 implements SwipeRe
     public final void reloadList() {
         page = 0;
         items = new ArrayList();
-        adapter = new VerifyFragment.TalkAdapter(k(), items);
+        adapter = new VerifyFragment.TalkAdapter(getActivity(), items);
         gridView.setAdapter(adapter);
         gridView.setOnScrollListener(new LoadMoreScrollListener(this));
-        if (AppUtils.isNetworkAvailable(k())) {
+        if (AppUtils.isNetworkAvailable(getActivity())) {
             new VerifyFragment.TalkListTask().execute(new String[0]);
         } else {
-            new AlertDialog.Builder(k())
+            new AlertDialog.Builder(getActivity())
                     .setTitle(R.string.infor)
                     .setMessage(R.string.internet)
                     .setPositiveButton(R.string.confirm, new NoOpDialogClickListenerB()).show();
@@ -404,15 +406,15 @@ public class VerifyFragment extends androidx.fragment.app.m_2 implements SwipeRe
             if (swipeLayout != null)
                 swipeLayout.setRefreshing(false);
 
-            if (k() != null)
+            if (getActivity() != null)
                 if (response == null) {
-                    AppUtils.showToast(k(), u(R.string.internet_nogood));
+                    AppUtils.showToast(getActivity(), getString(R.string.internet_nogood));
                 } else {
 
                     AppUtils.putInt(adGap, activity, "ad_gap");
 
                     if (successCode == 4) {
-                        new AlertDialog.Builder(k())
+                        new AlertDialog.Builder(getActivity())
                                 .setTitle(R.string.infor)
                                 .setMessage(message)
                                 .setCancelable(false)
@@ -542,17 +544,17 @@ public class VerifyFragment extends androidx.fragment.app.m_2 implements SwipeRe
             if (swipeLayout != null)
                 swipeLayout.setRefreshing(false);
 
-            if (k() != null)
+            if (getActivity() != null)
                 if (response == null) {
 
-                    AppUtils.showToast(k(), u(R.string.internet_nogood));
+                    AppUtils.showToast(getActivity(), getString(R.string.internet_nogood));
 
                 } else {
 
                     AlertDialog.Builder localBuilder = null;
 
                     if (sendResult == 2) {
-                        localBuilder = new AlertDialog.Builder(k()).setTitle(R.string.infor).setMessage(Html.fromHtml(message));
+                        localBuilder = new AlertDialog.Builder(getActivity()).setTitle(R.string.infor).setMessage(Html.fromHtml(message));
                         localBuilder.setPositiveButton(R.string.confirm, new OpenTicketBuyFromResultListener(this));
                         localBuilder.show();
                     } else {
@@ -618,7 +620,7 @@ public class VerifyFragment extends androidx.fragment.app.m_2 implements SwipeRe
 
                         } else if (sendResult == 1) {
 
-                            SharedPreferences sp = k().getSharedPreferences("chat_talk", Context.MODE_PRIVATE);
+                            SharedPreferences sp = getActivity().getSharedPreferences("chat_talk", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = sp.edit();
                             editor.putString("last_talk", saveMessage);
                             editor.commit();
@@ -630,12 +632,12 @@ public class VerifyFragment extends androidx.fragment.app.m_2 implements SwipeRe
                                 dialog.dismiss();
                             }
 
-                            AppUtils.showMessage(k(), message);
+                            AppUtils.showMessage(getActivity(), message);
 
                         } else {
                             switch (sendResult) {
                                 case 5:
-                                    localBuilder = new AlertDialog.Builder(k()).setTitle(R.string.infor).setMessage(Html.fromHtml(message));
+                                    localBuilder = new AlertDialog.Builder(getActivity()).setTitle(R.string.infor).setMessage(Html.fromHtml(message));
                                     localBuilder.setPositiveButton(R.string.confirm, new MailDialogOpener(this));
                                     localBuilder.setNegativeButton(R.string.cancel, new PhoneVerifyCloseListener());
                                     localBuilder.show();
@@ -716,12 +718,12 @@ public class VerifyFragment extends androidx.fragment.app.m_2 implements SwipeRe
             if (swipeLayout != null)
                 swipeLayout.setRefreshing(false);
 
-            if (k() != null)
+            if (getActivity() != null)
                 if (paramObject == null) {
-                    AppUtils.showToast(k(), u(R.string.internet_nogood));
+                    AppUtils.showToast(getActivity(), getString(R.string.internet_nogood));
                 } else {
                     if (success == 1) {
-                        AppUtils.showMessage(k(), r().getString(R.string.str_del_ok));
+                        AppUtils.showMessage(getActivity(), getResources().getString(R.string.str_del_ok));
                         reloadList();
                     } else
                         new AlertDialog.Builder(activity).setTitle(R.string.infor).setMessage(R.string.str_error)
@@ -732,7 +734,7 @@ public class VerifyFragment extends androidx.fragment.app.m_2 implements SwipeRe
         @Override
         public final void onPreExecute() {
             super.onPreExecute();
-            progressDialog = LoadingDialog.showLoading(k());
+            progressDialog = LoadingDialog.showLoading(getActivity());
         }
 
         @Override
@@ -777,7 +779,7 @@ public class VerifyFragment extends androidx.fragment.app.m_2 implements SwipeRe
                 localDialog.dismiss();
 
             if (response == null) {
-                AppUtils.showToast(k(), u(R.string.internet_nogood));
+                AppUtils.showToast(getActivity(), getString(R.string.internet_nogood));
             } else {
                 if (success == 4) {
                     if (dialog != null) {
@@ -800,10 +802,10 @@ public class VerifyFragment extends androidx.fragment.app.m_2 implements SwipeRe
                         }
 
                         if (message.equals("")) {
-                            AppUtils.showMessage(k(), u(R.string.profile_done));
+                            AppUtils.showMessage(getActivity(), getString(R.string.profile_done));
                         } else {
 
-                            Toast toast = Toast.makeText(k(), message, Toast.LENGTH_LONG);
+                            Toast toast = Toast.makeText(getActivity(), message, Toast.LENGTH_LONG);
                             toast.setGravity(Gravity.CENTER, 0, 0);
                             toast.show();
 
@@ -863,7 +865,7 @@ public class VerifyFragment extends androidx.fragment.app.m_2 implements SwipeRe
                 localDialog.dismiss();
 
             if (response == null) {
-                AppUtils.showToast(k(), u(R.string.internet_nogood));
+                AppUtils.showToast(getActivity(), getString(R.string.internet_nogood));
             } else {
 
                 if(success == 2) {
@@ -895,12 +897,12 @@ public class VerifyFragment extends androidx.fragment.app.m_2 implements SwipeRe
                         sendNumButton.setText("null");
                     }
 
-                    AppUtils.showToast(k(), message);
+                    AppUtils.showToast(getActivity(), message);
                     return;
 
                 } else {
 
-                    AppUtils.showToast(k(), message);
+                    AppUtils.showToast(getActivity(), message);
 
                     if (dialog != null) {
                         dialog.dismiss();
@@ -964,11 +966,11 @@ public class VerifyFragment extends androidx.fragment.app.m_2 implements SwipeRe
                 localDialog.dismiss();
 
             if (response == null) {
-                AppUtils.showToast(k(), u(R.string.internet_nogood));
+                AppUtils.showToast(getActivity(), getString(R.string.internet_nogood));
             } else {
 
                 if(success == 2 || success == 3) {
-                    AppUtils.showToast(k(), message);
+                    AppUtils.showToast(getActivity(), message);
                     return;
                 } else if(success == 1) {
 
@@ -986,7 +988,7 @@ public class VerifyFragment extends androidx.fragment.app.m_2 implements SwipeRe
 
                 } else {
 
-                    AppUtils.showToast(k(), message);
+                    AppUtils.showToast(getActivity(), message);
 
                     if (dialog != null) {
                         dialog.dismiss();
@@ -1046,7 +1048,7 @@ public class VerifyFragment extends androidx.fragment.app.m_2 implements SwipeRe
                 localDialog.dismiss();
 
             if (response == null) {
-                AppUtils.showToast(k(), u(R.string.internet_nogood));
+                AppUtils.showToast(getActivity(), getString(R.string.internet_nogood));
             } else {
 
                 AlertDialog.Builder localBuilder = null;

@@ -31,8 +31,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.image.ImageLoader;
-import app.image.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import app.model.FriendInfo;
 import app.net.ParamBuilder;
 import app.params.ParamHelper;
@@ -328,29 +328,29 @@ public class FriendListFragment extends Fragment implements SwipeRefreshLayout.O
                 holder.distanceText.setText(Html.fromHtml("<font color='" + getResources().getColor(R.color.color_man_text) +"'>" + getResources().getString(R.string.str_man) + " "+(String.format(getString(R.string.new_age), f.age))+"</font>"));
             }
 
-            ImageRequest request;
+            RequestCreator request;
 
             if (!f.thumb.equals("")) {
                 if (f.sex.equals("F")) {
-                    request = ImageLoader.get().load(f.thumb);
+                    request = Picasso.get().load(f.thumb);
                 }
                 else {
-                    request = ImageLoader.get().load(f.thumb);
+                    request = Picasso.get().load(f.thumb);
                 }
             }
             else {
                 if (f.sex.equals("F")) {
-                    request = ImageLoader.get().load(AppUtils.getImagePath(hostActivity, "image") +"/files/profile_default3.png");
+                    request = Picasso.get().load(AppUtils.getImagePath(hostActivity, "image") +"/files/profile_default3.png");
                 }
                 else if (f.sex.equals("M")) {
-                    request = ImageLoader.get().load(AppUtils.getImagePath(hostActivity, "image") +"/files/profile_default4.png");
+                    request = Picasso.get().load(AppUtils.getImagePath(hostActivity, "image") +"/files/profile_default4.png");
                 }
                 else {
-                    request = ImageLoader.get().load(AppUtils.getImagePath(hostActivity, "image") +"/files/who.png");
+                    request = Picasso.get().load(AppUtils.getImagePath(hostActivity, "image") +"/files/who.png");
                 }
             }
 
-            request.options.resize(200, 200);
+            request.resize(200, 200);
             request.centerCrop();
             request.transform(new CircleBorderTransform(80, Color.parseColor("#999999")));
             request.into(holder.profileImage);
@@ -364,7 +364,7 @@ public class FriendListFragment extends Fragment implements SwipeRefreshLayout.O
 
             String user_flag_url = androidx.activity.e.j(new StringBuilder().append(AppUtils.getImagePath(hostActivity, "image")).append("/files/flag/"), f.country, ".png");
 
-            ImageLoader.get().load(user_flag_url).into(holder.flagImage);
+            Picasso.get().load(user_flag_url).into(holder.flagImage);
 
 
             if (f.photoCount > 0) {

@@ -37,8 +37,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import helper.MapParams;
-import image.ImageLoader;
-import image.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import kr.welnotix.thai.R;
 import model.FriendInfo;
 import net.ParamBuilder;
@@ -274,33 +274,33 @@ public class FriendListFragment2 extends Fragment implements SwipeRefreshLayout.
             }
 
             // 프로필 이미지
-            ImageRequest imageRequest;
+            RequestCreator imageRequest;
             if(!friend.userThumb.equals("")) {
                 if(friend.userSex.equals("F")) {
-                    imageRequest = ImageLoader.get().load(friend.userThumb);
-                    imageRequest.data.resize(200, 200);
+                    imageRequest = Picasso.get().load(friend.userThumb);
+                    imageRequest.resize(200, 200);
                     imageRequest.centerCrop();
                     imageRequest.transform(new CircleBorderTransform(80, Color.parseColor("#999999")));
                 } else {
-                    imageRequest = ImageLoader.get().load(friend.userThumb);
-                    imageRequest.data.resize(200, 200);
+                    imageRequest = Picasso.get().load(friend.userThumb);
+                    imageRequest.resize(200, 200);
                     imageRequest.centerCrop();
                     imageRequest.transform(new CircleBorderTransform(80, Color.parseColor("#999999")));
                 }
             } else {
                 if(friend.userSex.equals("F")) {
-                    imageRequest = ImageLoader.get().load(AppUtils.getServerUrl(hostActivity, "image") + "/files/profile_default3.png");
-                    imageRequest.data.resize(200, 200);
+                    imageRequest = Picasso.get().load(AppUtils.getServerUrl(hostActivity, "image") + "/files/profile_default3.png");
+                    imageRequest.resize(200, 200);
                     imageRequest.centerCrop();
                     imageRequest.transform(new CircleBorderTransform(80, Color.parseColor("#999999")));
                 } else if(friend.userSex.equals("M")) {
-                    imageRequest = ImageLoader.get().load(AppUtils.getServerUrl(hostActivity, "image") + "/files/profile_default4.png");
-                    imageRequest.data.resize(200, 200);
+                    imageRequest = Picasso.get().load(AppUtils.getServerUrl(hostActivity, "image") + "/files/profile_default4.png");
+                    imageRequest.resize(200, 200);
                     imageRequest.centerCrop();
                     imageRequest.transform(new CircleBorderTransform(80, Color.parseColor("#999999")));
                 } else {
-                    imageRequest = ImageLoader.get().load(AppUtils.getServerUrl(hostActivity, "image") + "/files/who.png");
-                    imageRequest.data.resize(200, 200);
+                    imageRequest = Picasso.get().load(AppUtils.getServerUrl(hostActivity, "image") + "/files/who.png");
+                    imageRequest.resize(200, 200);
                     imageRequest.centerCrop();
                     imageRequest.transform(new CircleBorderTransform(80, Color.parseColor("#999999")));
                 }
@@ -318,7 +318,7 @@ public class FriendListFragment2 extends Fragment implements SwipeRefreshLayout.
             // 국가
             String countryName = friend.userCountry;
             String countryPath = AppUtils.getServerUrl(hostActivity, "image") + "/files/flag/" + countryName + ".png";
-            ImageLoader.get().load(countryPath).into(holder.flagImage);
+            Picasso.get().load(countryPath).into(holder.flagImage);
 
             if(friend.photoCount>0) {
                 holder.photoCount.setVisibility(View.VISIBLE);

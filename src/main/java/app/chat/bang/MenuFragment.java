@@ -26,8 +26,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.result.c_2;
-import androidx.fragment.app.m_2;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.gms.ads.AdListener;
@@ -59,8 +59,10 @@ import util.AppUtils;
 import util.CircleBorderTransform;
 import util.LoadingDialog;
 import util.SnoLoadTask;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
-public class MenuFragment extends m_2 implements SwipeRefreshLayout.f_2 {
+public class MenuFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
     public LinearLayout listLayout;
     public LinearLayout infoLayout;
     public LinearLayout loginLayout;
@@ -83,7 +85,7 @@ public class MenuFragment extends m_2 implements SwipeRefreshLayout.f_2 {
     public int resultCode;
     public String message;
     public int userPoint;
-    public static p_2 appActivity;
+    public static FragmentActivity appActivity;
     public String openApp = "";
     public String storeUrl = "";
     public String updateMessage = "";
@@ -104,10 +106,10 @@ public class MenuFragment extends m_2 implements SwipeRefreshLayout.f_2 {
     };
 
     @Override
-    public final View A(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.fragment_bang, container, false);
-        MenuFragment.appActivity = k();
+        MenuFragment.appActivity = getActivity();
 
         listLayout = rootView.findViewById(R.id.lay_list);
         infoLayout = rootView.findViewById(R.id.lay_info);
@@ -183,11 +185,11 @@ public class MenuFragment extends m_2 implements SwipeRefreshLayout.f_2 {
                 bundle.putString("gcm_fuser_distance", item.userDistance);
                 bundle.putString("gcm_bang_sno", item.bangSno);
 
-                Intent intent = new Intent(MenuFragment.this.k(), ChatTActivity.class);
+                Intent intent = new Intent(MenuFragment.this.getActivity(), ChatTActivity.class);
                 intent.putExtra("INFO", bundle);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
-                MenuFragment.this.V(intent);
+                MenuFragment.this.startActivity(intent);
             }
         });
 
@@ -202,7 +204,7 @@ public class MenuFragment extends m_2 implements SwipeRefreshLayout.f_2 {
 
         page = 0;
         items = new ArrayList<>();
-        adapter = new ListAdapter(k(), items);
+        adapter = new ListAdapter(getActivity(), items);
         listView.setAdapter(adapter);
         listView.setOnScrollListener(new ScrollLoadListener(this));
 
@@ -210,7 +212,7 @@ public class MenuFragment extends m_2 implements SwipeRefreshLayout.f_2 {
 
         showProgress = true;
 
-        if (AppUtils.isNetworkAvailable(k())) {
+        if (AppUtils.isNetworkAvailable(getActivity())) {
             new NoticeTask().execute();
         }
 
@@ -218,54 +220,54 @@ public class MenuFragment extends m_2 implements SwipeRefreshLayout.f_2 {
     }
 
     @Override
-    public final void F() {
-        k().unregisterReceiver(refreshReceiver);
+    public final void onPause() {
+        getActivity().unregisterReceiver(refreshReceiver);
 
-        super.U = true;
+        super.onPause();
     }
 
     @Override
-    public final void G() {
-        super.U = true;
+    public final void onResume() {
+        super.onResume();
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("kr.welnotix.thai.view");
         intentFilter.addDataScheme("welnotix");
 
-        k().registerReceiver(refreshReceiver, intentFilter);
+        getActivity().registerReceiver(refreshReceiver, intentFilter);
 
         loadList();
     }
 
     @Override
-    public final void B() {
-        super.U = true;
+    public final void onDestroy() {
+        super.onDestroy();
     }
 
     public final void loadList() {
         if (!busy && AppUtils.isLoggedIn(appActivity)) {
-            if (AppUtils.isNetworkAvailable(k())) {
+            if (AppUtils.isNetworkAvailable(getActivity())) {
                 new ListTask().execute();
             } else {
-                new AlertDialog.Builder(k()).setTitle(R.string.infor).setMessage(R.string.internet).setPositiveButton(R.string.confirm, new NoOpDialogClickListenerYH()).show();
+                new AlertDialog.Builder(getActivity()).setTitle(R.string.infor).setMessage(R.string.internet).setPositiveButton(R.string.confirm, new NoOpDialogClickListenerYH()).show();
             }
         }
     }
 
     @Override
-    public final void j() {
+    public final void onRefresh() {
         loadList();
     }
 
     @Override
-    public final void x(Bundle savedInstanceState) {
-        super.x(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        MenuFragment.appActivity = k();
+        MenuFragment.appActivity = getActivity();
 
-        AppUtils.isLoggedIn(k());
+        AppUtils.isLoggedIn(getActivity());
         try {
-            k().getPackageManager().getPackageInfo(k().getPackageName(), 0);
+            getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -280,7 +282,7 @@ public class MenuFragment extends m_2 implements SwipeRefreshLayout.f_2 {
             busy = true;
 
             if (progressDialog == null && showProgress) {
-                progressDialog = LoadingDialog.show(MenuFragment.this.k());
+                progressDialog = LoadingDialog.show(MenuFragment.this.getActivity());
             }
         }
 
@@ -334,11 +336,11 @@ public class MenuFragment extends m_2 implements SwipeRefreshLayout.f_2 {
                 swipeContainer.setRefreshing(false);
             }
 
-            if (k() == null) {
+            if (getActivity() == null) {
                 return;
             }
             if (response == null) {
-                AppUtils.showError(k(), u(R.string.internet_nogood));
+                AppUtils.showError(getActivity(), getString(R.string.internet_nogood));
                 busy = false;
                 return;
             }
@@ -357,7 +359,7 @@ public class MenuFragment extends m_2 implements SwipeRefreshLayout.f_2 {
             }
 
             if (resultCode == 4) {
-                new AlertDialog.Builder(k()).setTitle(R.string.infor).setMessage(message).setCancelable(false).setPositiveButton(R.string.confirm, new ExitToMainOkClick()).show();
+                new AlertDialog.Builder(getActivity()).setTitle(R.string.infor).setMessage(message).setCancelable(false).setPositiveButton(R.string.confirm, new ExitToMainOkClick()).show();
             } else {
                 try {
                     items.clear();
@@ -472,16 +474,16 @@ public class MenuFragment extends m_2 implements SwipeRefreshLayout.f_2 {
                 swipeContainer.setRefreshing(false);
             }
 
-            if (k() == null) {
+            if (getActivity() == null) {
                 return;
             }
 
             if (result == null) {
-                AppUtils.showError(k(), u(R.string.internet_nogood));
+                AppUtils.showError(getActivity(), getString(R.string.internet_nogood));
             } else {
                 if (success == 1) {
-                    AppUtils.showMessage(k(), r().getString(R.string.str_del_ok));
-                    if (AppUtils.isLoggedIn(appActivity) && AppUtils.isNetworkAvailable(k())) {
+                    AppUtils.showMessage(getActivity(), getResources().getString(R.string.str_del_ok));
+                    if (AppUtils.isLoggedIn(appActivity) && AppUtils.isNetworkAvailable(getActivity())) {
                         new SnoLoadTask(appActivity).execute(new String[]{AppUtils.getPref(appActivity, "user_sno")});
                     }
                     loadList();
@@ -545,12 +547,12 @@ public class MenuFragment extends m_2 implements SwipeRefreshLayout.f_2 {
                 swipeContainer.setRefreshing(false);
             }
 
-            if (k() == null) {
+            if (getActivity() == null) {
                 return;
             }
 
             if (response == null) {
-                AppUtils.showError(k(), u(R.string.internet_nogood));
+                AppUtils.showError(getActivity(), getString(R.string.internet_nogood));
             } else {
                 if (viewOk) {
                     noticeLayout.setVisibility(View.VISIBLE);
@@ -616,16 +618,16 @@ public class MenuFragment extends m_2 implements SwipeRefreshLayout.f_2 {
                 swipeContainer.setRefreshing(false);
             }
 
-            if (k() == null) {
+            if (getActivity() == null) {
                 return;
             }
 
             if (result == null) {
-                AppUtils.showError(k(), u(R.string.internet_nogood));
+                AppUtils.showError(getActivity(), getString(R.string.internet_nogood));
             } else {
                 if (success == 1) {
-                    AppUtils.showMessage(k(), r().getString(R.string.str_del_ok));
-                    if (AppUtils.isLoggedIn(appActivity) && AppUtils.isNetworkAvailable(k())) {
+                    AppUtils.showMessage(getActivity(), getResources().getString(R.string.str_del_ok));
+                    if (AppUtils.isLoggedIn(appActivity) && AppUtils.isNetworkAvailable(getActivity())) {
                         new SnoLoadTask(appActivity).execute(new String[]{AppUtils.getPref(appActivity, "user_sno")});
                     }
                     loadList();
@@ -685,16 +687,16 @@ public class MenuFragment extends m_2 implements SwipeRefreshLayout.f_2 {
                 swipeContainer.setRefreshing(false);
             }
 
-            if (k() == null) {
+            if (getActivity() == null) {
                 return;
             }
 
             if (result == null) {
-                AppUtils.showError(k(), u(R.string.internet_nogood));
+                AppUtils.showError(getActivity(), getString(R.string.internet_nogood));
             } else {
                 if (success == 1) {
-                    AppUtils.showMessage(k(), r().getString(R.string.str_real_all));
-                    if (AppUtils.isLoggedIn(appActivity) && AppUtils.isNetworkAvailable(k())) {
+                    AppUtils.showMessage(getActivity(), getResources().getString(R.string.str_real_all));
+                    if (AppUtils.isLoggedIn(appActivity) && AppUtils.isNetworkAvailable(getActivity())) {
                         new SnoLoadTask(appActivity).execute(new String[]{AppUtils.getPref(appActivity, "user_sno")});
                     }
                     loadList();
@@ -712,7 +714,7 @@ public class MenuFragment extends m_2 implements SwipeRefreshLayout.f_2 {
         public final Activity activity;
         public final List<BangItem> items;
 
-        public ListAdapter(p_2 activity, List items) {
+        public ListAdapter(FragmentActivity activity, List items) {
             this.activity = activity;
             this.items = items;
         }
@@ -775,7 +777,7 @@ public class MenuFragment extends m_2 implements SwipeRefreshLayout.f_2 {
                     holder.adLayout.setVisibility(View.VISIBLE);
                     holder.talkLayout.setVisibility(View.GONE);
 
-                    int dpWidth = r().getDisplayMetrics().widthPixels;
+                    int dpWidth = getResources().getDisplayMetrics().widthPixels;
 
                     AdRequest adRequest = new AdRequest.Builder().build();
 
@@ -845,16 +847,16 @@ public class MenuFragment extends m_2 implements SwipeRefreshLayout.f_2 {
                     holder.flagImage.setVisibility(View.VISIBLE);
 
                     String photoUrlS = AppUtils.getServerUrl(appActivity, "image") + "/files/flag/" + item.userCountry + ".png";
-                    h8.r.d().e(photoUrlS).c(holder.flagImage);
+                    Picasso.get().load(photoUrlS).into(holder.flagImage);
                 }
 
                 holder.flagImage.setTag(item);
 
                 if (!item.userAge.equals("")) {
                     if (item.userSex.equals("F")) {
-                        holder.ageText.setText(Html.fromHtml("<font color='" + r().getColor(R.color.color_woman_text) + "'>" + r().getString(R.string.str_woman) + " " + String.format(u(R.string.new_age), item.userAge) + "</font>"));
+                        holder.ageText.setText(Html.fromHtml("<font color='" + getResources().getColor(R.color.color_woman_text) + "'>" + getResources().getString(R.string.str_woman) + " " + String.format(getString(R.string.new_age), item.userAge) + "</font>"));
                     } else {
-                        holder.ageText.setText(Html.fromHtml("<font color='" + r().getColor(R.color.color_man_text) + "'>" + r().getString(R.string.str_man) + " " + String.format(u(R.string.new_age), item.userAge) + "</font>"));
+                        holder.ageText.setText(Html.fromHtml("<font color='" + getResources().getColor(R.color.color_man_text) + "'>" + getResources().getString(R.string.str_man) + " " + String.format(getString(R.string.new_age), item.userAge) + "</font>"));
                     }
                 } else {
                     holder.ageText.setText("");
@@ -885,49 +887,49 @@ public class MenuFragment extends m_2 implements SwipeRefreshLayout.f_2 {
                 holder.photoCountText.setTag(item);
 
                 if (item.userSex.equals("F")) {
-                    holder.nameText.setText(Html.fromHtml("<font color='" + r().getColor(R.color.color_woman_text) + "'><b>" + item.userName + "</b></font>"));
+                    holder.nameText.setText(Html.fromHtml("<font color='" + getResources().getColor(R.color.color_woman_text) + "'><b>" + item.userName + "</b></font>"));
                 } else {
-                    holder.nameText.setText(Html.fromHtml("<font color='" + r().getColor(R.color.color_man_text) + "'><b>" + item.userName + "</b></font>"));
+                    holder.nameText.setText(Html.fromHtml("<font color='" + getResources().getColor(R.color.color_man_text) + "'><b>" + item.userName + "</b></font>"));
                 }
 
                 Log.d("item.getUserSex:", "---" + item.userSex);
                 if (item.userAdmin.equals("Y")) {
                     String photoUrl = AppUtils.getServerUrl(appActivity, "image") + "/files/who.png";
-                    h8.v_2 request = h8.r.d().e(photoUrl);
-                    request.b.a(200, 200);
-                    request.a();
-                    request.d(new CircleBorderTransform(80, Color.parseColor("#999999")));
-                    request.c(holder.profileImage);
+                    RequestCreator request = Picasso.get().load(photoUrl);
+                    request.resize(200, 200);
+                    request.centerCrop();
+                    request.transform(new CircleBorderTransform(80, Color.parseColor("#999999")));
+                    request.into(holder.profileImage);
                 } else {
                     if (!item.userImage.equals("")) {
-                        h8.v_2 request = h8.r.d().e(item.userImage);
-                        request.b.a(200, 200);
-                        request.a();
-                        request.d(new CircleBorderTransform(80, Color.parseColor("#999999")));
-                        request.c(holder.profileImage);
+                        RequestCreator request = Picasso.get().load(item.userImage);
+                        request.resize(200, 200);
+                        request.centerCrop();
+                        request.transform(new CircleBorderTransform(80, Color.parseColor("#999999")));
+                        request.into(holder.profileImage);
                         holder.profileImage.setVisibility(View.VISIBLE);
                     } else {
                         if (item.userSex.equals("F")) {
                             String photoUrlM = AppUtils.getServerUrl(appActivity, "image") + "/files/profile_default3.png";
-                            h8.v_2 request = h8.r.d().e(photoUrlM);
-                            request.b.a(200, 200);
-                            request.a();
-                            request.d(new CircleBorderTransform(80, Color.parseColor("#999999")));
-                            request.c(holder.profileImage);
+                            RequestCreator request = Picasso.get().load(photoUrlM);
+                            request.resize(200, 200);
+                            request.centerCrop();
+                            request.transform(new CircleBorderTransform(80, Color.parseColor("#999999")));
+                            request.into(holder.profileImage);
                         } else if (item.userSex.equals("M")) {
                             String photoUrlM = AppUtils.getServerUrl(appActivity, "image") + "/files/profile_default4.png";
-                            h8.v_2 request = h8.r.d().e(photoUrlM);
-                            request.b.a(200, 200);
-                            request.a();
-                            request.d(new CircleBorderTransform(80, Color.parseColor("#999999")));
-                            request.c(holder.profileImage);
+                            RequestCreator request = Picasso.get().load(photoUrlM);
+                            request.resize(200, 200);
+                            request.centerCrop();
+                            request.transform(new CircleBorderTransform(80, Color.parseColor("#999999")));
+                            request.into(holder.profileImage);
                         } else {
                             String photoUrl = AppUtils.getServerUrl(appActivity, "image") + "/files/who.png";
-                            h8.v_2 request = h8.r.d().e(photoUrl);
-                            request.b.a(200, 200);
-                            request.a();
-                            request.d(new CircleBorderTransform(80, Color.parseColor("#999999")));
-                            request.c(holder.profileImage);
+                            RequestCreator request = Picasso.get().load(photoUrl);
+                            request.resize(200, 200);
+                            request.centerCrop();
+                            request.transform(new CircleBorderTransform(80, Color.parseColor("#999999")));
+                            request.into(holder.profileImage);
                         }
 
                     }

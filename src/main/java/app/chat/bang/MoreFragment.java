@@ -41,8 +41,8 @@ import contextcompat.ContextHelper;
 
 import customtab.TabIntentWrapper;
 
-import imageloader.ImageLoader;
-import imageloader.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -116,17 +116,17 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
 
     // 성별에 따른 기본 프로필 사진 표출
     static public void applyDefaultPhoto(MoreFragment fragment) {
-        ImageRequest imageRequest;
+        RequestCreator imageRequest;
         if (AppUtils.getPreference(activity, "user_sex").equals("F")) {
-            imageRequest = ImageLoader.get().load(AppUtils.getServerUrl(activity, "image") + "/files/profile_default1.png");
-            imageRequest.data.resize(200, 200);
+            imageRequest = Picasso.get().load(AppUtils.getServerUrl(activity, "image") + "/files/profile_default1.png");
+            imageRequest.resize(200, 200);
             imageRequest.centerCrop();
             imageRequest.transform(new CircleBorderTransform(80, Color.parseColor("#46C97E")));
             imageRequest.into(fragment.userPhoto);
 
         } else {
-            imageRequest = ImageLoader.get().load(AppUtils.getServerUrl(activity, "image") + "/files/profile_default2.png");
-            imageRequest.data.resize(200, 200);
+            imageRequest = Picasso.get().load(AppUtils.getServerUrl(activity, "image") + "/files/profile_default2.png");
+            imageRequest.resize(200, 200);
             imageRequest.centerCrop();
             imageRequest.transform(new CircleBorderTransform(80, Color.parseColor("#46C97E")));
             imageRequest.into(fragment.userPhoto);
@@ -135,9 +135,9 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
 
     @SuppressWarnings("deprecation")
     @Override
-    public View A(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_more, container, false);
-        activity = k();
+        activity = getActivity();
 
         userPhoto = (ImageView) view.findViewById(R.id.user_photo);
         nameView = (TextView) view.findViewById(R.id.txtName);
@@ -158,16 +158,16 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
         LinearLayout layoutProfile = (LinearLayout) view.findViewById(R.id.btnProfile);
         layoutProfile.setOnClickListener(new View.OnClickListener() {
             public void onClick(View arg0) {
-                Intent intent = new Intent(k(), ProfileTEdit.class);
-                V(intent);
+                Intent intent = new Intent(getActivity(), ProfileTEdit.class);
+                startActivity(intent);
             }
         });
 
         LinearLayout layoutConfig = (LinearLayout) view.findViewById(R.id.btnConfig);
         layoutConfig.setOnClickListener(new View.OnClickListener() {
             public void onClick(View arg0) {
-                Intent intent = new Intent(k(), ConfigTActivity.class);
-                V(intent);
+                Intent intent = new Intent(getActivity(), ConfigTActivity.class);
+                startActivity(intent);
             }
         });
 
@@ -201,14 +201,14 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
 
     // 앱 설정, Kakao 설정
     @Override
-    public void x(Bundle savedInstanceState) {
-        super.x(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        AppUtils.init(k());
+        AppUtils.init(getActivity());
 
         //카카오 sdk 초기화
-        FragmentActivity activity = k();
-        String appKey = u(R.string.kakao_app_key);
+        FragmentActivity activity = getActivity();
+        String appKey = getString(R.string.kakao_app_key);
         String scheme = "kakao" + appKey;
         ServerHosts provider = new ServerHosts();
         ContextOptions options = new ContextOptions();
@@ -218,9 +218,9 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void G() {
-        super.G();
-        if (AppUtils.isNetworkAvailable(k())) {
+    public void onResume() {
+        super.onResume();
+        if (AppUtils.isNetworkAvailable(getActivity())) {
             if (!loading) {
                 new ProfileLoadTask().execute();
                 loading = true;
@@ -236,7 +236,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
 
         refreshTask = new TimerTask() {
             public void run() {
-                if (AppUtils.isNetworkAvailable(k())) {
+                if (AppUtils.isNetworkAvailable(getActivity())) {
                     new AdLoadTask().execute();
                 }
             }
@@ -247,8 +247,8 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onPause() {
+        super.onPause();
         if (timer != null) {
             timer.cancel();
             timer = null;
@@ -259,7 +259,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            progressDialog = LoadingDialog.create(k());
+            progressDialog = LoadingDialog.create(getActivity());
         }
 
         @Override
@@ -290,9 +290,9 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
                 progressDialog.dismiss();
             }
 
-            if (k() != null) {
+            if (getActivity() != null) {
                 if (profileJson == null) {
-                    AppUtils.showMessage(k(), u(R.string.internet_nogood));
+                    AppUtils.showMessage(getActivity(), getString(R.string.internet_nogood));
                 } else {
                     if (successFlag == 1) {
                         try {
@@ -311,13 +311,13 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
                                 meAuthImage.setVisibility(View.GONE);
                             }
                             if (sex.equals("F")) {
-                                emailView.setText(Html.fromHtml("<font color='" + r().getColor(R.color.color_woman) + "'>" + emailAuth + "</font>"));
-                                ageView.setText(Html.fromHtml("<font color='" + r().getColor(R.color.color_woman) + "'>" + r().getString(R.string.str_woman) + " " + String.format(u(R.string.new_age), age) + "</font>"));
-                                nameView.setText(Html.fromHtml("<font color='" + r().getColor(R.color.color_woman) + "'>" + itemObj.getString("user_name") + "</font>"));
+                                emailView.setText(Html.fromHtml("<font color='" + getResources().getColor(R.color.color_woman) + "'>" + emailAuth + "</font>"));
+                                ageView.setText(Html.fromHtml("<font color='" + getResources().getColor(R.color.color_woman) + "'>" + getResources().getString(R.string.str_woman) + " " + String.format(getString(R.string.new_age), age) + "</font>"));
+                                nameView.setText(Html.fromHtml("<font color='" + getResources().getColor(R.color.color_woman) + "'>" + itemObj.getString("user_name") + "</font>"));
                             } else {
-                                emailView.setText(Html.fromHtml("<font color='" + r().getColor(R.color.color_man) + "'>" + emailAuth + "</font>"));
-                                ageView.setText(Html.fromHtml("<font color='" + r().getColor(R.color.color_man) + "'>" + r().getString(R.string.str_man) + " " + String.format(u(R.string.new_age), age) + "</font>"));
-                                nameView.setText(Html.fromHtml("<font color='" + r().getColor(R.color.color_man) + "'>" + itemObj.getString("user_name") + "</font>"));
+                                emailView.setText(Html.fromHtml("<font color='" + getResources().getColor(R.color.color_man) + "'>" + emailAuth + "</font>"));
+                                ageView.setText(Html.fromHtml("<font color='" + getResources().getColor(R.color.color_man) + "'>" + getResources().getString(R.string.str_man) + " " + String.format(getString(R.string.new_age), age) + "</font>"));
+                                nameView.setText(Html.fromHtml("<font color='" + getResources().getColor(R.color.color_man) + "'>" + itemObj.getString("user_name") + "</font>"));
                             }
 
                             if (itemObj.getInt("user_pcount") > 0) {
@@ -328,7 +328,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
                             }
 
                             String imageFlag = AppUtils.getServerUrl(activity, "image") + "/files/flag/" + itemObj.getString("user_country") + ".png";
-                            ImageLoader.get().load(imageFlag).into(flagImage);
+                            Picasso.get().load(imageFlag).into(flagImage);
                             if (itemObj.getString("user_top").equals("Y")) {
                                 starImage.setVisibility(View.GONE);
                             } else {
@@ -340,8 +340,8 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
                                 applyDefaultPhoto(MoreFragment.this);
 
                             } else {
-                                ImageRequest build = ImageLoader.get().load(itemObj.getString("user_thum"));
-                                build.data.resize(200, 200);
+                                RequestCreator build = Picasso.get().load(itemObj.getString("user_thum"));
+                                build.resize(200, 200);
                                 build.centerCrop();
                                 build.transform(new CircleBorderTransform(80, Color.parseColor("#46C97E")));
                                 build.into(userPhoto);
@@ -371,7 +371,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.lay_notice: // 공지사항
 
-                intent = new Intent(k(), NoticeTActivity.class);
+                intent = new Intent(getActivity(), NoticeTActivity.class);
 
                 String noticeTable = "notice";
                 if (AppUtils.getLanguage().equals("ko")) {
@@ -383,18 +383,18 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
                 }
 
                 intent.putExtra("bo_table", noticeTable);
-                V(intent);
+                startActivity(intent);
                 break;
 
             case R.id.layCash: // 구매
-                intent = new Intent(k(), TicketTBuy.class);
-                V(intent);
+                intent = new Intent(getActivity(), TicketTBuy.class);
+                startActivity(intent);
                 break;
 
             case R.id.layGuide: // 가이드
 
-                intent = new Intent(k(), WebTContents.class);
-                intent.putExtra("goTitle", u(R.string.guide));
+                intent = new Intent(getActivity(), WebTContents.class);
+                intent.putExtra("goTitle", getString(R.string.guide));
                 if (AppUtils.getLanguage().equals("ko")) {
                     intent.putExtra("goUrl", AppUtils.getServerUrl(activity, "app2") + "/chat/web_g5_one.php?bo_table=terms&wr_id=4");
                 } else if (AppUtils.getLanguage().equals("th")) {
@@ -402,27 +402,27 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
                 } else {
                     intent.putExtra("goUrl", AppUtils.getServerUrl(activity, "app2") + "/chat/web_g5_one.php?bo_table=terms&wr_id=19");
                 }
-                V(intent);
+                startActivity(intent);
                 break;
 
             case R.id.layPayBack: // 포인트
 
-                intent = new Intent(k(), PointTActivity.class);
-                V(intent);
+                intent = new Intent(getActivity(), PointTActivity.class);
+                startActivity(intent);
                 break;
 
             case R.id.lay_attend: // 차단
 
-                intent = new Intent(k(), BlockTActivity.class);
-                V(intent);
+                intent = new Intent(getActivity(), BlockTActivity.class);
+                startActivity(intent);
                 break;
 
             case R.id.lay_center: // 고객센터
 
-                intent = new Intent(k(), CustomerWrite.class);
-                V(intent);
+                intent = new Intent(getActivity(), CustomerWrite.class);
+                startActivity(intent);
 
-                k().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+                getActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                 break;
 
             case R.id.lay_withdraw: // 회원탈퇴
@@ -437,14 +437,14 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
 
             case R.id.layShareKakao: // 카카오톡 공유하기
 
-                String storeLink = "https://play.google.com/store/apps/details?id=" + n().getPackageName();
+                String storeLink = "https://play.google.com/store/apps/details?id=" + requireContext().getPackageName();
 
-                final String shareText = "- " + u(R.string.app_name) + " -\n\n" + r().getString(R.string.s113) + "\n" + r().getString(R.string.s114) + "\n" + storeLink;
+                final String shareText = "- " + getString(R.string.app_name) + " -\n\n" + getResources().getString(R.string.s113) + "\n" + getResources().getString(R.string.s114) + "\n" + storeLink;
 
                 Link link = new Link(storeLink, storeLink);
-                final FeedTemplate params = new FeedTemplate(new Content(r().getString(R.string.s113), "http://share-image.example/bg.png",
+                final FeedTemplate params = new FeedTemplate(new Content(getResources().getString(R.string.s113), "http://share-image.example/bg.png",
                         link,
-                        r().getString(R.string.s114),
+                        getResources().getString(R.string.s114),
                         null, null),
                         null,
                         null,
@@ -463,7 +463,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
 
                 LazyValue shareClientLazy = ShareClient.instance;
                 ShareClient shareClient = (ShareClient) shareClientLazy.getValue();
-                Context context = n();
+                Context context = requireContext();
                 TalkIntentClient intentClient = shareClient.intentClient;
                 Uri kakaoUri = new Uri.Builder().scheme("kakaolink").authority("send").build();
                 Intent talkIntent = new Intent("android.intent.action.VIEW", kakaoUri);
@@ -475,7 +475,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
                 }
                 if (kakaoResult) {
                     ShareClient validateClient = (ShareClient) shareClientLazy.getValue();
-                    Context callbackContext = n();
+                    Context callbackContext = requireContext();
                     KakaoShareCallback shareCallback = new KakaoShareCallback(this);
                     validateClient.linkApi.validate(params)
                             .enqueue(new ShareValidateCallback(shareCallback, validateClient, callbackContext, serverCallbackArgs));
@@ -499,11 +499,11 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
                         .appendQueryParameter("validation_params", validationParams.toString())
                         .build();
                 try {
-                    CustomTabLauncher.openWithDefault(n(), sharerUri);
+                    CustomTabLauncher.openWithDefault(requireContext(), sharerUri);
                 } catch (UnsupportedOperationException e) {
                 }
                 try {
-                    Context tabContext = n();
+                    Context tabContext = requireContext();
                     Intent tabIntent = new Intent("android.intent.action.VIEW");
                     tabIntent.putExtra("android.support.customtabs.extra.ENABLE_URLBAR_HIDING", true);
                     tabIntent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
@@ -528,7 +528,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
 
                 String shareLink = "https://play.google.com/store/apps/details?id=" + activity.getPackageName();
 
-                String lineString = r().getString(R.string.s113) + " " + shareLink;
+                String lineString = getResources().getString(R.string.s113) + " " + shareLink;
 
                 if (activity.getPackageManager().getLaunchIntentForPackage("jp.naver.line.android") != null) {
                     try {
@@ -538,7 +538,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
                         intent.setAction(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(msg));
 
-                        V(intent);
+                        startActivity(intent);
                         return;
                     } catch (Exception e) {
                     }
@@ -548,7 +548,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
 
             case R.id.layShare: // 친구초대
 
-                String shareMessage = r().getString(R.string.s113) + " https://play.google.com/store/apps/details?id=" + activity.getPackageName();
+                String shareMessage = getResources().getString(R.string.s113) + " https://play.google.com/store/apps/details?id=" + activity.getPackageName();
 
                 intent = new Intent(Intent.ACTION_SEND);
                 intent.addCategory(Intent.CATEGORY_DEFAULT);
@@ -559,7 +559,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
 
                 intent = Intent.createChooser(intent, "Select Share App");
 
-                V(intent);
+                startActivity(intent);
                 break;
         }
     }
@@ -603,9 +603,9 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
                         adLayout.setBackgroundColor(Color.parseColor(backColor));
 
                         FragmentActivity glideContext = activity;
-                        RequestManager requestManager = Glide.b(glideContext).b(glideContext);
-                        new RequestBuilder<>(requestManager.s, requestManager, Drawable.class, requestManager.t)
-                                .B(bannerImage).y(adImage);
+                        RequestManager requestManager = Glide.with(glideContext);
+                        requestManager.asDrawable()
+                                .load(bannerImage).into(adImage);
                         adLayout.setOnClickListener(new MarketOrUrlClickListener(this));
                     }
                 } catch (JSONException e) {

@@ -64,15 +64,17 @@ import kr.welnotix.thai.activity.ProfileTEdit;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
-public class TalkListFragment extends androidx.fragment.app.m_2 implements SwipeRefreshLayout.f_2 {
+public class TalkListFragment extends androidx.fragment.app.Fragment implements SwipeRefreshLayout.OnRefreshListener {
     public int pageEnd;
     public int page;
     public boolean isLoading = false;
 
     public Timer countdownTimer;
     public Dialog authDialog;
-    public static androidx.fragment.app.p_2 appContext;
+    public static androidx.fragment.app.FragmentActivity appContext;
     public int remainSeconds = 180;
     public long startTime = 0;
     public Timer uiTimer;
@@ -97,8 +99,8 @@ public class TalkListFragment extends androidx.fragment.app.m_2 implements Swipe
     public PollTaskHolder pollTask;
 
     @Override
-    public final void B() {
-        super.B();
+    public final void onDestroy() {
+        super.onDestroy();
 
         if (uiTimer != null) {
             uiTimer.cancel();
@@ -120,18 +122,18 @@ public class TalkListFragment extends androidx.fragment.app.m_2 implements Swipe
     public String viewMode = "", viewSubject = "", viewOrder = "", viewCountry = "", viewAge1 = "", viewAge2 = "";
 
     @Override
-    public final void x(Bundle savedInstanceState) {
-        super.x(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        viewMode = x.getString("view_mode");
-        viewSubject = x.getString("view_subject");
-        viewOrder = x.getString("view_order");
-        viewCountry = x.getString("view_country");
-        viewAge1 = x.getString("view_age1");
-        viewAge2 = x.getString("view_age2");
+        viewMode = getArguments().getString("view_mode");
+        viewSubject = getArguments().getString("view_subject");
+        viewOrder = getArguments().getString("view_order");
+        viewCountry = getArguments().getString("view_country");
+        viewAge1 = getArguments().getString("view_age1");
+        viewAge2 = getArguments().getString("view_age2");
 
         try {
-            k().getPackageManager().getPackageInfo(k().getPackageName(), 0);
+            getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -166,13 +168,13 @@ public class TalkListFragment extends androidx.fragment.app.m_2 implements Swipe
     public SwipeRefreshLayout mSwipeRefreshLayout;
 
     @Override
-    public final View A(LayoutInflater inflater, ViewGroup container,
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                         Bundle savedInstanceState) {
 
         // Defines the xml file for the fragment
         ViewGroup rootview = (ViewGroup) inflater.inflate(kr.welnotix.thai.R.layout.fragment_all_list, container, false);
-        appContext = k();
-        AppUtils.init(k());
+        appContext = getActivity();
+        AppUtils.init(getActivity());
 
 
         LinearLayout linearLayout = rootview.findViewById(kr.welnotix.thai.R.id.lay_list);
@@ -194,13 +196,13 @@ public class TalkListFragment extends androidx.fragment.app.m_2 implements Swipe
     }
 
     @Override
-    public final void F() {
-        super.F();
+    public final void onPause() {
+        super.onPause();
     }
 
     @Override
-    public final void G() {
-        super.G();
+    public final void onResume() {
+        super.onResume();
     }
 
 
@@ -212,14 +214,14 @@ public class TalkListFragment extends androidx.fragment.app.m_2 implements Swipe
         firstValue = "";
 
         talkList = new ArrayList();
-        adapter = new TalkAdapter(k(), talkList);
+        adapter = new TalkAdapter(getActivity(), talkList);
         listView.setAdapter(adapter);
         listView.setOnScrollListener(new MemberScrollLoadListener(this));
 
-        if (AppUtils.isNetworkConnected(k())) {
+        if (AppUtils.isNetworkConnected(getActivity())) {
             new TalkPageLoader().execute();
         } else {
-            new AlertDialog.Builder(k()).
+            new AlertDialog.Builder(getActivity()).
                     setTitle(kr.welnotix.thai.R.string.infor).
                     setMessage(kr.welnotix.thai.R.string.internet).
                     setPositiveButton(kr.welnotix.thai.R.string.confirm, new MemberAlertOkListener()).
@@ -228,7 +230,7 @@ public class TalkListFragment extends androidx.fragment.app.m_2 implements Swipe
     }
 
     @Override
-    public final void j() { //새로고침
+    public final void onRefresh() { //새로고침
         // 회원 리스트를 불러온다.
         loadList();
     }
@@ -300,12 +302,12 @@ public class TalkListFragment extends androidx.fragment.app.m_2 implements Swipe
                 mSwipeRefreshLayout.setRefreshing(false);
             }
 
-            Activity activity = k();
+            Activity activity = getActivity();
             if (activity != null) {
 
                 //네트워크 에러
                 if (response == null) {
-                    AppUtils.showMessage(k(), u(R.string.internet_nogood));
+                    AppUtils.showMessage(getActivity(), getString(R.string.internet_nogood));
                 }
                 //데이터 읽고 설정
                 else {
@@ -314,7 +316,7 @@ public class TalkListFragment extends androidx.fragment.app.m_2 implements Swipe
                     AppUtils.putInt(adGapEnd, appContext, "ad_gap_end");
 
                     if (success == 4) {
-                        new android.app.AlertDialog.Builder(k()).
+                        new android.app.AlertDialog.Builder(getActivity()).
                                 setTitle(R.string.infor).
                                 setMessage(message).
                                 setCancelable(false).
@@ -414,7 +416,7 @@ public class TalkListFragment extends androidx.fragment.app.m_2 implements Swipe
                             }
 
                             // 유저프로필 ON / OFF
-                            androidx.fragment.app.p_2 p2 = appContext;
+                            androidx.fragment.app.FragmentActivity p2 = appContext;
                             SharedPreferences info = p2.getSharedPreferences("chat_ppp", Context.MODE_PRIVATE);
                             SharedPreferences.Editor ppp = info.edit();
                             ppp.putString("profile_info", profileInfo);
@@ -439,7 +441,7 @@ public class TalkListFragment extends androidx.fragment.app.m_2 implements Swipe
         public final Activity activity;
         public final List<FriendInfo> talks;
 
-        public TalkAdapter(androidx.fragment.app.p_2 activity, List talks) {
+        public TalkAdapter(androidx.fragment.app.FragmentActivity activity, List talks) {
             this.activity = activity;
             this.talks = talks;
         }
@@ -511,7 +513,7 @@ public class TalkListFragment extends androidx.fragment.app.m_2 implements Swipe
                 holder.layMeAuthGuide.setVisibility(View.GONE);
 
                 // 2. Get the screen size
-                int screenWidth = r().getDisplayMetrics().widthPixels;
+                int screenWidth = getResources().getDisplayMetrics().widthPixels;
 
                 // 3. Create an ad request.
                 AdRequest adRequest = new AdRequest.Builder().build();
@@ -619,25 +621,25 @@ public class TalkListFragment extends androidx.fragment.app.m_2 implements Swipe
                 }
 
                 if (memberInfo.userAdmin.equals("Y")) {
-                    str1 = "<font color='" + r().getColor(kr.welnotix.thai.R.color.color_admin) + "'>" +
-                            r().getString(R.string.str_admin_notice) + "</font> ";
+                    str1 = "<font color='" + getResources().getColor(kr.welnotix.thai.R.color.color_admin) + "'>" +
+                            getResources().getString(R.string.str_admin_notice) + "</font> ";
                     holder.txtName.setText(Html.fromHtml(str1));
 
                 } else {
                     if (memberInfo.userSex.equals("F")) {
-                        str1 = "<font color='" + r().getColor(R.color.color_woman_text) + "'>" + memberInfo.userName + "</font>";
+                        str1 = "<font color='" + getResources().getColor(R.color.color_woman_text) + "'>" + memberInfo.userName + "</font>";
                         holder.txtName.setText(Html.fromHtml(str1));
-                        str1 = "<font color='" + r().getColor(R.color.color_woman_text) + "'>" +
-                                r().getString(R.string.str_woman) + " " +
-                                String.format(u(R.string.new_age), memberInfo.userAge)
+                        str1 = "<font color='" + getResources().getColor(R.color.color_woman_text) + "'>" +
+                                getResources().getString(R.string.str_woman) + " " +
+                                String.format(getString(R.string.new_age), memberInfo.userAge)
                                 + "</font>";
 
                     } else {
-                        str1 = "<font color='" + r().getColor(R.color.color_man_text) + "'>" + memberInfo.userName + "</font>";
+                        str1 = "<font color='" + getResources().getColor(R.color.color_man_text) + "'>" + memberInfo.userName + "</font>";
                         holder.txtName.setText(Html.fromHtml(str1));
-                        str1 = "<font color='" + r().getColor(R.color.color_man_text) + "'>" +
-                                r().getString(R.string.str_man) + " " +
-                                String.format(u(R.string.new_age), memberInfo.userAge)
+                        str1 = "<font color='" + getResources().getColor(R.color.color_man_text) + "'>" +
+                                getResources().getString(R.string.str_man) + " " +
+                                String.format(getString(R.string.new_age), memberInfo.userAge)
                                 + "</font>";
                     }
 
@@ -662,9 +664,9 @@ public class TalkListFragment extends androidx.fragment.app.m_2 implements Swipe
                 if (memberInfo.topItem.equals("Y")) {
                     holder.topShowIcon.setVisibility(View.VISIBLE);
                     String medal1_url = AppUtils.getServerUrl(appContext, "image") + "/files/item/medal1.png";
-                    h8.r.d().e(medal1_url).c(holder.topShowIcon);
+                    Picasso.get().load(medal1_url).into(holder.topShowIcon);
 
-                    holder.txtTopShow.setText(Html.fromHtml(u(R.string.user_topshow)));
+                    holder.txtTopShow.setText(Html.fromHtml(getString(R.string.user_topshow)));
                     holder.txtTopShow.setVisibility(View.VISIBLE);
 
                     holder.txtTopShow.setOnClickListener(new OpenTicketBuyClickListener());
@@ -675,42 +677,42 @@ public class TalkListFragment extends androidx.fragment.app.m_2 implements Swipe
                 }
 
 
-                h8.v_2 request;
+                RequestCreator request;
                 CircleBorderTransform transform;
                 if (!memberInfo.userThumb.equals("")) {
                     holder.imgFile.setVisibility(View.VISIBLE);
-                    request = h8.r.d().e(memberInfo.userThumb);
-                    request.b.a(200, 200);
-                    request.a();
+                    request = Picasso.get().load(memberInfo.userThumb);
+                    request.resize(200, 200);
+                    request.centerCrop();
                     transform = new CircleBorderTransform(80, Color.parseColor("#777777"));
 
                 } else {
 
                     if (memberInfo.userSex.equals("F")) {
-                        request = h8.r.d().e(AppUtils.getServerUrl(appContext, "image") + "/files/profile_default3.png");
-                        request.b.a(200, 200);
-                        request.a();
+                        request = Picasso.get().load(AppUtils.getServerUrl(appContext, "image") + "/files/profile_default3.png");
+                        request.resize(200, 200);
+                        request.centerCrop();
                         transform = new CircleBorderTransform(80, Color.parseColor("#999999"));
 
                     } else if (memberInfo.userSex.equals("M")) {
-                        request = h8.r.d().e(AppUtils.getServerUrl(appContext, "image") + "/files/profile_default4.png");
-                        request.b.a(200, 200);
-                        request.a();
+                        request = Picasso.get().load(AppUtils.getServerUrl(appContext, "image") + "/files/profile_default4.png");
+                        request.resize(200, 200);
+                        request.centerCrop();
                         transform = new CircleBorderTransform(80, Color.parseColor("#999999"));
 
                     } else {
-                        request = h8.r.d().e(AppUtils.getServerUrl(appContext, "image") + "/files/who.png");
-                        request.b.a(200, 200);
-                        request.a();
+                        request = Picasso.get().load(AppUtils.getServerUrl(appContext, "image") + "/files/who.png");
+                        request.resize(200, 200);
+                        request.centerCrop();
                         transform = new CircleBorderTransform(80, Color.parseColor("#999999"));
                     }
                 }
-                request.d(transform);
-                request.c(holder.imgFile);
+                request.transform(transform);
+                request.into(holder.imgFile);
 
                 // 국가 표기
                 String country_img = AppUtils.getServerUrl(appContext, "image") + "/files/flag/" + memberInfo.userCountry + ".png";
-                h8.r.d().e(country_img).c(holder.imgFlag);
+                Picasso.get().load(country_img).into(holder.imgFlag);
 
 
                 if (memberInfo.userPhotoCount > 0) {
@@ -737,7 +739,7 @@ public class TalkListFragment extends androidx.fragment.app.m_2 implements Swipe
                                 public final void onClick(View v) {
                                     // this part is executed when an Image in ListView is clicked
                                     Intent intent = new Intent(appContext, ProfileTEdit.class);
-                                    TalkListFragment.this.V(intent);
+                                    TalkListFragment.this.startActivity(intent);
                                 }
                             }
                     );
@@ -833,7 +835,7 @@ public class TalkListFragment extends androidx.fragment.app.m_2 implements Swipe
             }
 
             if (object == null) {
-                AppUtils.showMessage(k(), u(R.string.internet_nogood));
+                AppUtils.showMessage(getActivity(), getString(R.string.internet_nogood));
                 return;
             }
 
@@ -862,7 +864,7 @@ public class TalkListFragment extends androidx.fragment.app.m_2 implements Swipe
                     sendNumButton.setText("null");
                 }
 
-                AppUtils.showMessage(k(), ment);
+                AppUtils.showMessage(getActivity(), ment);
 
             } else if (success == 3) {
 
@@ -873,7 +875,7 @@ public class TalkListFragment extends androidx.fragment.app.m_2 implements Swipe
                         show();
 
             } else {
-                AppUtils.showMessage(k(), ment);
+                AppUtils.showMessage(getActivity(), ment);
 
                 if (authDialog != null) {
                     authDialog.dismiss();
@@ -929,13 +931,13 @@ public class TalkListFragment extends androidx.fragment.app.m_2 implements Swipe
             }
 
             if (object == null) {
-                AppUtils.showMessage(k(), u(R.string.internet_nogood));
+                AppUtils.showMessage(getActivity(), getString(R.string.internet_nogood));
                 return;
             }
 
             if (success == 2 || success == 3) {  // 1. 실패
 
-                AppUtils.showMessage(k(), ment);
+                AppUtils.showMessage(getActivity(), ment);
 
             } else if (success == 1) { // 2. 성공
 
@@ -957,7 +959,7 @@ public class TalkListFragment extends androidx.fragment.app.m_2 implements Swipe
 
 
             } else {
-                AppUtils.showMessage(k(), ment);
+                AppUtils.showMessage(getActivity(), ment);
                 if (authDialog != null) {
                     authDialog.dismiss();
                 }
@@ -1012,7 +1014,7 @@ public class TalkListFragment extends androidx.fragment.app.m_2 implements Swipe
             }
 
             if (object == null) {
-                AppUtils.showMessage(k(), u(R.string.internet_nogood));
+                AppUtils.showMessage(getActivity(), getString(R.string.internet_nogood));
                 return;
             }
 
@@ -1043,9 +1045,9 @@ public class TalkListFragment extends androidx.fragment.app.m_2 implements Swipe
                 }
 
                 if (ment.equals("")) {
-                    AppUtils.showNotice(k(), u(R.string.profile_done));
+                    AppUtils.showNotice(getActivity(), getString(R.string.profile_done));
                 } else {
-                    Toast toast = Toast.makeText(k(), ment, Toast.LENGTH_LONG);
+                    Toast toast = Toast.makeText(getActivity(), ment, Toast.LENGTH_LONG);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                 }
@@ -1102,23 +1104,23 @@ public class TalkListFragment extends androidx.fragment.app.m_2 implements Swipe
                 mSwipeRefreshLayout.setRefreshing(false);
             }
 
-            Activity activity = k();
+            Activity activity = getActivity();
             if (activity != null) {
 
                 //네트워크 에러
                 if (response == null) {
-                    AppUtils.showMessage(k(), u(R.string.internet_nogood));
+                    AppUtils.showMessage(getActivity(), getString(R.string.internet_nogood));
                 } else {
                     //데이터 읽고 세팅
                     if (resultCode == 2) {
                         // name dialog
-                        new AlertDialog.Builder(k())
+                        new AlertDialog.Builder(getActivity())
                                 .setTitle(R.string.infor).setMessage(Html.fromHtml(resultMessage)).setPositiveButton(R.string.confirm, new NameDialogOkClick(this))
                                 .show();
 
                     } else if (resultCode == 5) {
 
-                        android.app.AlertDialog.Builder ticket_confirm_dialog = new android.app.AlertDialog.Builder(k());
+                        android.app.AlertDialog.Builder ticket_confirm_dialog = new android.app.AlertDialog.Builder(getActivity());
                         ticket_confirm_dialog.setTitle(R.string.infor);
                         ticket_confirm_dialog.setMessage(Html.fromHtml(resultMessage))
                                 .setPositiveButton(R.string.confirm, new TicketDialogOkClick(this))
@@ -1204,7 +1206,7 @@ public class TalkListFragment extends androidx.fragment.app.m_2 implements Swipe
                     } else if (resultCode == 1) {
 
 
-                        SharedPreferences info = k().getSharedPreferences("chat_talk", Context.MODE_PRIVATE);
+                        SharedPreferences info = getActivity().getSharedPreferences("chat_talk", Context.MODE_PRIVATE);
                         SharedPreferences.Editor edit = info.edit();
                         edit.putString("last_talk", saveMessage);
                         edit.commit();
@@ -1218,7 +1220,7 @@ public class TalkListFragment extends androidx.fragment.app.m_2 implements Swipe
                         if (authDialog != null)
                             authDialog.dismiss();
 
-                        AppUtils.showNotice(k(), resultMessage);
+                        AppUtils.showNotice(getActivity(), resultMessage);
                     } else {
                         new AlertDialog.Builder(appContext).
                                 setTitle(R.string.infor).
@@ -1329,7 +1331,7 @@ public class TalkListFragment extends androidx.fragment.app.m_2 implements Swipe
             // 응답결과 또는 성공여부에 따라서 출력
             if (object == null) {
 
-                AppUtils.showMessage(k(), u(R.string.internet_nogood));
+                AppUtils.showMessage(getActivity(), getString(R.string.internet_nogood));
                 return;
             }
 

@@ -45,9 +45,9 @@ import kr.welnotix.thai.activity.SearchTac;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class UserListFragment extends androidx.fragment.app.m_2 implements View.OnClickListener {
+public class UserListFragment extends androidx.fragment.app.Fragment implements View.OnClickListener {
 
-	public androidx.fragment.app.p_2 hostActivity;
+	public androidx.fragment.app.FragmentActivity hostActivity;
 
 	public Boolean gpsEnabled;
 
@@ -70,11 +70,11 @@ public class UserListFragment extends androidx.fragment.app.m_2 implements View.
 	public String todayTalk = "", todayNotice = "";
 
 	@Override
-	public final void x(Bundle savedInstanceState) {
-		super.x(savedInstanceState);
-		hostActivity = k();
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		hostActivity = getActivity();
 
-		Bundle bundle = x;
+		Bundle bundle = getArguments();
 		todayTalk = bundle.getString("today_talk");
 		todayNotice = bundle.getString("today_notice");
 
@@ -87,9 +87,9 @@ public class UserListFragment extends androidx.fragment.app.m_2 implements View.
 	public int selmanValue = -1;
 
 	@Override
-	public final View A(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+	public final View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.fragment_user, container, false);
-		hostActivity = k();
+		hostActivity = getActivity();
 
 		noticeLayout = rootView.findViewById(R.id.layNotice);
 		noticeText = rootView.findViewById(R.id.txtNotice);
@@ -99,7 +99,7 @@ public class UserListFragment extends androidx.fragment.app.m_2 implements View.
 			public void onClick(View view) {
 				viewGrid = viewGrid.equals("Y") ? "" : "Y";
 				gridToggle.setImageResource(viewGrid.equals("Y") ? R.drawable.switch1_b : R.drawable.switch1_a);
-				SharedPreferences.Editor sharedPref = k().getSharedPreferences("chat_order", 0).edit();
+				SharedPreferences.Editor sharedPref = getActivity().getSharedPreferences("chat_order", 0).edit();
 				sharedPref.putString("view_grid", viewGrid);
 				sharedPref.commit();
 				showModeFragment(0);
@@ -116,7 +116,7 @@ public class UserListFragment extends androidx.fragment.app.m_2 implements View.
 
 		searchText = rootView.findViewById(R.id.txtSearch);
 
-		SharedPreferences prefs = k().getSharedPreferences("chat_order", 0);
+		SharedPreferences prefs = getActivity().getSharedPreferences("chat_order", 0);
 		viewGrid = prefs.getString("view_grid", "");
 		gridToggle.setImageResource(viewGrid.equals("Y") ? R.drawable.switch1_b : R.drawable.switch1_a);
 
@@ -133,7 +133,7 @@ public class UserListFragment extends androidx.fragment.app.m_2 implements View.
 			modeNation = modeSex.equals("F") ? "VN,UZ,TM,TL,TH,TJ,TW,LK,SG,PH,PK,NP,MM,MN,MV,MY,MO,LA,KG,KR,KP,KZ,JP,ID,IN,HK,CN,KH,BN,BT,BD,AZ,AM,AF" : "KR";
 			modeAge1 = "18";
 			modeAge2 = "70";
-			modeOrder = u(R.string.user_rec);
+			modeOrder = getString(R.string.user_rec);
 		}
 
 		int hasFinePermission = ContextCompat.checkSelfPermission(hostActivity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ? 1 : 0;
@@ -144,13 +144,13 @@ public class UserListFragment extends androidx.fragment.app.m_2 implements View.
 		userLat = String.valueOf(0.0);
 		userLng = String.valueOf(0.0);
 
-		if (AppUtils.isNetworkAvailable(k())) {
+		if (AppUtils.isNetworkAvailable(getActivity())) {
 			new GpsUpdateTask().execute();
 		}
 
 		showModeFragment(0);
 
-		if (AppUtils.isNetworkAvailable(k())) {
+		if (AppUtils.isNetworkAvailable(getActivity())) {
 			new NoticeLoadTask().execute();
 		}
 
@@ -171,7 +171,7 @@ public class UserListFragment extends androidx.fragment.app.m_2 implements View.
 				selmanEdit.commit();
 
 				if (!todayTalk.equals("")) {
-					new AlertDialog.Builder(k())
+					new AlertDialog.Builder(getActivity())
 							.setTitle(R.string.infor).setMessage(todayTalk).setCancelable(false)
 							.setPositiveButton(R.string.confirm, new ConfirmNoOpListener()).show();
 				}
@@ -189,7 +189,7 @@ public class UserListFragment extends androidx.fragment.app.m_2 implements View.
 					Intent noticeIntent = new Intent(hostActivity, NoticeTWeb.class);
 					noticeIntent.putExtra("wr_id", todayNotice);
 					noticeIntent.putExtra("bo_table", boardTable);
-					V(noticeIntent);
+					startActivity(noticeIntent);
 				}
 			}
 		}
@@ -207,12 +207,12 @@ public class UserListFragment extends androidx.fragment.app.m_2 implements View.
 					DialogInterface.OnClickListener promptListener = new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
 							Intent promptIntent = new Intent(Intent.ACTION_VIEW);
-							promptIntent.setData(Uri.parse("market://details?id=" + n().getPackageName()));
-							V(promptIntent);
+							promptIntent.setData(Uri.parse("market://details?id=" + requireContext().getPackageName()));
+							startActivity(promptIntent);
 						}
 					};
-					AlertDialog.Builder popupBuilder = new AlertDialog.Builder(k());
-					popupBuilder.setMessage(u(R.string.review_recom));
+					AlertDialog.Builder popupBuilder = new AlertDialog.Builder(getActivity());
+					popupBuilder.setMessage(getString(R.string.review_recom));
 					popupBuilder.setCancelable(false);
 					popupBuilder.setPositiveButton(R.string.confirm, promptListener);
 					popupBuilder.setNegativeButton(R.string.str11, new CancelNoOpListener());
@@ -282,11 +282,11 @@ public class UserListFragment extends androidx.fragment.app.m_2 implements View.
 	}
 
 	@Override
-	public final void G() {
-		U = true;
+	public final void onResume() {
+		super.onResume();
 		refreshTask = new TimerTask() {
 			public void run() {
-				if (AppUtils.isNetworkAvailable(k())) {
+				if (AppUtils.isNetworkAvailable(getActivity())) {
 					new AdLoadTask().execute();
 				}
 			}
@@ -296,19 +296,19 @@ public class UserListFragment extends androidx.fragment.app.m_2 implements View.
 	}
 
 	@Override
-	public final void F() {
+	public final void onPause() {
 		if (refreshTimer != null) {
 			refreshTimer.cancel();
 			refreshTimer = null;
 		}
-		U = true;
+		super.onPause();
 	}
 
 	public final void showModeFragment(int mode) {
 		Boolean isWoman = modeSex.equals("F");
 		sortButton.setText(modeOrder + " \u25bc");
 
-		String displayText = u(isWoman ? R.string.str_womansung : R.string.str_mansung);
+		String displayText = getString(isWoman ? R.string.str_womansung : R.string.str_mansung);
 
 		if (!modeNation.equals("")) {
 			displayText = displayText + "|";
@@ -333,10 +333,10 @@ public class UserListFragment extends androidx.fragment.app.m_2 implements View.
 		}
 
 		StringBuilder ageBuilder = new StringBuilder();
-		displayText = ageBuilder.append(displayText).append("|").append(String.format(u(R.string.new_age), modeAge1 + "~" + modeAge2)).toString();
+		displayText = ageBuilder.append(displayText).append("|").append(String.format(getString(R.string.new_age), modeAge1 + "~" + modeAge2)).toString();
 
 		searchText.setText(displayText);
-		SharedPreferences.Editor sharedPref = k().getSharedPreferences("chat_order", 0).edit();
+		SharedPreferences.Editor sharedPref = getActivity().getSharedPreferences("chat_order", 0).edit();
 		sharedPref.putString("mode_sex", modeSex);
 		sharedPref.putString("mode_subject", modeSubject);
 		sharedPref.putString("mode_nation49", modeNation);
@@ -344,7 +344,7 @@ public class UserListFragment extends androidx.fragment.app.m_2 implements View.
 		sharedPref.putString("mode_age2", modeAge2);
 		sharedPref.putString("mode_order", modeOrder);
 		sharedPref.commit();
-		androidx.fragment.app.m_2 fragment = null;
+		androidx.fragment.app.Fragment fragment = null;
 		if (viewGrid.equals("Y")) {
 			fragment = new TalkThumbFragment();
 		} else {
@@ -358,12 +358,12 @@ public class UserListFragment extends androidx.fragment.app.m_2 implements View.
 		args.putString("view_age1", modeAge1);
 		args.putString("view_age2", modeAge2);
 		args.putString("view_order", modeOrder);
-		fragment.U(args);
+		fragment.setArguments(args);
 
-		FragmentManager fragmentManager = l();
-		androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-		fragmentTransaction.d(R.id.ll_fragment333, fragment, "tName888" + mode);
-		fragmentTransaction.f();
+		FragmentManager fragmentManager = getChildFragmentManager();
+		androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+		fragmentTransaction.replace(R.id.ll_fragment333, fragment, "tName888" + mode);
+		fragmentTransaction.commit();
 	}
 
 	public final class AdLoadTask extends AsyncTask<String, String, JSONObject> {
@@ -397,10 +397,10 @@ public class UserListFragment extends androidx.fragment.app.m_2 implements View.
 						adUrl = json.getString("ad_url");
 						String adBackColor = json.getString("ad_backcolor");
 						adLayout.setBackgroundColor(Color.parseColor(adBackColor));
-						androidx.fragment.app.p_2 activity = hostActivity;
-						com.bumptech.glide.n_2 glideManager = com.bumptech.glide.b_2.b(activity).b(activity);
-						new com.bumptech.glide.m_2<>(glideManager.s, glideManager, Drawable.class, glideManager.t)
-								.B(adImageUrl).y(adImage);
+						androidx.fragment.app.FragmentActivity activity = hostActivity;
+						com.bumptech.glide.RequestManager glideManager = com.bumptech.glide.Glide.with(activity);
+						glideManager.asDrawable()
+								.load(adImageUrl).into(adImage);
 						adLayout.setOnClickListener(new MarketLinkClick(this));
 					}
 				} catch (JSONException e) {
@@ -446,9 +446,9 @@ public class UserListFragment extends androidx.fragment.app.m_2 implements View.
 
 		@Override
 		public final void onPostExecute(String result) {
-			if (k() != null) {
+			if (getActivity() != null) {
 				if (noticeObj == null) {
-					AppUtils.showMessage(k(), u(R.string.internet_nogood));
+					AppUtils.showMessage(getActivity(), getString(R.string.internet_nogood));
 				} else if (noticeViewOk) {
 					noticeLayout.setVisibility(View.VISIBLE);
 					noticeLayout.setBackgroundColor(Color.parseColor(noticeBackColor));
@@ -474,7 +474,7 @@ public class UserListFragment extends androidx.fragment.app.m_2 implements View.
 				searchIntent.putExtra("mode_age2", modeAge2);
 				searchIntent.putExtra("today_talk", "");
 					startActivityForResult(searchIntent, 432);
-					k().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+					getActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 				break;
 			case R.id.tabSort:
 				PopupMenu popupMenu = new PopupMenu(hostActivity, view);
@@ -486,12 +486,12 @@ public class UserListFragment extends androidx.fragment.app.m_2 implements View.
 	}
 
 	@Override
-	public final void B() {
-		U = true;
+	public final void onDestroy() {
+		super.onDestroy();
 	}
 
 	@Override
-	public final void v(int requestCode, int resultCode, Intent data) {
+	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == 432) {
 			if (data != null) {
 				modeSex = data.getStringExtra("mode_sex");
@@ -502,7 +502,7 @@ public class UserListFragment extends androidx.fragment.app.m_2 implements View.
 				showModeFragment(0);
 			}
 		} else {
-			super.v(requestCode, resultCode, data);
+			super.onActivityResult(requestCode, resultCode, data);
 		}
 	}
 

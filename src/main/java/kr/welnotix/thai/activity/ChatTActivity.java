@@ -108,8 +108,8 @@ import app.ui.LongWordOkListener;
 import app.ui.NoInternetOkListener;
 import app.ui.TextUtil;
 import helper.Helpers;
-import imaging.ImageLoader;
-import imaging.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import model.ChatMessage;
 import multipart.MultipartBuilder;
 import params.ParamUtils;
@@ -1878,38 +1878,38 @@ public class ChatTActivity extends BaseActivity {
                     }
                     String flagUrl = androidx.activity.e.j(new StringBuilder().append(AppUtils.getUrlString(context, "image"))
                             .append("/files/flag/"), item.country, ".png");
-                    ImageLoader.get().load(flagUrl).into(flagImage);
+                    Picasso.get().load(flagUrl).into(flagImage);
                 } else {
                     flagImage.setVisibility(8);
                 }
-                ImageRequest request;
+                RequestCreator request;
                 CircleBorderTransform transform;
                 // The avatar falls back in order: the admin icon, then the sender's thumbnail,
                 // then a default picture by sex. Every choice is cropped to 200x200 and drawn with
                 // the same circular border.
                 if (item.admin.equals("Y")) {
-                    request = ImageLoader.get().load(AppUtils.getUrlString(context, "image") + "/files/who.png");
-                    request.data.resize(200, 200);
+                    request = Picasso.get().load(AppUtils.getUrlString(context, "image") + "/files/who.png");
+                    request.resize(200, 200);
                     request.centerCrop();
                     transform = new CircleBorderTransform(80, Color.parseColor("#999999"));
                 } else if (!item.thumb.equals("")) {
-                    request = ImageLoader.get().load(item.thumb);
-                    request.data.resize(200, 200);
+                    request = Picasso.get().load(item.thumb);
+                    request.resize(200, 200);
                     request.centerCrop();
                     transform = new CircleBorderTransform(80, Color.parseColor("#999999"));
                 } else if (item.sex.equals("F")) {
-                    request = ImageLoader.get().load(AppUtils.getUrlString(context, "image") + "/files/profile_default3.png");
-                    request.data.resize(200, 200);
+                    request = Picasso.get().load(AppUtils.getUrlString(context, "image") + "/files/profile_default3.png");
+                    request.resize(200, 200);
                     request.centerCrop();
                     transform = new CircleBorderTransform(80, Color.parseColor("#999999"));
                 } else if (item.sex.equals("M")) {
-                    request = ImageLoader.get().load(AppUtils.getUrlString(context, "image") + "/files/profile_default4.png");
-                    request.data.resize(200, 200);
+                    request = Picasso.get().load(AppUtils.getUrlString(context, "image") + "/files/profile_default4.png");
+                    request.resize(200, 200);
                     request.centerCrop();
                     transform = new CircleBorderTransform(80, Color.parseColor("#999999"));
                 } else {
-                    request = ImageLoader.get().load(AppUtils.getUrlString(context, "image") + "/files/who.png");
-                    request.data.resize(200, 200);
+                    request = Picasso.get().load(AppUtils.getUrlString(context, "image") + "/files/who.png");
+                    request.resize(200, 200);
                     request.centerCrop();
                     transform = new CircleBorderTransform(80, Color.parseColor("#999999"));
                 }
@@ -1930,9 +1930,9 @@ public class ChatTActivity extends BaseActivity {
                 // For photo messages, the message text is the file name. The list shows the
                 // "thum_" thumbnail and a tap opens the full image from the same folder.
                 if (item.gubun.equals("M")) {
-                    ImageRequest photoRequest = ImageLoader.get().load(AppUtils.getUrlString(context, "image") + "/files/chat/" + item.userSno + "/thum_" + item.message);
+                    RequestCreator photoRequest = Picasso.get().load(AppUtils.getUrlString(context, "image") + "/files/chat/" + item.userSno + "/thum_" + item.message);
                     photoRequest.transform(new CircleBorderTransform(80, Color.parseColor("#444444")));
-                    photoRequest.placeholderResId = R.drawable.loading;
+                    photoRequest.placeholder(R.drawable.loading);
                     photoRequest.into(messImage);
                     messImage.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -2287,7 +2287,7 @@ public class ChatTActivity extends BaseActivity {
                     }
                     String flagUrl = AppUtils.getUrlString(ChatTActivity.instance, "image") + "/files/flag/"
                             + ChatTActivity.getChatData(activity).getString("user_country") + ".png";
-                    ImageLoader.get().load(flagUrl).show(ChatTActivity.getFlagTop(activity));
+                    Picasso.get().load(flagUrl).into(ChatTActivity.getFlagTop(activity));
                     // A "Y" in user_top hides the star. Otherwise the star keeps its existing
                     // visibility.
                     if (ChatTActivity.getChatData(activity).getString("user_top").equals("Y")) {

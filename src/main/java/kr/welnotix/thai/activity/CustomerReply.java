@@ -23,8 +23,8 @@ import java.util.HashMap;
 import java.util.List;
 
 import helper.ParamBuilder;
-import image.ImageLoader;
-import image.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import app.ui.FinishOnClickListener;
 import app.ui.ListItemClickListener;
 import model.ReplyItem;
@@ -265,8 +265,8 @@ public class CustomerReply extends Activity {
         	if(!item.file1.equals("")){
         		file1.setVisibility(View.VISIBLE);
 
-                ImageRequest builder = ImageLoader.getInstance().load(item.file1);
-                builder.resizer.resize(200, 200);
+                RequestCreator builder = Picasso.get().load(item.file1);
+                builder.resize(200, 200);
                 builder.fetch();
                 builder.into(file1);
 
@@ -279,8 +279,8 @@ public class CustomerReply extends Activity {
         	if(!item.file2.equals("")){
         		file2.setVisibility(View.VISIBLE);
 
-                ImageRequest builder = ImageLoader.getInstance().load(item.file2);
-                builder.resizer.resize(200, 200);
+                RequestCreator builder = Picasso.get().load(item.file2);
+                builder.resize(200, 200);
                 builder.fetch();
                 builder.into(file2);
 
@@ -293,8 +293,8 @@ public class CustomerReply extends Activity {
         	if(!item.file3.equals("")){
         		file3.setVisibility(View.VISIBLE);
 
-                ImageRequest builder = ImageLoader.getInstance().load(item.file3);
-                builder.resizer.resize(200, 200);
+                RequestCreator builder = Picasso.get().load(item.file3);
+                builder.resize(200, 200);
                 builder.fetch();
                 builder.into(file3);
 

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import helper.ParamBuilder;
-import image.ImageLoader;
+import com.squareup.picasso.Picasso;
 import kr.welnotix.thai.MainThaiActivity;
 import kr.welnotix.thai.R;
 import app.ui.NoOpExitListener;
@@ -283,7 +283,7 @@ public class ProfileT1 extends Activity {
 		
 		imageUrl = AppUtils.getUrl(instance, "image") + "/files/flag/"+code+".png";
 		
-		ImageLoader.get().load(imageUrl).into(activity.flagImage);
+		Picasso.get().load(imageUrl).into(activity.flagImage);
 		activity.nationText.setText(name);
 	}
 }

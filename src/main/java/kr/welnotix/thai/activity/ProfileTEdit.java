@@ -29,7 +29,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 
 import helper.ParamBuilder;
-import image.ImageLoader;
+import com.squareup.picasso.Picasso;
 import params.ParamHelper;
 import app.ui.BaseActivity;
 import ui.HeightDialogCancelListener;
@@ -145,9 +145,9 @@ public class ProfileTEdit extends BaseActivity {
 
     public static void showDefaultPhoto(ProfileTEdit activity) {
         if (activity.sex.equals("F")) { //여자
-            ImageLoader.getInstance().load(AppUtils.getConfig(instance, "image") + "/files/profile_default1.png").into(activity.userPhoto);
+            Picasso.get().load(AppUtils.getConfig(instance, "image") + "/files/profile_default1.png").into(activity.userPhoto);
         } else {
-            ImageLoader.getInstance().load(AppUtils.getConfig(instance, "image") + "/files/profile_default2.png").into(activity.userPhoto);
+            Picasso.get().load(AppUtils.getConfig(instance, "image") + "/files/profile_default2.png").into(activity.userPhoto);
         }
     }
 
@@ -848,7 +848,7 @@ public class ProfileTEdit extends BaseActivity {
 
                     //국가 플래그
                     String photo = AppUtils.getConfig(instance, "image") + "/files/flag/" + userJson.getString("user_country") + ".png";
-                    ImageLoader.getInstance().load(photo).display(getFlagImage(ProfileTEdit.this));
+                    Picasso.get().load(photo).into(getFlagImage(ProfileTEdit.this));
 
                     if (userJson.getString("user_top").equals("Y")) { // Top Star
                         getStarImage(ProfileTEdit.this).setVisibility(View.GONE);
@@ -894,7 +894,7 @@ public class ProfileTEdit extends BaseActivity {
                         showDefaultPhoto(ProfileTEdit.this);
                     } else {
                         String image1 = userJson.getString("user_image");
-                        ImageLoader.getInstance().load(image1).display(getUserPhoto(ProfileTEdit.this));
+                        Picasso.get().load(image1).into(getUserPhoto(ProfileTEdit.this));
                     }
 
 

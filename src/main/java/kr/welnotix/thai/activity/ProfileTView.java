@@ -36,8 +36,8 @@ import app.ui.ProfileImageLockedClickListener;
 
 import common.ParamUtil;
 import helper.WindowUtil;
-import imageloader.ImageLoader;
-import imageloader.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import model.AlbumItem;
 import util.BlurTransformation;
 import util.CommonUtil;
@@ -330,7 +330,7 @@ public class ProfileTView extends BaseActivity {
 
                         // 플래그 이미지
                         String user_country_image = CommonUtil.getConfig(ProfileTView.current, "image") + "/files/flag/" + userObj.getString("user_country") + ".png";
-                        ImageLoader.getInstance().load(user_country_image).into(flagImage);        // 국가플래그
+                        Picasso.get().load(user_country_image).into(flagImage);        // 국가플래그
 
 
                         nationText.setText(userObj.getString("user_country_name"));    // 국가
@@ -442,9 +442,9 @@ public class ProfileTView extends BaseActivity {
                                     }
 
                                     if (!item.hide.equals("1")) {
-                                        ImageRequest request = ImageLoader.getInstance().load(item.thumb);
-                                        request.options.resize(200, 200);
-                                        request.crop();
+                                        RequestCreator request = Picasso.get().load(item.thumb);
+                                        request.resize(200, 200);
+                                        request.centerCrop();
                                         request.transform(new ThumbnailTransformation(80, Color.parseColor("#FFFFFF")));
                                         request.into(image1);
                                         image1.setOnClickListener(new ProfileOptionClickListener(this, item, i));
@@ -505,16 +505,16 @@ public class ProfileTView extends BaseActivity {
 
     public static void loadDefaultProfileImage(ProfileTView activity) {
         if(activity.sex.equals("F")) {
-            ImageLoader.getInstance().load(CommonUtil.getConfig(ProfileTView.current, "image") + "/files/profile_default1.png").into(activity.userImage);
+            Picasso.get().load(CommonUtil.getConfig(ProfileTView.current, "image") + "/files/profile_default1.png").into(activity.userImage);
         }
         else {
-            ImageLoader.getInstance().load(CommonUtil.getConfig(ProfileTView.current, "image") + "/files/profile_default2.png").into(activity.userImage);
+            Picasso.get().load(CommonUtil.getConfig(ProfileTView.current, "image") + "/files/profile_default2.png").into(activity.userImage);
         }
     }
 
     public static void loadProfileImage(ProfileTView activity, String imageUrl, int index) {
         if(activity.isPaid) {
-            ImageLoader.getInstance().load(imageUrl).into(activity.userImage);
+            Picasso.get().load(imageUrl).into(activity.userImage);
             activity.adButton.setVisibility(View.GONE);
             activity.userImage.setOnClickListener(new PhotoOpenClickListener(activity, index));
         }
@@ -525,11 +525,11 @@ public class ProfileTView extends BaseActivity {
             long timeto = ad_start_time0 + (1000 * 60 * 60);
             long timenow = System.currentTimeMillis();
             if (timeto > timenow) {
-                ImageLoader.getInstance().load(imageUrl).into(activity.userImage);
+                Picasso.get().load(imageUrl).into(activity.userImage);
                 activity.adButton.setVisibility(View.GONE);
                 activity.userImage.setOnClickListener(new ProfileImageLockedClickListener(activity, index));
             } else {
-                ImageRequest request = ImageLoader.getInstance().load(imageUrl);
+                RequestCreator request = Picasso.get().load(imageUrl);
                 request.transform(new BlurTransformation(activity, 50));
                 request.into(activity.userImage);
                 activity.userImage.setOnClickListener(new ProfileImageBlurClickListener(activity));
