@@ -20,17 +20,17 @@ public final class AuthRequestClick implements View.OnClickListener
 	{
 		if (fragment.startTime == 0)
 		{
-			AppUtils.showMessage(fragment.k(), "인증번호 요청 후 인증하세요.");
+			AppUtils.showMessage(fragment.getActivity(), "인증번호 요청 후 인증하세요.");
 			return;
 		}
 		String authNum = fragment.authNumEdit.getText().toString();
 		if (authNum.isEmpty())
 		{
-			AppUtils.showMessage(fragment.k(), "인증번호를 입력하세요.");
+			AppUtils.showMessage(fragment.getActivity(), "인증번호를 입력하세요.");
 			fragment.authNumEdit.requestFocus();
 			return;
 		}
-		if (AppUtils.isNetworkAvailable(fragment.k()))
+		if (AppUtils.isNetworkAvailable(fragment.getActivity()))
 		{
 			String[] params = new String[3];
 			params[0] = authNum;
@@ -40,7 +40,7 @@ public final class AuthRequestClick implements View.OnClickListener
 		}
 		else
 		{
-			new AlertDialog.Builder(fragment.k()).setTitle(R.string.infor).setMessage(R.string.internet).setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener()
+			new AlertDialog.Builder(fragment.getActivity()).setTitle(R.string.infor).setMessage(R.string.internet).setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener()
 					{
 						public void onClick(DialogInterface dialog, int which)
 						{

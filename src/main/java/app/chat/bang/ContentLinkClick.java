@@ -16,7 +16,7 @@ public final class ContentLinkClick implements View.OnClickListener {
     public void onClick(View view) {
         if ((task.fragment.noticeLinkUrl.contains("http://")) || (task.fragment.noticeLinkUrl.contains("https://")))
         {
-            Intent webIntent = new Intent(task.fragment.k(), WebTContents.class);
+            Intent webIntent = new Intent(task.fragment.getActivity(), WebTContents.class);
             webIntent.putExtra("goTitle", task.fragment.noticeTitle);
             webIntent.putExtra("goUrl", task.fragment.noticeLinkUrl);
             task.fragment.startActivity(webIntent);

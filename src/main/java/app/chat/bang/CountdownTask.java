@@ -15,7 +15,7 @@ public final class CountdownTask extends TimerTask
 	@Override
 	public void run()
 	{
-		this.owner.k().runOnUiThread(new Runnable()
+		this.owner.getActivity().runOnUiThread(new Runnable()
 		{
 			@Override
 			public void run()

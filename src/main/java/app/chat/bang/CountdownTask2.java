@@ -15,7 +15,7 @@ public final class CountdownTask2 extends TimerTask {
 
     @Override
     public final void run(){
-        fragment.k().runOnUiThread(new Runnable() {
+        fragment.getActivity().runOnUiThread(new Runnable() {
             @Override
             public final void run(){
                 if (fragment.startTime == 0) {

@@ -21,7 +21,7 @@ public final class DelayedChatOpenTask extends TimerTask {
 
     @Override
     public final void run() {
-        new AdInterstitial(memberFragment.k(), "talk") {
+        new AdInterstitial(memberFragment.getActivity(), "talk") {
             @Override
             public final void a() {
                 memberFragment.authDialog.dismiss();

@@ -23,7 +23,7 @@ public final class DeleteClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    AlertDialog.Builder builder = new AlertDialog.Builder(this.adapter.fragment.k());
+    AlertDialog.Builder builder = new AlertDialog.Builder(this.adapter.fragment.getActivity());
     builder.setTitle("삭제 확인");
     builder.setMessage("토크를 삭제 하시겠습니까?");
     builder.setPositiveButton(
@@ -31,10 +31,10 @@ public final class DeleteClickListener implements View.OnClickListener {
         new DialogInterface.OnClickListener() {
           @Override
           public final void onClick(DialogInterface dialog, int which) {
-            if (AppUtils.isNetworkAvailable(adapter.fragment.k())) {
+            if (AppUtils.isNetworkAvailable(adapter.fragment.getActivity())) {
               adapter.fragment.new DeleteTalkTask().execute(friend.id);
             } else {
-              new AlertDialog.Builder(adapter.fragment.k())
+              new AlertDialog.Builder(adapter.fragment.getActivity())
                   .setTitle(R.string.infor)
                   .setMessage(R.string.internet)
                   .setPositiveButton(

@@ -30,9 +30,9 @@ public final class EmailCheckClickListener implements View.OnClickListener {
       new AlertDialog.Builder(TalkThumbFragment.activity)
           .setTitle(R.string.infor)
           .setMessage(
-              fragment.u(R.string.info_4_20)
+              fragment.getString(R.string.info_4_20)
                   + " "
-                  + String.format(fragment.u(R.string.now_length), "" + email.length()))
+                  + String.format(fragment.getString(R.string.now_length), "" + email.length()))
           .setPositiveButton(
               R.string.confirm,
               new DialogInterface.OnClickListener() {
@@ -47,7 +47,7 @@ public final class EmailCheckClickListener implements View.OnClickListener {
     if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
       new AlertDialog.Builder(TalkThumbFragment.activity)
           .setTitle(R.string.infor)
-          .setMessage(fragment.u(R.string.mail_wrong))
+          .setMessage(fragment.getString(R.string.mail_wrong))
           .setPositiveButton(
               R.string.confirm,
               new DialogInterface.OnClickListener() {

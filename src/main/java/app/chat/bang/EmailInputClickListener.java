@@ -24,7 +24,7 @@ public final class EmailInputClickListener implements android.view.View.OnClickL
         if (userName.length() < 4 || userName.length() > 30) {
             new android.app.AlertDialog.Builder(TalkListFragment.appContext)
                     .setTitle(R.string.infor)
-                    .setMessage(activity.u(R.string.info_4_20) + " " + String.format(activity.u(R.string.now_length), userName.length()))
+                    .setMessage(activity.getString(R.string.info_4_20) + " " + String.format(activity.getString(R.string.now_length), userName.length()))
                     .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface paramDialogInterface, int paramInt) {
@@ -46,7 +46,7 @@ public final class EmailInputClickListener implements android.view.View.OnClickL
         } else {
             new android.app.AlertDialog.Builder(TalkListFragment.appContext)
                     .setTitle(R.string.infor)
-                    .setMessage(activity.u(R.string.mail_wrong))
+                    .setMessage(activity.getString(R.string.mail_wrong))
                     .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface paramDialogInterface, int paramInt) {

@@ -13,7 +13,7 @@ public final class FinishActivityListener implements android.content.DialogInter
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         if (!this.memberTask.fragment.openApp.equals("Y")) {
-            this.memberTask.fragment.k().finish();
+            this.memberTask.fragment.getActivity().finish();
         }
     }
 }

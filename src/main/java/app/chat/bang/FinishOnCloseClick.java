@@ -10,7 +10,7 @@ public final class FinishOnCloseClick implements android.content.DialogInterface
     @Override
     public void onClick(android.content.DialogInterface dialog, int which) {
         if (!this.owner.fragment.openApp.equals("Y")) {
-            this.owner.fragment.k().finish();
+            this.owner.fragment.getActivity().finish();
         }
     }
 }

@@ -17,7 +17,7 @@ public final class FriendAddClickListener implements android.view.View.OnClickLi
 
     @Override
     public final void onClick(View view) {
-        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this.adapter.fragment.k());
+        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this.adapter.fragment.getActivity());
         builder.setTitle(R.string.confirm);
         builder.setMessage(R.string.friend_ex);
         builder.setPositiveButton(R.string.confirm, new FriendAddConfirmListener(this)).setNegativeButton(R.string.cancel, new ExDismissClickListener());

@@ -15,10 +15,10 @@ public final class FriendAddConfirmListener implements android.content.DialogInt
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        if (AppUtils.isNetworkAvailable(this.clickListener.adapter.fragment.k())) {
+        if (AppUtils.isNetworkAvailable(this.clickListener.adapter.fragment.getActivity())) {
             this.clickListener.adapter.fragment.new FriendAddTask().execute(this.clickListener.friend.userSno);
         } else {
-            new android.app.AlertDialog.Builder(this.clickListener.adapter.fragment.k()).setTitle(R.string.infor).setMessage(R.string.internet).setPositiveButton(R.string.confirm, new ExErrorDismissClickListener()).show();
+            new android.app.AlertDialog.Builder(this.clickListener.adapter.fragment.getActivity()).setTitle(R.string.infor).setMessage(R.string.internet).setPositiveButton(R.string.confirm, new ExErrorDismissClickListener()).show();
         }
     }
 }

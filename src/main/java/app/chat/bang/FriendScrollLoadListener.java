@@ -22,10 +22,10 @@ public final class FriendScrollLoadListener implements android.widget.AbsListVie
     public final void onScroll(AbsListView absListView, int i, int i2, int i3) {
         if (i > 0 && i + i2 == i3 && !this.friendFragment.loading) {
             this.friendFragment.loading = true;
-            if (AppUtils.isNetworkAvailable(this.friendFragment.k())) {
+            if (AppUtils.isNetworkAvailable(this.friendFragment.getActivity())) {
                 this.friendFragment.new FriendLoadTask().execute(new String[0]);
             } else {
-                new AlertDialog.Builder(this.friendFragment.k()).setTitle(R.string.infor).setMessage(R.string.internet).setPositiveButton(R.string.confirm, new ScrollLoadAlertOkListener()).show();
+                new AlertDialog.Builder(this.friendFragment.getActivity()).setTitle(R.string.infor).setMessage(R.string.internet).setPositiveButton(R.string.confirm, new ScrollLoadAlertOkListener()).show();
             }
         }
     }

@@ -24,7 +24,7 @@ public final class ItemLongClickListener implements AdapterView.OnItemLongClickL
   public final boolean onItemLongClick(
       AdapterView<?> parent, View view, int position, long id) {
     final BangItem item = (BangItem) parent.getAdapter().getItem(position);
-    AlertDialog.Builder builder = new AlertDialog.Builder(fragment.k());
+    AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
     builder.setTitle(R.string.confirm_del);
     builder.setMessage(R.string.str_bang_delete);
     builder.setPositiveButton(
@@ -32,10 +32,10 @@ public final class ItemLongClickListener implements AdapterView.OnItemLongClickL
         new DialogInterface.OnClickListener() {
           @Override
           public final void onClick(DialogInterface dialog, int which) {
-            if (AppUtils.isNetworkAvailable(fragment.k())) {
+            if (AppUtils.isNetworkAvailable(fragment.getActivity())) {
               fragment.new DeleteItemTask().execute(item.id);
             } else {
-              new AlertDialog.Builder(fragment.k())
+              new AlertDialog.Builder(fragment.getActivity())
                   .setTitle(R.string.infor)
                   .setMessage(R.string.internet)
                   .setPositiveButton(

@@ -17,7 +17,7 @@ public final class LinkItemClick implements View.OnClickListener {
     public void onClick(View view) {
         if ((task.linkUrl.contains("http://")) || (task.linkUrl.contains("https://")))
         {
-            Intent webIntent = new Intent(task.fragment.k(), WebTContents.class);
+            Intent webIntent = new Intent(task.fragment.getActivity(), WebTContents.class);
             webIntent.putExtra("goTitle", task.title);
             webIntent.putExtra("goUrl", task.linkUrl);
             task.fragment.startActivity(webIntent);

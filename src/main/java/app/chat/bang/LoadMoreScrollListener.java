@@ -27,10 +27,10 @@ public final class LoadMoreScrollListener implements AbsListView.OnScrollListene
     if (firstVisibleItem > 0 && firstVisibleItem + visibleItemCount == totalItemCount) {
       if (!fragment.loadingMore) {
         fragment.loadingMore = true;
-        if (AppUtils.isNetworkAvailable(fragment.k())) {
+        if (AppUtils.isNetworkAvailable(fragment.getActivity())) {
           fragment.new LoadMoreTask().execute();
         } else {
-          new AlertDialog.Builder(fragment.k())
+          new AlertDialog.Builder(fragment.getActivity())
               .setTitle(R.string.infor)
               .setMessage(R.string.internet)
               .setPositiveButton(

@@ -30,7 +30,7 @@ public final class MarketOrUrlClickListener implements View.OnClickListener {
     } else {
       try {
         Class<?> cls = Class.forName(target.fragment.adUrl);
-        target.fragment.V(new Intent(MoreFragment.activity, cls));
+        target.fragment.startActivity(new Intent(MoreFragment.activity, cls));
       } catch (Exception e) {
         e.printStackTrace();
       }

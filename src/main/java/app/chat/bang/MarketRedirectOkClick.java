@@ -16,10 +16,10 @@ public final class MarketRedirectOkClick implements android.content.DialogInterf
                 || (this.owner.fragment.storeUrl.contains("https://"))) {
             url = this.owner.fragment.storeUrl;
         } else {
-            url = ("market://details?id=" + this.owner.fragment.k().getPackageName());
+            url = ("market://details?id=" + this.owner.fragment.getActivity().getPackageName());
         }
         intent.setData(android.net.Uri.parse(url));
         this.owner.fragment.startActivity(intent);
-        this.owner.fragment.k().finish();
+        this.owner.fragment.getActivity().finish();
     }
 }

@@ -32,18 +32,18 @@ public final class MemberItemClickListener implements android.view.View.OnClickL
             String ageLabel;
 
             if (this.friend.sex.equals("F")) {
-                userNameLabel = "<font color='" + this.adapter.fragment.r().getColor(R.color.color_woman_text) + "'>" + this.friend.name + "</font>";
+                userNameLabel = "<font color='" + this.adapter.fragment.getResources().getColor(R.color.color_woman_text) + "'>" + this.friend.name + "</font>";
                 StringBuilder sb = new StringBuilder();
-                sb.append("<font color='").append(this.adapter.fragment.r().getColor(R.color.color_woman_text)).append("'>");
-                sb.append(this.adapter.fragment.r().getString(R.string.str_woman));
-                sb.append(" ").append(String.format(this.adapter.fragment.u(R.string.new_age), this.friend.age)).append("</font>");
+                sb.append("<font color='").append(this.adapter.fragment.getResources().getColor(R.color.color_woman_text)).append("'>");
+                sb.append(this.adapter.fragment.getResources().getString(R.string.str_woman));
+                sb.append(" ").append(String.format(this.adapter.fragment.getString(R.string.new_age), this.friend.age)).append("</font>");
                 ageLabel = sb.toString();
             } else {
-                userNameLabel = "<font color='" + this.adapter.fragment.r().getColor(R.color.color_man_text) + "'>" + this.friend.name + "</font>";
+                userNameLabel = "<font color='" + this.adapter.fragment.getResources().getColor(R.color.color_man_text) + "'>" + this.friend.name + "</font>";
                 StringBuilder sb = new StringBuilder();
-                sb.append("<font color='").append(this.adapter.fragment.r().getColor(R.color.color_man_text)).append("'>");
-                sb.append(this.adapter.fragment.r().getString(R.string.str_man));
-                sb.append(" ").append(String.format(this.adapter.fragment.u(R.string.new_age), this.friend.age)).append("</font>");
+                sb.append("<font color='").append(this.adapter.fragment.getResources().getColor(R.color.color_man_text)).append("'>");
+                sb.append(this.adapter.fragment.getResources().getString(R.string.str_man));
+                sb.append(" ").append(String.format(this.adapter.fragment.getString(R.string.new_age), this.friend.age)).append("</font>");
                 ageLabel = sb.toString();
             }
 
@@ -61,7 +61,7 @@ public final class MemberItemClickListener implements android.view.View.OnClickL
                 fragment.showTalkDialog(userNameLabel, ageLabel, friend);
             }
         } else {
-            AlertDialog.Builder builder = new AlertDialog.Builder(this.adapter.fragment.k());
+            AlertDialog.Builder builder = new AlertDialog.Builder(this.adapter.fragment.getActivity());
             builder.setMessage(R.string.info_join_go);
             builder.setPositiveButton(R.string.confirm, new OpenProfileEditListener(this)).setNegativeButton(R.string.cancel, new ProfileJoinCancelListener());
             builder.show();

@@ -22,10 +22,10 @@ public final class MemberScrollLoadListener implements android.widget.AbsListVie
     public final void onScroll(AbsListView absListView, int i, int i2, int i3) {
         if (i > 0 && i + i2 == i3 && !this.memberFragment.isLoading) {
             this.memberFragment.isLoading = true;
-            if (AppUtils.isNetworkAvailable(this.memberFragment.k())) {
+            if (AppUtils.isNetworkAvailable(this.memberFragment.getActivity())) {
                 this.memberFragment.new TalkPageLoader().execute(new String[0]);
             } else {
-                new AlertDialog.Builder(this.memberFragment.k()).setTitle(R.string.infor).setMessage(R.string.internet).setPositiveButton(R.string.confirm, new MemberScrollAlertOkListener()).show();
+                new AlertDialog.Builder(this.memberFragment.getActivity()).setTitle(R.string.infor).setMessage(R.string.internet).setPositiveButton(R.string.confirm, new MemberScrollAlertOkListener()).show();
             }
         }
     }

@@ -29,14 +29,14 @@ public final class NameSubmitListener implements View.OnClickListener {
                     (new AlertDialog.Builder(TalkThumbFragment.activity)).setTitle(R.string.infor).setMessage(R.string.internet).setPositiveButton(R.string.confirm, new NoOpConfirmListener()).show();
                 }
             } else {
-                (new AlertDialog.Builder(TalkThumbFragment.activity)).setTitle(R.string.infor).setMessage(fragment.u(R.string.profile_name_reg)).setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
+                (new AlertDialog.Builder(TalkThumbFragment.activity)).setTitle(R.string.infor).setMessage(fragment.getString(R.string.profile_name_reg)).setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                     public final void onClick(DialogInterface dialogInterface, int which) {
                         nameInput.requestFocus();
                     }
                 }).show();
             }
         } else {
-            ((new AlertDialog.Builder(TalkThumbFragment.activity)).setTitle(R.string.infor).setMessage(fragment.u(R.string.info_4_20) + " " + String.format(fragment.u(R.string.now_length), response.length() + "")).setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
+            ((new AlertDialog.Builder(TalkThumbFragment.activity)).setTitle(R.string.infor).setMessage(fragment.getString(R.string.info_4_20) + " " + String.format(fragment.getString(R.string.now_length), response.length() + "")).setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                 public final void onClick(DialogInterface dialogInterface, int which) {
                     nameInput.requestFocus();
                 }

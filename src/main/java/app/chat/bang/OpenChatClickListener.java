@@ -34,6 +34,6 @@ public final class OpenChatClickListener implements android.view.View.OnClickLis
         intent.putExtra("INFO", bundle);
         intent.addFlags(67108864);
         intent.addFlags(536870912);
-        this.memberFragment.V(intent);
+        this.memberFragment.startActivity(intent);
     }
 }

@@ -15,7 +15,7 @@ public final class OpenProfileEditListener implements DialogInterface.OnClickLis
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        Intent intent = new Intent(itemListener.adapter.fragment.k(), ProfileTEdit.class);
-        itemListener.adapter.fragment.V(intent);
+        Intent intent = new Intent(itemListener.adapter.fragment.getActivity(), ProfileTEdit.class);
+        itemListener.adapter.fragment.startActivity(intent);
     }
 }

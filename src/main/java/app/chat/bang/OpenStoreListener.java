@@ -18,9 +18,9 @@ public final class OpenStoreListener implements android.content.DialogInterface.
         if (this.memberTask.fragment.storeUrl.contains("market://") || this.memberTask.fragment.storeUrl.contains("http://") || this.memberTask.fragment.storeUrl.contains("https://")) {
             intent.setData(Uri.parse(this.memberTask.fragment.storeUrl));
         } else {
-            intent.setData(Uri.parse("market://details?id=" + this.memberTask.fragment.k().getPackageName()));
+            intent.setData(Uri.parse("market://details?id=" + this.memberTask.fragment.getActivity().getPackageName()));
         }
-        this.memberTask.fragment.V(intent);
-        this.memberTask.fragment.k().finish();
+        this.memberTask.fragment.startActivity(intent);
+        this.memberTask.fragment.getActivity().finish();
     }
 }

@@ -15,6 +15,6 @@ public final class OpenTicketBuyFromPurchaseListener implements android.content.
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        this.purchaseTask.fragment.V(new Intent(this.purchaseTask.fragment.k(), TicketTBuy.class));
+        this.purchaseTask.fragment.startActivity(new Intent(this.purchaseTask.fragment.getActivity(), TicketTBuy.class));
     }
 }

@@ -15,6 +15,6 @@ public final class OpenTicketBuyFromResultListener implements android.content.Di
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        this.resultHandler.fragment.V(new Intent(this.resultHandler.fragment.k(), TicketTBuy.class));
+        this.resultHandler.fragment.startActivity(new Intent(this.resultHandler.fragment.getActivity(), TicketTBuy.class));
     }
 }

@@ -14,7 +14,7 @@ public final class OpenTicketBuyListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        Intent intent = new Intent(holder.fragment.k(), TicketTBuy.class);
-        holder.fragment.V(intent);
+        Intent intent = new Intent(holder.fragment.getActivity(), TicketTBuy.class);
+        holder.fragment.startActivity(intent);
     }
 }

@@ -25,7 +25,7 @@ public final class PostMessageClickListener implements android.view.View.OnClick
         String messageText = app.ui.TextUtil.getText(this.messageInput);
 
         if (messageText.length() == 0) {
-            new AlertDialog.Builder(this.friendFragment.k())
+            new AlertDialog.Builder(this.friendFragment.getActivity())
                     .setTitle(R.string.infor)
                     .setMessage(R.string.info_no_message)
                     .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
@@ -40,7 +40,7 @@ public final class PostMessageClickListener implements android.view.View.OnClick
         if (messageText.length() > 200) {
             new AlertDialog.Builder(FriendListFragment2.hostActivity)
                     .setTitle(R.string.infor)
-                    .setMessage(friendFragment.u(R.string.info_200) + " " + String.format(friendFragment.u(R.string.now_length), messageText.length()))
+                    .setMessage(friendFragment.getString(R.string.info_200) + " " + String.format(friendFragment.getString(R.string.now_length), messageText.length()))
                     .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface paramDialogInterface, int paramInt) {
@@ -50,10 +50,10 @@ public final class PostMessageClickListener implements android.view.View.OnClick
             return;
         }
 
-        if (AppUtils.isNetworkAvailable(this.friendFragment.k())) {
+        if (AppUtils.isNetworkAvailable(this.friendFragment.getActivity())) {
             this.friendFragment.new TalkSendTask().execute(targetId, messageText);
         } else {
-            new AlertDialog.Builder(this.friendFragment.k()).setTitle(R.string.infor).setMessage(R.string.internet).setPositiveButton(R.string.confirm, new PostMessageAlertOkListener()).show();
+            new AlertDialog.Builder(this.friendFragment.getActivity()).setTitle(R.string.infor).setMessage(R.string.internet).setPositiveButton(R.string.confirm, new PostMessageAlertOkListener()).show();
         }
     }
 }

@@ -34,15 +34,15 @@ public final class ProfileOptionsClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     if (!AppUtils.isJoined(TalkThumbFragment.activity)) {
       AlertDialog.Builder builder =
-          new AlertDialog.Builder(adapter.fragment.k(), 3);
+          new AlertDialog.Builder(adapter.fragment.getActivity(), 3);
       builder.setMessage(R.string.info_join_go);
       builder.setPositiveButton(
               R.string.confirm,
               new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialog, int which) {
-                  Intent intent = new Intent(adapter.fragment.k(), ProfileTEdit.class);
-                  adapter.fragment.V(intent);
+                  Intent intent = new Intent(adapter.fragment.getActivity(), ProfileTEdit.class);
+                  adapter.fragment.startActivity(intent);
                 }
               })
           .setNegativeButton(
@@ -59,11 +59,11 @@ public final class ProfileOptionsClickListener implements View.OnClickListener {
     String title;
     String sub;
     if (friend.gender.equals("F")) {
-      title = "<font color='" + adapter.fragment.r().getColor(R.color.color_woman_text) + "'>" + friend.nickname + "</font>";
-      sub = "<font color='" + adapter.fragment.r().getColor(R.color.color_woman_text) + "'>" + adapter.fragment.r().getString(R.string.str_woman) + " " + String.format(adapter.fragment.u(R.string.new_age), friend.age) + "</font>";
+      title = "<font color='" + adapter.fragment.getResources().getColor(R.color.color_woman_text) + "'>" + friend.nickname + "</font>";
+      sub = "<font color='" + adapter.fragment.getResources().getColor(R.color.color_woman_text) + "'>" + adapter.fragment.getResources().getString(R.string.str_woman) + " " + String.format(adapter.fragment.getString(R.string.new_age), friend.age) + "</font>";
     } else {
-      title = "<font color='" + adapter.fragment.r().getColor(R.color.color_man_text) + "'>" + friend.nickname + "</font>";
-      sub = "<font color='" + adapter.fragment.r().getColor(R.color.color_man_text) + "'>" + adapter.fragment.r().getString(R.string.str_man) + " " + String.format(adapter.fragment.u(R.string.new_age), friend.age) + "</font>";
+      title = "<font color='" + adapter.fragment.getResources().getColor(R.color.color_man_text) + "'>" + friend.nickname + "</font>";
+      sub = "<font color='" + adapter.fragment.getResources().getColor(R.color.color_man_text) + "'>" + adapter.fragment.getResources().getString(R.string.str_man) + " " + String.format(adapter.fragment.getString(R.string.new_age), friend.age) + "</font>";
     }
     TalkThumbFragment fragment = adapter.fragment;
     // 광고 간격이 설정되어 있으면 광고 로딩 다이얼로그 후 타이머로 광고를 띄운다.

@@ -19,7 +19,7 @@ public final class ReadAllClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    AlertDialog.Builder builder = new AlertDialog.Builder(fragment.k());
+    AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
     builder.setTitle(R.string.confirm);
     builder.setMessage(R.string.str_read_all_bang);
     builder.setPositiveButton(
@@ -27,10 +27,10 @@ public final class ReadAllClickListener implements View.OnClickListener {
         new DialogInterface.OnClickListener() {
           @Override
           public final void onClick(DialogInterface dialog, int which) {
-            if (AppUtils.isNetworkAvailable(fragment.k())) {
+            if (AppUtils.isNetworkAvailable(fragment.getActivity())) {
               fragment.new ReadAllTask().execute();
             } else {
-              new AlertDialog.Builder(fragment.k())
+              new AlertDialog.Builder(fragment.getActivity())
                   .setTitle(R.string.infor)
                   .setMessage(R.string.internet)
                   .setPositiveButton(

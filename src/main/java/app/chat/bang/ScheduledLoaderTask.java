@@ -31,7 +31,7 @@ public final class ScheduledLoaderTask extends TimerTask {
 
   @Override
   public final void run() {
-    new AdInterstitial(fragment.k(), "talk") {
+    new AdInterstitial(fragment.getActivity(), "talk") {
       @Override
       public final void onClosed() {
         fragment.dialog.dismiss();

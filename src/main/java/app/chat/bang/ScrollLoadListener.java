@@ -30,10 +30,10 @@ public final class ScrollLoadListener implements AbsListView.OnScrollListener {
         if (!fragment.loading) {
           fragment.loading = true;
 
-          if (AppUtils.isNetworkAvailable(fragment.k())) {
+          if (AppUtils.isNetworkAvailable(fragment.getActivity())) {
             fragment.new MoreLoadTask().execute(new String[0]);
           } else {
-            AlertDialog dialog = new AlertDialog.Builder(fragment.k())
+            AlertDialog dialog = new AlertDialog.Builder(fragment.getActivity())
                 .setTitle(R.string.infor)
                 .setMessage(R.string.internet)
                 .setPositiveButton(R.string.confirm, new InternetAlertOkListener())

@@ -25,7 +25,7 @@ public final class SharingResultCallback implements ResultCallback {
             Log.e("FragmentTMore", "카카오링크 보내기 실패", throwable);
         } else if (sharingResult != null) { // 성공
             Log.d("FragmentTMore", "카카오링크 보내기 성공 ${linkResult.intent}");
-            fragment.V(sharingResult.getIntent());
+            fragment.startActivity(sharingResult.getIntent());
 
             // 카카오톡 공유에 성공해도 반환되는 메시지가 있는 경우 로그로 확인합니다.
             Log.w("FragmentTMore", "Warning Msg: " + sharingResult.getWarningMsg());

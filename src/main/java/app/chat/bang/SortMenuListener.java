@@ -20,10 +20,10 @@ public final class SortMenuListener implements PopupMenu.OnMenuItemClickListener
   public boolean onMenuItemClick(MenuItem item) {
     switch (item.getItemId()) {
       case R.id.menu01:
-        fragment.modeOrder = fragment.u(R.string.user_rec);
+        fragment.modeOrder = fragment.getString(R.string.user_rec);
         break;
       case R.id.menu02:
-        fragment.modeOrder = fragment.u(R.string.user_pop);
+        fragment.modeOrder = fragment.getString(R.string.user_pop);
         break;
     }
 

@@ -14,7 +14,7 @@ public final class StartTicketActivityListener implements DialogInterface.OnClic
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        Intent intent = new Intent(holder.fragment.k(), TicketTBuy.class);
-        holder.fragment.V(intent);
+        Intent intent = new Intent(holder.fragment.getActivity(), TicketTBuy.class);
+        holder.fragment.startActivity(intent);
     }
 }

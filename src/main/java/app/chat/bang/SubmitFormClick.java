@@ -27,38 +27,38 @@ public final class SubmitFormClick implements android.view.View.OnClickListener
 	{
 		if (this.owner.startTime != 0)
 		{
-			AppUtils.showMessage(this.owner.k(), "유효시간이 경과된 후에 인증번호를 재발송 할수 있습니다.\n인증번호가 수신되지 않을 경우 고객센터로 문의해 주십시오.");
+			AppUtils.showMessage(this.owner.getActivity(), "유효시간이 경과된 후에 인증번호를 재발송 할수 있습니다.\n인증번호가 수신되지 않을 경우 고객센터로 문의해 주십시오.");
 			return;
 		}
 		String name = TextUtil.getText(this.nameField);
 		if (name.isEmpty())
 		{
-			AppUtils.showMessage(this.owner.k(), "이름을 입력해 주십시오.");
+			AppUtils.showMessage(this.owner.getActivity(), "이름을 입력해 주십시오.");
 			this.nameField.requestFocus();
 			return;
 		}
 		String birth = TextUtil.getText(this.birthField);
 		if ((birth.isEmpty()) || (birth.length() != 8))
 		{
-			AppUtils.showMessage(this.owner.k(), "생년월일을 정확히 입력해 주십시오.");
+			AppUtils.showMessage(this.owner.getActivity(), "생년월일을 정확히 입력해 주십시오.");
 			this.birthField.requestFocus();
 			return;
 		}
 		if ((!this.maleButton.isChecked()) && (!this.femaleButton.isChecked()))
 		{
-			AppUtils.showMessage(this.owner.k(), "성별을 선택하세요.");
+			AppUtils.showMessage(this.owner.getActivity(), "성별을 선택하세요.");
 			return;
 		}
 		String phone = this.phoneField.getText().toString().replace("-", "").replace(" ", "");
 		if (phone.isEmpty())
 		{
-			AppUtils.showMessage(this.owner.k(), "휴대폰번호를 정확히 입력해 주십시오.");
+			AppUtils.showMessage(this.owner.getActivity(), "휴대폰번호를 정확히 입력해 주십시오.");
 			this.phoneField.requestFocus();
 			return;
 		}
 		if (phone.length() != 11)
 		{
-			AppUtils.showMessage(this.owner.k(), "휴대폰번호를 정확히 입력해 주십시오.");
+			AppUtils.showMessage(this.owner.getActivity(), "휴대폰번호를 정확히 입력해 주십시오.");
 			this.phoneField.requestFocus();
 			return;
 		}
@@ -71,7 +71,7 @@ public final class SubmitFormClick implements android.view.View.OnClickListener
 		{
 			gender = "0";
 		}
-		if (AppUtils.isNetworkAvailable(this.owner.k()))
+		if (AppUtils.isNetworkAvailable(this.owner.getActivity()))
 		{
 			String[] params = new String[4];
 			params[0] = name;
@@ -82,7 +82,7 @@ public final class SubmitFormClick implements android.view.View.OnClickListener
 		}
 		else
 		{
-			new android.app.AlertDialog.Builder(this.owner.k()).setTitle(R.string.infor).setMessage(R.string.internet).setPositiveButton(R.string.confirm, new android.content.DialogInterface.OnClickListener()
+			new android.app.AlertDialog.Builder(this.owner.getActivity()).setTitle(R.string.infor).setMessage(R.string.internet).setPositiveButton(R.string.confirm, new android.content.DialogInterface.OnClickListener()
 			{
 				public void onClick(android.content.DialogInterface dialog, int which)
 				{

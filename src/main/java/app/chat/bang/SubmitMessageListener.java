@@ -25,7 +25,7 @@ public final class SubmitMessageListener implements View.OnClickListener {
     public final void onClick(View view) {
         String message = TextUtil.getText(messageInput);
         if (message.length() == 0) {
-            (new AlertDialog.Builder(fragment.k())).setTitle(R.string.infor).setMessage(R.string.info_no_message).setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
+            (new AlertDialog.Builder(fragment.getActivity())).setTitle(R.string.infor).setMessage(R.string.info_no_message).setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                 public final void onClick(DialogInterface dialogInterface, int which) {
                     messageInput.requestFocus();
                 }
@@ -34,7 +34,7 @@ public final class SubmitMessageListener implements View.OnClickListener {
         }
 
         if (message.length() > 200) {
-            (new AlertDialog.Builder(TalkListFragment.appContext)).setTitle(R.string.infor).setMessage(fragment.u(R.string.info_200) + " " + String.format(fragment.u(R.string.now_length), message.length())).setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
+            (new AlertDialog.Builder(TalkListFragment.appContext)).setTitle(R.string.infor).setMessage(fragment.getString(R.string.info_200) + " " + String.format(fragment.getString(R.string.now_length), message.length())).setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                 public final void onClick(DialogInterface dialogInterface, int which) {
                     messageInput.requestFocus();
                 }
@@ -42,11 +42,11 @@ public final class SubmitMessageListener implements View.OnClickListener {
             return;
         }
 
-        if (AppUtils.isNetworkAvailable(fragment.k())) {
+        if (AppUtils.isNetworkAvailable(fragment.getActivity())) {
             fragment.new SendMessageTask().execute(request.userId, message);
             return;
         } else {
-            (new AlertDialog.Builder(fragment.k())).setTitle(R.string.infor).setMessage(R.string.internet).setPositiveButton(R.string.confirm, new NoOpClickListener()).show();
+            (new AlertDialog.Builder(fragment.getActivity())).setTitle(R.string.infor).setMessage(R.string.internet).setPositiveButton(R.string.confirm, new NoOpClickListener()).show();
             return;
         }
     }

@@ -14,7 +14,7 @@ public final class TicketDialogOkClick implements DialogInterface.OnClickListene
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        Intent intent = new Intent(task.listFragment.k(), TicketTBuy.class);
+        Intent intent = new Intent(task.listFragment.getActivity(), TicketTBuy.class);
         task.listFragment.startActivity(intent);
     }
 }
