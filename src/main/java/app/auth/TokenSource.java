@@ -1,6 +1,6 @@
 package app.auth;
 
-import j5.i_2;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Source of auth tokens.
@@ -8,7 +8,7 @@ import j5.i_2;
 public interface TokenSource {
 
   /** Gets the current token asynchronously. */
-  i_2<String> getTokenFlow();
+  Task<String> getTokenFlow();
 
   /** Returns the current token. */
   String getToken();

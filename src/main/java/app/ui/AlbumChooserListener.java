@@ -28,7 +28,7 @@ public final class AlbumChooserListener implements DialogInterface.OnClickListen
 			Uri uri;
 
 			if (Build.VERSION.SDK_INT >= /*Build.VERSION_CODES.N*/ 24) {
-				uri = FileProvider.b(AlbumNew.instance, FileUtils.getCameraFile(this.activity.getApplicationContext()));
+				uri = FileProvider.getUriForFile(AlbumNew.instance, "kr.welnotix.thai.fileprovider", FileUtils.getCameraFile(this.activity.getApplicationContext()));
 
 			} else {
 				uri = Uri.fromFile(FileUtils.getCameraFile(this.activity.getApplicationContext()));

@@ -34,7 +34,7 @@ public final class ChatCameraClickListener implements View.OnClickListener {
 			}
 
 			if (photoFile != null) {
-				Uri photoURI = FileProvider.b(this.activity, photoFile);
+				Uri photoURI = FileProvider.getUriForFile(this.activity, "kr.welnotix.thai.fileprovider", photoFile);
 				takePictureIntent.putExtra("output", photoURI);
 				this.activity.startActivityForResult(takePictureIntent, 58945);
 			}

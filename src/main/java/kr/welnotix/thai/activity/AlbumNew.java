@@ -50,6 +50,8 @@ import util.BlurTransformation;
 import util.FileUtils;
 import util.JsonHttp;
 import util.LoadingDialog;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 public class AlbumNew extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
 
@@ -210,7 +212,7 @@ public class AlbumNew extends BaseActivity implements SwipeRefreshLayout.OnRefre
                         isCamera = true;
                     } else if (data.getData() == null) {
                         isCamera = true;
-                    } else if (data.getData().equals(FileProvider.b(this, file))) {
+                    } else if (data.getData().equals(FileProvider.getUriForFile(this, "kr.welnotix.thai.fileprovider", file))) {
                         isCamera = true;
                     }
                 } else if (data == null) {
@@ -222,7 +224,7 @@ public class AlbumNew extends BaseActivity implements SwipeRefreshLayout.OnRefre
                 }
                 if (isCamera) {
                     if (Build.VERSION.SDK_INT >= 24) {
-                        uri = FileProvider.b(this, file);
+                        uri = FileProvider.getUriForFile(this, "kr.welnotix.thai.fileprovider", file);
                     } else {
                         uri = Uri.fromFile(file);
                     }
@@ -556,7 +558,7 @@ public class AlbumNew extends BaseActivity implements SwipeRefreshLayout.OnRefre
         @Override
         public final View getView(int position, View convertView, ViewGroup parent) {
             View rowView;
-            h8.v_2 imageRequest;
+            RequestCreator imageRequest;
             ImageView deleteButton;
             ImageView firstButton;
             ImageView photoView;
@@ -593,9 +595,9 @@ public class AlbumNew extends BaseActivity implements SwipeRefreshLayout.OnRefre
                 }
 
                 if (item.hide.equals("1")) {
-                    imageRequest = h8.r.d().e(item.thumb);
-                    imageRequest.d(new BlurTransformation(AlbumNew.instance, 15));
-                    imageRequest.c(photoView);
+                    imageRequest = Picasso.get().load(item.thumb);
+                    imageRequest.transform(new BlurTransformation(AlbumNew.instance, 15));
+                    imageRequest.into(photoView);
                     openButton.setImageDrawable(AlbumNew.this.getResources().getDrawable(R.drawable.btn_picture_off));
                     openButton.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -608,7 +610,7 @@ public class AlbumNew extends BaseActivity implements SwipeRefreshLayout.OnRefre
                         }
                     });
                 } else {
-                    h8.r.d().e(item.thumb).c(photoView);
+                    Picasso.get().load(item.thumb).into(photoView);
                     openButton.setImageDrawable(AlbumNew.this.getResources().getDrawable(R.drawable.btn_picture_on));
                     openButton.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -670,14 +672,14 @@ public class AlbumNew extends BaseActivity implements SwipeRefreshLayout.OnRefre
         @Override
         public final View getView(int position, View convertView, ViewGroup parent) {
             View rowView;
-            h8.v_2 imageRequest;
+            RequestCreator imageRequest;
             ImageView photoView;
             TextView statusView;
             final AlbumItem item = this.items.get(position);
             if (!item.btnAdd.equals("")) {
                 if (item.btnAdd.equals("1")) {
                     rowView = ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(R.layout.row_album_sample, null);
-                    h8.r.d().e(item.thumb).c((ImageView) rowView.findViewById(R.id.imgFile));
+                    Picasso.get().load(item.thumb).into((ImageView) rowView.findViewById(R.id.imgFile));
                     ImageView sampleView = (ImageView) rowView.findViewById(R.id.imgFile);
                 } else if (item.btnAdd.equals("2")) {
                     rowView = ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(R.layout.row_album_guid, null);
@@ -732,13 +734,13 @@ public class AlbumNew extends BaseActivity implements SwipeRefreshLayout.OnRefre
                 }
 
                 if (item.hide.equals("1")) {
-                    imageRequest = h8.r.d().e(item.thumb);
-                    imageRequest.d(new BlurTransformation(AlbumNew.instance, 15));
+                    imageRequest = Picasso.get().load(item.thumb);
+                    imageRequest.transform(new BlurTransformation(AlbumNew.instance, 15));
                 } else {
-                    imageRequest = h8.r.d().e(item.thumb);
+                    imageRequest = Picasso.get().load(item.thumb);
                 }
 
-                imageRequest.c(photoView);
+                imageRequest.into(photoView);
                 if (item.ok.equals("Y")) {
                     statusView.setBackgroundResource(R.drawable.bg_talk_b);
                 } else if (item.ok.equals("R")) {

@@ -87,7 +87,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import broadcast.LocalBroadcast;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import common.AuthCloseClickListener;
 import app.ui.BagGiftListener;
 import app.ui.BaseActivity;
@@ -790,36 +790,9 @@ public class ChatTActivity extends BaseActivity {
         super.onPause();
         active = false;
         // Unregister the local message receiver
-        LocalBroadcast broadcast = LocalBroadcast.getInstance(this);
+        LocalBroadcastManager broadcast = LocalBroadcastManager.getInstance(this);
         BroadcastReceiver receiver = this.messageReceiver;
-        // Under the receivers lock, every record of this receiver is marked dead and removed from
-        // each action list it was in, and an action whose list becomes empty is dropped. Any
-        // dispatch that still holds a record then sees that it is dead.
-        synchronized (broadcast.receivers) {
-            ArrayList<LocalBroadcast.ReceiverRecord> list = broadcast.receivers.remove(receiver);
-            if (list != null) {
-                for (int i = list.size() - 1; i >= 0; i--) {
-                    LocalBroadcast.ReceiverRecord record = list.get(i);
-                    record.dead = true;
-                    for (int j = 0; j < record.filter.countActions(); j++) {
-                        String action = record.filter.getAction(j);
-                        ArrayList<LocalBroadcast.ReceiverRecord> actionList = broadcast.actions.get(action);
-                        if (actionList != null) {
-                            for (int k = actionList.size() - 1; k >= 0; k--) {
-                                LocalBroadcast.ReceiverRecord actionRecord = actionList.get(k);
-                                if (actionRecord.receiver == receiver) {
-                                    actionRecord.dead = true;
-                                    actionList.remove(k);
-                                }
-                            }
-                            if (actionList.size() <= 0) {
-                                broadcast.actions.remove(action);
-                            }
-                        }
-                    }
-                }
-            }
-        }
+        broadcast.unregisterReceiver(receiver);
         // Cancelling and nulling the timer here pairs with the new timer created in each onResume,
         // so only one poll timer exists at a time.
         Timer timer = pollTimer;
@@ -850,29 +823,10 @@ public class ChatTActivity extends BaseActivity {
         editor.putString("CURRENT_ACTIVE", infoBundle.getString("gcm_bang_sno"));
         editor.commit();
         // Register the local message receiver
-        LocalBroadcast broadcast = LocalBroadcast.getInstance(this);
+        LocalBroadcastManager broadcast = LocalBroadcastManager.getInstance(this);
         BroadcastReceiver receiver = this.messageReceiver;
         IntentFilter filter = new IntentFilter("Msg");
-        // This mirrors the removal in onPause. One record goes into both the per-receiver list and
-        // the per-action list for each action of the filter, here only "Msg".
-        synchronized (broadcast.receivers) {
-            LocalBroadcast.ReceiverRecord record = new LocalBroadcast.ReceiverRecord(receiver, filter);
-            ArrayList<LocalBroadcast.ReceiverRecord> list = broadcast.receivers.get(receiver);
-            if (list == null) {
-                list = new ArrayList<>(1);
-                broadcast.receivers.put(receiver, list);
-            }
-            list.add(record);
-            for (; i < filter.countActions(); i++) {
-                String action = filter.getAction(i);
-                ArrayList<LocalBroadcast.ReceiverRecord> actionList = broadcast.actions.get(action);
-                if (actionList == null) {
-                    actionList = new ArrayList<>(1);
-                    broadcast.actions.put(action, actionList);
-                }
-                actionList.add(record);
-            }
-        }
+        broadcast.registerReceiver(receiver, filter);
         // The first poll runs 600 ms after resume and then every 8000 ms. A tick is skipped while
         // another load is running or when there is no network.
         pollTask = new TimerTask() {

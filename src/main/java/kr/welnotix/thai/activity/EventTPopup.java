@@ -81,7 +81,7 @@ public class EventTPopup extends BaseActivity {
 		
 		final String myData = "sno="+ eventSno +"&user_sno=" + AppUtils.getUserInfo(instance, "user_sno");
 		String url = AppUtils.getAppInfo(instance, "app2") + "/chat/web_event.php";
-		androidx.activity.o_2.d("Input", myData);
+		android.util.Log.d("Input", myData);
 		byte[] postData;
 		try {
 			postData = myData.getBytes("BASE64");

@@ -1,6 +1,7 @@
 package kr.welnotix.thai.activity;
 
 import android.content.Intent;
+import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
@@ -12,7 +13,10 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
 import app.ui.BaseActivity;
-import e3.f_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import kr.welnotix.thai.MainThaiActivity;
 import kr.welnotix.thai.R;
 
@@ -39,35 +43,43 @@ public class PhotoTActivity extends BaseActivity {
         matrixText = (TextView) findViewById(R.id.tv_current_matrix);
         progressBar.setVisibility(View.VISIBLE);
 
-        RequestManager requestManager = Glide.b(this).c(this);
-        new RequestBuilder<>(requestManager.s, requestManager, Drawable.class, requestManager.t)
-        .B(imgUrl)
-        .A(new f_2<Drawable>() {
+        RequestManager requestManager = Glide.with(this);
+        requestManager.asDrawable()
+        .load(imgUrl)
+        .listener(new RequestListener<Drawable>() {
             @Override
-            public void b() {
+            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 progressBar.setVisibility(View.GONE);
+                return false;
             }
             @Override
-            public void a(Object obj) {
+            public boolean onResourceReady(Drawable obj, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 progressBar.setVisibility(View.GONE);
+                return false;
             }
         }).into(photoView);
         
         attacher = new PhotoViewAttacher(photoView);
-        attacher.G = new MatrixChangedListener();
-        attacher.H = new PhotoTapListener();
+        attacher.setOnMatrixChangeListener(new MatrixChangedListener());
+        attacher.setOnPhotoTapListener(new PhotoTapListener());
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        attacher.e();
+        attacher.cleanup();
     }
 
-    public final class PhotoTapListener implements PhotoViewAttacher.e {
+    public final class PhotoTapListener implements PhotoViewAttacher.OnPhotoTapListener {
+        @Override
+        public void onPhotoTap(View view, float x, float y) {
+        }
     }
 
-    public final class MatrixChangedListener implements PhotoViewAttacher.d_2 {
+    public final class MatrixChangedListener implements PhotoViewAttacher.OnMatrixChangedListener {
+        @Override
+        public void onMatrixChanged(RectF rect) {
+        }
     }
     
     @Override

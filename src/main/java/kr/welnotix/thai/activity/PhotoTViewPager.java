@@ -3,15 +3,20 @@ package kr.welnotix.thai.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
+
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
 import app.ui.BaseActivity;
 import kr.welnotix.thai.R;
+import uk.co.senab.photoview.PhotoView;
 
 public class PhotoTViewPager extends BaseActivity {
 	public ViewPager viewPager;
@@ -37,9 +42,9 @@ public class PhotoTViewPager extends BaseActivity {
 		viewPager.setAdapter(new ImagePagerAdapter());
 		viewPager.setCurrentItem(imgPosition);
 		viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-			@Override public void a() {}
-			@Override public void b() {}
-			@Override public void c() {
+			@Override public void onPageScrollStateChanged(int state) {}
+			@Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
+			@Override public void onPageSelected(int position) {
 				updateCounter();
 			}
 		});
@@ -54,10 +59,28 @@ public class PhotoTViewPager extends BaseActivity {
 		updateCounter();
 	}
 	
-	public final class ImagePagerAdapter extends v1.a_2 {
+	public final class ImagePagerAdapter extends PagerAdapter {
         @Override
-        public final int a() {
+        public final int getCount() {
             return imageUrls.size();
+        }
+
+        @Override
+        public final boolean isViewFromObject(View view, Object object) {
+            return view == object;
+        }
+
+        @Override
+        public final Object instantiateItem(ViewGroup container, int position) {
+            PhotoView photoView = new PhotoView(container.getContext());
+            Picasso.get().load(imageUrls.get(position)).into(photoView);
+            container.addView(photoView);
+            return photoView;
+        }
+
+        @Override
+        public final void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
         }
     }
 	

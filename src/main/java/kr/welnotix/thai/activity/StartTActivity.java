@@ -28,8 +28,8 @@ import app.auth.TokenSource;
 import app.ui.BaseActivity;
 import base.MessageRunnable;
 import fetch.TokenFetchTask;
-import tasks.Task;
-import tasks.TaskSource;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import token.TokenResultListener;
 import util.AppUtils;
 import util.DeviceInfo;
@@ -119,12 +119,12 @@ public class StartTActivity extends BaseActivity {
         if (tokenSource != null) {
             task = tokenSource.getToken();
         } else {
-            TaskSource taskSource = new TaskSource<>();
+            TaskCompletionSource taskSource = new TaskCompletionSource<>();
             TokenFetchTask fetchTask = new TokenFetchTask(messaging, 1, taskSource);
             messaging.h.execute(fetchTask);
-            task = taskSource.task;
+            task = taskSource.getTask();
         }
-        task.addListener(new TokenResultListener(this));
+        task.addOnCompleteListener(new TokenResultListener(this));
     }
 
     @Override

@@ -75,6 +75,8 @@ import kr.welnotix.thai.R;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 public class TicketTBuy extends BaseActivity {
     public static TicketTBuy instance;
@@ -1392,12 +1394,12 @@ public class TicketTBuy extends BaseActivity {
 
                     txtName1.setText(obj.getString("user_name"));
                     txtAge1.setText(Html.fromHtml(user_country_name));
-                    h8.r.d().e(lang_box).c(imgFlag1);
-                    h8.v_2 request = h8.r.d().e(obj.getString("user_thum"));
-                    request.b.a(400, 400);
-                    request.a();
-                    request.d(new CircleBorderTransform(200, Color.parseColor("#999999")));
-                    request.c(img01);
+                    Picasso.get().load(lang_box).into(imgFlag1);
+                    RequestCreator request = Picasso.get().load(obj.getString("user_thum"));
+                    request.resize(400, 400);
+                    request.centerCrop();
+                    request.transform(new CircleBorderTransform(200, Color.parseColor("#999999")));
+                    request.into(img01);
 
                     img01.setOnClickListener(new ProfileFirstListener(element_two_length));
 
@@ -1417,12 +1419,12 @@ public class TicketTBuy extends BaseActivity {
 
                     txtName2.setText(obj.getString("user_name"));
                     txtAge2.setText(Html.fromHtml(user_country_name));
-                    h8.r.d().e(lang_box).c(imgFlag2);
-                    h8.v_2 request = h8.r.d().e(obj.getString("user_thum"));
-                    request.b.a(400, 400);
-                    request.a();
-                    request.d(new CircleBorderTransform(200, Color.parseColor("#999999")));
-                    request.c(img02);
+                    Picasso.get().load(lang_box).into(imgFlag2);
+                    RequestCreator request = Picasso.get().load(obj.getString("user_thum"));
+                    request.resize(400, 400);
+                    request.centerCrop();
+                    request.transform(new CircleBorderTransform(200, Color.parseColor("#999999")));
+                    request.into(img02);
                     img02.setOnClickListener(new ProfileSecondListener(element_two_length));
 
                 } else if (i1 == 2) {
@@ -1441,12 +1443,12 @@ public class TicketTBuy extends BaseActivity {
 
                     txtName3.setText(obj.getString("user_name"));
                     txtAge3.setText(Html.fromHtml(user_country_name));
-                    h8.r.d().e(lang_box).c(imgFlag3);
-                    h8.v_2 request = h8.r.d().e(obj.getString("user_thum"));
-                    request.b.a(400, 400);
-                    request.a();
-                    request.d(new CircleBorderTransform(200, Color.parseColor("#999999")));
-                    request.c(img03);
+                    Picasso.get().load(lang_box).into(imgFlag3);
+                    RequestCreator request = Picasso.get().load(obj.getString("user_thum"));
+                    request.resize(400, 400);
+                    request.centerCrop();
+                    request.transform(new CircleBorderTransform(200, Color.parseColor("#999999")));
+                    request.into(img03);
                     img03.setOnClickListener(new ProfileThirdListener(element_two_length));
 
                 } else if (i1 == 3) {
@@ -1465,12 +1467,12 @@ public class TicketTBuy extends BaseActivity {
 
                     txtName4.setText(obj.getString("user_name"));
                     txtAge4.setText(Html.fromHtml(user_country_name));
-                    h8.r.d().e(lang_box).c(imgFlag4);
-                    h8.v_2 request = h8.r.d().e(obj.getString("user_thum"));
-                    request.b.a(400, 400);
-                    request.a();
-                    request.d(new CircleBorderTransform(200, Color.parseColor("#999999")));
-                    request.c(img04);
+                    Picasso.get().load(lang_box).into(imgFlag4);
+                    RequestCreator request = Picasso.get().load(obj.getString("user_thum"));
+                    request.resize(400, 400);
+                    request.centerCrop();
+                    request.transform(new CircleBorderTransform(200, Color.parseColor("#999999")));
+                    request.into(img04);
                     img04.setOnClickListener(new ProfileFourthListener(element_two_length));
 
                 } else {
@@ -1489,12 +1491,12 @@ public class TicketTBuy extends BaseActivity {
 
                     txtName5.setText(obj.getString("user_name"));
                     txtAage5.setText(Html.fromHtml(user_country_name));
-                    h8.r.d().e(lang_box).c(imgFlag5);
-                    h8.v_2 request = h8.r.d().e(obj.getString("user_thum"));
-                    request.b.a(400, 400);
-                    request.a();
-                    request.d(new CircleBorderTransform(200, Color.parseColor("#999999")));
-                    request.c(img05);
+                    Picasso.get().load(lang_box).into(imgFlag5);
+                    RequestCreator request = Picasso.get().load(obj.getString("user_thum"));
+                    request.resize(400, 400);
+                    request.centerCrop();
+                    request.transform(new CircleBorderTransform(200, Color.parseColor("#999999")));
+                    request.into(img05);
                     img05.setOnClickListener(new ProfileFifthListener(element_two_length));
                 }
 

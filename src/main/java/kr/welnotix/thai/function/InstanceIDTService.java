@@ -11,7 +11,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
-import broadcast.LocalBroadcast;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public class InstanceIDTService extends FirebaseMessagingService {
 
@@ -37,6 +37,6 @@ public class InstanceIDTService extends FirebaseMessagingService {
         //Publish the token to activity
         Intent intent = new Intent("registrationComplete1");
         intent.putExtra("token", token);
-        LocalBroadcast.getInstance(this).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 }

@@ -46,15 +46,13 @@ import kr.welnotix.thai.activity.StartTActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import notifications.BigPictureStyle;
-import notifications.BigTextStyle;
-import notifications.NotificationBuilder;
-import broadcast.LocalBroadcast;
+import androidx.core.app.NotificationCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public class MSGServiceTFCM extends FirebaseMessagingService {
 
 
-    public NotificationBuilder notificationBuilder;
+    public NotificationCompat.Builder notificationBuilder;
 
     private static final String CHANNEL_CHAT = "achat";
     private static final String CHANNEL_EVENT = "aevent";
@@ -84,7 +82,7 @@ public class MSGServiceTFCM extends FirebaseMessagingService {
                 // app is in the foreground
                 Intent pushNotification = new Intent("pushNotification1");
                 pushNotification.putExtra("message", messageTitle);
-                LocalBroadcast.getInstance(this).sendBroadcast(pushNotification);
+                LocalBroadcastManager.getInstance(this).sendBroadcast(pushNotification);
                 Uri notification = Settings.System.DEFAULT_NOTIFICATION_URI;
                 try {
                     Ringtone r = RingtoneManager.getRingtone(context, notification);
@@ -126,7 +124,7 @@ public class MSGServiceTFCM extends FirebaseMessagingService {
                 intent = new Intent("Msg");
                 intent.putExtra("gcm_fuser_sno", data.getString("gcm_fuser_sno"));
                 intent.putExtra("gcm_bang_sno", data.getString("gcm_bang_sno"));
-                LocalBroadcast.getInstance(this).sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
                 if (AppUtils.isLoggedIn(getApplicationContext()) && MainThaiActivity.isRunning) {
                     SnoLoadTask snoLoadTask = new SnoLoadTask(getApplicationContext());
                     snoLoadTask.execute(AppUtils.getPref(getApplicationContext(), "user_sno"));
@@ -148,7 +146,7 @@ public class MSGServiceTFCM extends FirebaseMessagingService {
                 intent = new Intent("Msg");
                 intent.putExtra("gcm_fuser_sno", data.getString("gcm_fuser_sno"));
                 intent.putExtra("gcm_bang_sno", data.getString("gcm_bang_sno"));
-                LocalBroadcast.getInstance(this).sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
                 if (AppUtils.isLoggedIn(getApplicationContext()) && MainThaiActivity.isRunning) {
                     SnoLoadTask snoLoadTask = new SnoLoadTask(getApplicationContext());
                     snoLoadTask.execute(AppUtils.getPref(getApplicationContext(), "user_sno"));
@@ -203,14 +201,14 @@ public class MSGServiceTFCM extends FirebaseMessagingService {
         intent.putExtra("INFO",bundle);
         intent.putExtra("gcmGubun", gno);
         intent.putExtra("gcmSno","0");
-        notificationBuilder = new NotificationBuilder(this, CHANNEL_CHAT);
+        notificationBuilder = new NotificationCompat.Builder(this, CHANNEL_CHAT);
 
         if(sex.equals("")){
-            notificationBuilder.setTitle(name);
+            notificationBuilder.setContentTitle(name);
         }else{
-            notificationBuilder.setTitle(name + " " +String.format(getString(R.string.new_age), age));
+            notificationBuilder.setContentTitle(name + " " +String.format(getString(R.string.new_age), age));
         }
-        notificationBuilder.setText(title);
+        notificationBuilder.setContentText(title);
         notificationBuilder.setAutoCancel(true);
 
         notificationBuilder.setTicker(type);
@@ -311,14 +309,14 @@ public class MSGServiceTFCM extends FirebaseMessagingService {
         intent.putExtra("INFO",bundle);
         intent.putExtra("gcmGubun", gubun);
         intent.putExtra("gcmSno","0");
-        notificationBuilder = new NotificationBuilder(this, CHANNEL_CHAT);
+        notificationBuilder = new NotificationCompat.Builder(this, CHANNEL_CHAT);
 
         if(sex.equals("")){
-            notificationBuilder.setTitle(name);
+            notificationBuilder.setContentTitle(name);
         }else{
-            notificationBuilder.setTitle(name + " " +String.format(getString(R.string.new_age), age));
+            notificationBuilder.setContentTitle(name + " " +String.format(getString(R.string.new_age), age));
         }
-        notificationBuilder.setText(getString(R.string.profile_viewd));
+        notificationBuilder.setContentText(getString(R.string.profile_viewd));
         notificationBuilder.setAutoCancel(true);
 
         notificationBuilder.setTicker(type);
@@ -394,14 +392,14 @@ public class MSGServiceTFCM extends FirebaseMessagingService {
     }
 
     public final void showEventNotification(String title, String message, String img, String sno, String gubun) {
-        notificationBuilder = new NotificationBuilder(this, CHANNEL_EVENT);
+        notificationBuilder = new NotificationCompat.Builder(this, CHANNEL_EVENT);
 
         int notificationCode = 96278;
 
-        notificationBuilder.setTitle(title);
-        notificationBuilder.setText(message);
+        notificationBuilder.setContentTitle(title);
+        notificationBuilder.setContentText(message);
 
-        BigTextStyle bigTextStyle = new BigTextStyle();
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
         bigTextStyle.bigText(message);
         notificationBuilder.setStyle(bigTextStyle);
 
@@ -440,7 +438,7 @@ public class MSGServiceTFCM extends FirebaseMessagingService {
             } catch (MalformedURLException e) {
             }
 
-            BigPictureStyle bps = new BigPictureStyle(notificationBuilder);
+            NotificationCompat.BigPictureStyle bps = new NotificationCompat.BigPictureStyle(notificationBuilder);
             bps.setBigContentTitle(title);
             bps.setSummaryText(message);
             bps.bigPicture(bitmap);
