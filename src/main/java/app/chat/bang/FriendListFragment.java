@@ -31,8 +31,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.image.ImageLoader;
-import app.image.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import model.FriendInfo;
 import helper.ParamBuilder;
 import util.AppUtils;
@@ -327,29 +327,29 @@ public class FriendListFragment extends Fragment implements SwipeRefreshLayout.O
                 holder.distanceText.setText(Html.fromHtml("<font color='" + getResources().getColor(R.color.color_man_text) +"'>" + getResources().getString(R.string.str_man) + " "+(String.format(getString(R.string.new_age), f.userAge))+"</font>"));
             }
 
-            ImageRequest request;
+            RequestCreator request;
 
             if (!f.userThumb.equals("")) {
                 if (f.userSex.equals("F")) {
-                    request = ImageLoader.get().load(f.userThumb);
+                    request = Picasso.get().load(f.userThumb);
                 }
                 else {
-                    request = ImageLoader.get().load(f.userThumb);
+                    request = Picasso.get().load(f.userThumb);
                 }
             }
             else {
                 if (f.userSex.equals("F")) {
-                    request = ImageLoader.get().load(AppUtils.getServerUrl(hostActivity, "image") +"/files/profile_default3.png");
+                    request = Picasso.get().load(AppUtils.getServerUrl(hostActivity, "image") +"/files/profile_default3.png");
                 }
                 else if (f.userSex.equals("M")) {
-                    request = ImageLoader.get().load(AppUtils.getServerUrl(hostActivity, "image") +"/files/profile_default4.png");
+                    request = Picasso.get().load(AppUtils.getServerUrl(hostActivity, "image") +"/files/profile_default4.png");
                 }
                 else {
-                    request = ImageLoader.get().load(AppUtils.getServerUrl(hostActivity, "image") +"/files/who.png");
+                    request = Picasso.get().load(AppUtils.getServerUrl(hostActivity, "image") +"/files/who.png");
                 }
             }
 
-            request.options.resize(200, 200);
+            request.resize(200, 200);
             request.centerCrop();
             request.transform(new CircleBorderTransform(80, Color.parseColor("#999999")));
             request.into(holder.profileImage);
@@ -363,7 +363,7 @@ public class FriendListFragment extends Fragment implements SwipeRefreshLayout.O
 
             String user_flag_url = androidx.activity.e.j(new StringBuilder().append(AppUtils.getServerUrl(hostActivity, "image")).append("/files/flag/"), f.userCountry, ".png");
 
-            ImageLoader.get().load(user_flag_url).into(holder.flagImage);
+            Picasso.get().load(user_flag_url).into(holder.flagImage);
 
 
             if (f.userPhotoCount > 0) {

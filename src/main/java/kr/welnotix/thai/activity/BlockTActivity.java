@@ -67,8 +67,8 @@ public class BlockTActivity extends BaseActivity implements View.OnClickListener
 
 		FragmentTransaction ft222 = instance.getSupportFragmentManager().beginTransaction();
 		String frName = "tName"+pos;
-		ft222.d(R.id.ll_fragment222, fr, frName);
-		ft222.f();
+		ft222.replace(R.id.ll_fragment222, fr, frName);
+		ft222.commit();
 	}
 
 	

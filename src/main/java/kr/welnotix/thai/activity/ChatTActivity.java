@@ -87,7 +87,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import broadcast.LocalBroadcast;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import common.AuthCloseClickListener;
 import app.ui.BagGiftListener;
 import app.ui.BaseActivity;
@@ -101,8 +101,8 @@ import app.ui.ChatScrollRunnable;
 import app.ui.CosmeticGiftListener;
 import app.ui.TextUtil;
 import helper.ParamBuilder;
-import imaging.ImageLoader;
-import imaging.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import model.ChatMessage;
 import multipart.MultipartBuilder;
 import parts.FilePart;
@@ -783,36 +783,9 @@ public class ChatTActivity extends BaseActivity {
         super.onPause();
         active = false;
         // Unregister the local message receiver
-        LocalBroadcast broadcast = LocalBroadcast.getInstance(this);
+        LocalBroadcastManager broadcast = LocalBroadcastManager.getInstance(this);
         BroadcastReceiver receiver = this.messageReceiver;
-        // Under the receivers lock, every record of this receiver is marked dead and removed from
-        // each action list it was in, and an action whose list becomes empty is dropped. Any
-        // dispatch that still holds a record then sees that it is dead.
-        synchronized (broadcast.receivers) {
-            ArrayList<LocalBroadcast.ReceiverRecord> list = broadcast.receivers.remove(receiver);
-            if (list != null) {
-                for (int i = list.size() - 1; i >= 0; i--) {
-                    LocalBroadcast.ReceiverRecord record = list.get(i);
-                    record.dead = true;
-                    for (int j = 0; j < record.filter.countActions(); j++) {
-                        String action = record.filter.getAction(j);
-                        ArrayList<LocalBroadcast.ReceiverRecord> actionList = broadcast.actions.get(action);
-                        if (actionList != null) {
-                            for (int k = actionList.size() - 1; k >= 0; k--) {
-                                LocalBroadcast.ReceiverRecord actionRecord = actionList.get(k);
-                                if (actionRecord.receiver == receiver) {
-                                    actionRecord.dead = true;
-                                    actionList.remove(k);
-                                }
-                            }
-                            if (actionList.size() <= 0) {
-                                broadcast.actions.remove(action);
-                            }
-                        }
-                    }
-                }
-            }
-        }
+        broadcast.unregisterReceiver(receiver);
         // Cancelling and nulling the timer here pairs with the new timer created in each onResume,
         // so only one poll timer exists at a time.
         Timer timer = pollTimer;
@@ -843,29 +816,10 @@ public class ChatTActivity extends BaseActivity {
         editor.putString("CURRENT_ACTIVE", infoBundle.getString("gcm_bang_sno"));
         editor.commit();
         // Register the local message receiver
-        LocalBroadcast broadcast = LocalBroadcast.getInstance(this);
+        LocalBroadcastManager broadcast = LocalBroadcastManager.getInstance(this);
         BroadcastReceiver receiver = this.messageReceiver;
         IntentFilter filter = new IntentFilter("Msg");
-        // This mirrors the removal in onPause. One record goes into both the per-receiver list and
-        // the per-action list for each action of the filter, here only "Msg".
-        synchronized (broadcast.receivers) {
-            LocalBroadcast.ReceiverRecord record = new LocalBroadcast.ReceiverRecord(receiver, filter);
-            ArrayList<LocalBroadcast.ReceiverRecord> list = broadcast.receivers.get(receiver);
-            if (list == null) {
-                list = new ArrayList<>(1);
-                broadcast.receivers.put(receiver, list);
-            }
-            list.add(record);
-            for (; i < filter.countActions(); i++) {
-                String action = filter.getAction(i);
-                ArrayList<LocalBroadcast.ReceiverRecord> actionList = broadcast.actions.get(action);
-                if (actionList == null) {
-                    actionList = new ArrayList<>(1);
-                    broadcast.actions.put(action, actionList);
-                }
-                actionList.add(record);
-            }
-        }
+        broadcast.registerReceiver(receiver, filter);
         // The first poll runs 600 ms after resume and then every 8000 ms. A tick is skipped while
         // another load is running or when there is no network.
         pollTask = new TimerTask() {
@@ -1871,38 +1825,38 @@ public class ChatTActivity extends BaseActivity {
                     }
                     String flagUrl = androidx.activity.e.j(new StringBuilder().append(AppUtils.getServerUrl(context, "image"))
                             .append("/files/flag/"), item.country, ".png");
-                    ImageLoader.get().load(flagUrl).into(flagImage);
+                    Picasso.get().load(flagUrl).into(flagImage);
                 } else {
                     flagImage.setVisibility(8);
                 }
-                ImageRequest request;
+                RequestCreator request;
                 CircleBorderTransform transform;
                 // The avatar falls back in order: the admin icon, then the sender's thumbnail,
                 // then a default picture by sex. Every choice is cropped to 200x200 and drawn with
                 // the same circular border.
                 if (item.admin.equals("Y")) {
-                    request = ImageLoader.get().load(AppUtils.getServerUrl(context, "image") + "/files/who.png");
-                    request.data.resize(200, 200);
+                    request = Picasso.get().load(AppUtils.getServerUrl(context, "image") + "/files/who.png");
+                    request.resize(200, 200);
                     request.centerCrop();
                     transform = new CircleBorderTransform(80, Color.parseColor("#999999"));
                 } else if (!item.thumb.equals("")) {
-                    request = ImageLoader.get().load(item.thumb);
-                    request.data.resize(200, 200);
+                    request = Picasso.get().load(item.thumb);
+                    request.resize(200, 200);
                     request.centerCrop();
                     transform = new CircleBorderTransform(80, Color.parseColor("#999999"));
                 } else if (item.sex.equals("F")) {
-                    request = ImageLoader.get().load(AppUtils.getServerUrl(context, "image") + "/files/profile_default3.png");
-                    request.data.resize(200, 200);
+                    request = Picasso.get().load(AppUtils.getServerUrl(context, "image") + "/files/profile_default3.png");
+                    request.resize(200, 200);
                     request.centerCrop();
                     transform = new CircleBorderTransform(80, Color.parseColor("#999999"));
                 } else if (item.sex.equals("M")) {
-                    request = ImageLoader.get().load(AppUtils.getServerUrl(context, "image") + "/files/profile_default4.png");
-                    request.data.resize(200, 200);
+                    request = Picasso.get().load(AppUtils.getServerUrl(context, "image") + "/files/profile_default4.png");
+                    request.resize(200, 200);
                     request.centerCrop();
                     transform = new CircleBorderTransform(80, Color.parseColor("#999999"));
                 } else {
-                    request = ImageLoader.get().load(AppUtils.getServerUrl(context, "image") + "/files/who.png");
-                    request.data.resize(200, 200);
+                    request = Picasso.get().load(AppUtils.getServerUrl(context, "image") + "/files/who.png");
+                    request.resize(200, 200);
                     request.centerCrop();
                     transform = new CircleBorderTransform(80, Color.parseColor("#999999"));
                 }
@@ -1923,9 +1877,9 @@ public class ChatTActivity extends BaseActivity {
                 // For photo messages, the message text is the file name. The list shows the
                 // "thum_" thumbnail and a tap opens the full image from the same folder.
                 if (item.gubun.equals("M")) {
-                    ImageRequest photoRequest = ImageLoader.get().load(AppUtils.getServerUrl(context, "image") + "/files/chat/" + item.userSno + "/thum_" + item.message);
+                    RequestCreator photoRequest = Picasso.get().load(AppUtils.getServerUrl(context, "image") + "/files/chat/" + item.userSno + "/thum_" + item.message);
                     photoRequest.transform(new CircleBorderTransform(80, Color.parseColor("#444444")));
-                    photoRequest.placeholderResId = R.drawable.loading;
+                    photoRequest.placeholder(R.drawable.loading);
                     photoRequest.into(messImage);
                     messImage.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -2281,7 +2235,7 @@ public class ChatTActivity extends BaseActivity {
                     }
                     String flagUrl = AppUtils.getServerUrl(ChatTActivity.instance, "image") + "/files/flag/"
                             + ChatTActivity.getChatData(activity).getString("user_country") + ".png";
-                    ImageLoader.get().load(flagUrl).show(ChatTActivity.getFlagTop(activity));
+                    Picasso.get().load(flagUrl).into(ChatTActivity.getFlagTop(activity));
                     // A "Y" in user_top hides the star. Otherwise the star keeps its existing
                     // visibility.
                     if (ChatTActivity.getChatData(activity).getString("user_top").equals("Y")) {

@@ -7,16 +7,16 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bumptech.glide.Glide;
-
-import uk.co.senab.photoview.PhotoView;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
 import app.ui.BaseActivity;
 import kr.welnotix.thai.R;
+import uk.co.senab.photoview.PhotoView;
 
 public class PhotoTViewPager extends BaseActivity {
 	public ViewPager viewPager;
@@ -42,9 +42,9 @@ public class PhotoTViewPager extends BaseActivity {
 		viewPager.setAdapter(new ImagePagerAdapter());
 		viewPager.setCurrentItem(imgPosition);
 		viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-			@Override public void a() {}
-			@Override public void b() {}
-			@Override public void c() {
+			@Override public void onPageScrollStateChanged(int state) {}
+			@Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
+			@Override public void onPageSelected(int position) {
 				updateCounter();
 			}
 		});
@@ -59,9 +59,9 @@ public class PhotoTViewPager extends BaseActivity {
 		updateCounter();
 	}
 	
-	public final class ImagePagerAdapter extends v1.a_2 {
+	public final class ImagePagerAdapter extends PagerAdapter {
         @Override
-        public final int a() {
+        public final int getCount() {
             return imageUrls.size();
         }
 
@@ -70,12 +70,11 @@ public class PhotoTViewPager extends BaseActivity {
             return view == object;
         }
 
-        // one zoomable photo a page
         @Override
         public final Object instantiateItem(ViewGroup container, int position) {
             PhotoView photoView = new PhotoView(container.getContext());
-            Glide.with(PhotoTViewPager.this).load(imageUrls.get(position)).into(photoView);
-            container.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            Picasso.get().load(imageUrls.get(position)).into(photoView);
+            container.addView(photoView);
             return photoView;
         }
 

@@ -29,7 +29,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 
 import helper.ParamBuilder;
-import image.ImageLoader;
+import com.squareup.picasso.Picasso;
 import app.ui.BaseActivity;
 import app.ui.ProfileEditCancelHandler;
 import util.AppUtils;
@@ -140,9 +140,9 @@ public class ProfileTEdit extends BaseActivity {
 
     public static void showDefaultPhoto(ProfileTEdit activity) {
         if (activity.sex.equals("F")) { //여자
-            ImageLoader.getInstance().load(AppUtils.getServerUrl(instance, "image") + "/files/profile_default1.png").into(activity.userPhoto);
+            Picasso.get().load(AppUtils.getServerUrl(instance, "image") + "/files/profile_default1.png").into(activity.userPhoto);
         } else {
-            ImageLoader.getInstance().load(AppUtils.getServerUrl(instance, "image") + "/files/profile_default2.png").into(activity.userPhoto);
+            Picasso.get().load(AppUtils.getServerUrl(instance, "image") + "/files/profile_default2.png").into(activity.userPhoto);
         }
     }
 
@@ -845,7 +845,7 @@ public class ProfileTEdit extends BaseActivity {
 
                     //국가 플래그
                     String photo = AppUtils.getServerUrl(instance, "image") + "/files/flag/" + userJson.getString("user_country") + ".png";
-                    ImageLoader.getInstance().load(photo).display(getFlagImage(ProfileTEdit.this));
+                    Picasso.get().load(photo).into(getFlagImage(ProfileTEdit.this));
 
                     if (userJson.getString("user_top").equals("Y")) { // Top Star
                         getStarImage(ProfileTEdit.this).setVisibility(View.GONE);
@@ -891,7 +891,7 @@ public class ProfileTEdit extends BaseActivity {
                         showDefaultPhoto(ProfileTEdit.this);
                     } else {
                         String image1 = userJson.getString("user_image");
-                        ImageLoader.getInstance().load(image1).display(getUserPhoto(ProfileTEdit.this));
+                        Picasso.get().load(image1).into(getUserPhoto(ProfileTEdit.this));
                     }
 
 

@@ -33,8 +33,8 @@ import app.ui.ProfileDialogConfirmListener;
 import app.ui.ProfileImageBlurClickListener;
 
 import helper.ParamBuilder;
-import imageloader.ImageLoader;
-import imageloader.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import model.AlbumItem;
 import jp.wasabeef.picasso.transformations.BlurTransformation;
 import util.AppUtils;
@@ -328,7 +328,7 @@ public class ProfileTView extends BaseActivity {
 
                         // 플래그 이미지
                         String user_country_image = AppUtils.getServerUrl(ProfileTView.current, "image") + "/files/flag/" + userObj.getString("user_country") + ".png";
-                        ImageLoader.getInstance().load(user_country_image).into(flagImage);        // 국가플래그
+                        Picasso.get().load(user_country_image).into(flagImage);        // 국가플래그
 
 
                         nationText.setText(userObj.getString("user_country_name"));    // 국가
@@ -440,9 +440,9 @@ public class ProfileTView extends BaseActivity {
                                     }
 
                                     if (!item.hide.equals("1")) {
-                                        ImageRequest request = ImageLoader.getInstance().load(item.thumb);
-                                        request.options.resize(200, 200);
-                                        request.crop();
+                                        RequestCreator request = Picasso.get().load(item.thumb);
+                                        request.resize(200, 200);
+                                        request.centerCrop();
                                         request.transform(new CircleBorderTransform(80, Color.parseColor("#FFFFFF")));
                                         request.into(image1);
                                         image1.setOnClickListener(new ProfileOptionClickListener(this, item, imageUrls.size()));
@@ -503,16 +503,16 @@ public class ProfileTView extends BaseActivity {
 
     public static void loadDefaultProfileImage(ProfileTView activity) {
         if(activity.sex.equals("F")) {
-            ImageLoader.getInstance().load(AppUtils.getServerUrl(ProfileTView.current, "image") + "/files/profile_default1.png").into(activity.userImage);
+            Picasso.get().load(AppUtils.getServerUrl(ProfileTView.current, "image") + "/files/profile_default1.png").into(activity.userImage);
         }
         else {
-            ImageLoader.getInstance().load(AppUtils.getServerUrl(ProfileTView.current, "image") + "/files/profile_default2.png").into(activity.userImage);
+            Picasso.get().load(AppUtils.getServerUrl(ProfileTView.current, "image") + "/files/profile_default2.png").into(activity.userImage);
         }
     }
 
     public static void loadProfileImage(ProfileTView activity, String imageUrl, int index) {
         if(activity.isPaid) {
-            ImageLoader.getInstance().load(imageUrl).into(activity.userImage);
+            Picasso.get().load(imageUrl).into(activity.userImage);
             activity.adButton.setVisibility(View.GONE);
             activity.userImage.setOnClickListener(new PhotoOpenClickListener(activity, index));
         }
@@ -523,11 +523,11 @@ public class ProfileTView extends BaseActivity {
             long timeto = ad_start_time0 + (1000 * 60 * 60);
             long timenow = System.currentTimeMillis();
             if (timeto > timenow) {
-                ImageLoader.getInstance().load(imageUrl).into(activity.userImage);
+                Picasso.get().load(imageUrl).into(activity.userImage);
                 activity.adButton.setVisibility(View.GONE);
                 activity.userImage.setOnClickListener(new PhotoOpenClickListener(activity, index));
             } else {
-                ImageRequest request = ImageLoader.getInstance().load(imageUrl);
+                RequestCreator request = Picasso.get().load(imageUrl);
                 request.transform(new BlurTransformation(activity, 50));
                 request.into(activity.userImage);
                 activity.userImage.setOnClickListener(new ProfileImageBlurClickListener(activity));
