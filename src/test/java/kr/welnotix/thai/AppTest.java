@@ -37,6 +37,20 @@ public abstract class AppTest {
         app = RuntimeEnvironment.getApplication();
     }
 
+    /** Restarts the backend replacement with operator lines added to its data file (later lines win). */
+    protected void restartBackend(String... operatorLines) throws Exception {
+        server.stop();
+        java.nio.file.Path data = java.nio.file.Files.createTempFile("operator", ".txt");
+        java.nio.file.Files.write(data, java.nio.file.Files.readAllLines(java.nio.file.Paths.get("stubs/backend/operator.txt")));
+        java.nio.file.Files.write(data, java.util.Arrays.asList(operatorLines), java.nio.file.StandardOpenOption.APPEND);
+        System.setProperty("backend.data", data.toString());
+        try {
+            startBackend();
+        } finally {
+            System.clearProperty("backend.data");
+        }
+    }
+
     @After
     public void stopBackend() {
         server.stop();
@@ -75,6 +89,12 @@ public abstract class AppTest {
                 && ShadowDialog.getLatestDialog().isShowing(), seconds);
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != before ? dialog : null;
+    }
+
+    /** Presses a dialog's button (BUTTON_POSITIVE, ...) and lets its click run. */
+    protected static void press(Dialog dialog, int button) {
+        ((android.app.AlertDialog) dialog).getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The texts a view shows, one a line. */
