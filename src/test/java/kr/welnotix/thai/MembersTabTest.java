@@ -8,12 +8,20 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -25,8 +33,13 @@ import org.robolectric.shadows.ShadowToast;
 import com.squareup.picasso.PicassoProvider;
 
 import app.chat.bang.BangFragment;
+import app.chat.bang.TalkThumbFragment;
 import kr.welnotix.thai.activity.StartTActivity;
 import model.BangItem;
+import model.FriendInfo;
+import multipart.MultipartBuilder;
+import parts.FilePart;
+import parts.StringPart;
 import util.AppUtils;
 import util.JsonHttp;
 
@@ -52,9 +65,22 @@ public class MembersTabTest extends AppTest {
         return JsonHttp.postJson(server.getBaseUrl() + "/chat/profile_save_new.php", p).getJSONObject("user");
     }
 
+    /** Uploads a picture to the member's album, as the album screen posts it; it becomes the main photo. */
+    private void photo(JSONObject user) throws Exception {
+        MultipartBuilder form = new MultipartBuilder();
+        form.addPart("user_sno", new StringPart(user.getString("user_sno"), StandardCharsets.UTF_8));
+        form.addPart("user_uuid", new StringPart(user.getString("user_uuid"), StandardCharsets.UTF_8));
+        form.addPart("bf_file[]", new FilePart("image/jpeg", "1.jpg", new byte[] {1, 2, 3}));
+        assertTrue(AppUtils.postMultipart(server.getBaseUrl() + "/chat/photo_write75.php", form).contains("\"success\":1"));
+    }
+
+    /** The list or grid fragment inside the members tab. */
+    private static Fragment shown(MainThaiActivity main) {
+        return main.getSupportFragmentManager().findFragmentByTag("tName0").getChildFragmentManager().findFragmentByTag("tName8880");
+    }
+
     /** Runs the start screen on this member's own device and opens the main screen it leads to. */
     private MainThaiActivity open(JSONObject user) throws Exception {
-        app.getSharedPreferences("chat_order", 0).edit().clear().commit();
         AppUtils.saveMemberString(app, "user_sno", user.getString("user_sno"));
         AppUtils.saveMemberString(app, "user_uuid", user.getString("user_uuid"));
         app.getSharedPreferences("chat_permit", 0).edit().putString("permit", "Y").commit();
@@ -68,15 +94,21 @@ public class MembersTabTest extends AppTest {
         return main.findViewById(R.id.list);
     }
 
-    /** The list row of the member with this nickname, or null. */
-    private static View row(ListView list, String name) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView txtName = list.getChildAt(i).findViewById(R.id.txtName);
-            if (txtName != null && txtName.getText().toString().equals(name)) {
-                return list.getChildAt(i);
-            }
+    /** The nicknames of the posts the list holds. */
+    private static List<String> names(ListView list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            names.add(((FriendInfo) list.getAdapter().getItem(i)).userName);
         }
-        return null;
+        return names;
+    }
+
+    /** The list row of the member with this nickname, scrolled into view. */
+    private static View row(ListView list, String name) throws Exception {
+        int at = names(list).indexOf(name);
+        list.setSelection(at);
+        waitFor(() -> list.getFirstVisiblePosition() == at, 2);
+        return list.getChildAt(0);
     }
 
     /** Opens the talk dialog from the member's row, writes the text and presses send. */
@@ -94,15 +126,14 @@ public class MembersTabTest extends AppTest {
         member("Malee", "F", "TH");
         member("Somchai", "M", "TH");
         ListView list = list(open(member("Daonoi", "F", "TH")));
-        assertNotNull(row(list, "Minho"));
-        assertNull(row(list, "Malee"));
-        assertNull(row(list, "Somchai"));
+        assertEquals(Arrays.asList("Minho"), names(list));
 
         sendTalk(list, "Minho", "Hello from Bangkok");
         assertTrue(waitFor(() -> "Your message was sent.".equals(ShadowToast.getTextOfLatestToast()), 10));
 
+        app.getSharedPreferences("chat_order", 0).edit().clear().commit(); // the man's own device
         MainThaiActivity main = open(man);
-        assertNotNull(row(list(main), "Daonoi"));
+        assertEquals(Arrays.asList("Daonoi", "Malee"), names(list(main)));
         main.findViewById(R.id.tab_1).performClick();
         assertTrue(waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("tName1") != null
                 && ((BangFragment) main.getSupportFragmentManager().findFragmentByTag("tName1")).items.size() == 1, 10));
@@ -110,5 +141,44 @@ public class MembersTabTest extends AppTest {
         assertEquals("Daonoi", room.userName);
         assertEquals("Hello from Bangkok", room.bangMemo);
         assertEquals(1, room.bangNoRead);
+    }
+
+    @Test
+    public void theListPagesRefreshesAndSwitchesToTheGridOfMembersWithPhotos() throws Exception {
+        for (int i = 0; i < 20; i++) {
+            member("Woman" + i, "F", "TH");
+        }
+        photo(member("Pimchan", "F", "VN"));
+        MainThaiActivity main = open(member("Minho", "M", "KR"));
+        ListView list = list(main);
+        assertEquals(20, list.getAdapter().getCount());
+        list.setSelection(19);
+        assertTrue(waitFor(() -> list.getAdapter().getCount() == 21, 10));
+
+        member("Newcomer", "F", "TH");
+        ((SwipeRefreshLayout.OnRefreshListener) shown(main)).onRefresh();
+        assertTrue(waitFor(() -> ((ListView) main.findViewById(R.id.list)).getAdapter().getCount() == 20, 10));
+        assertEquals("Newcomer", ((FriendInfo) ((ListView) main.findViewById(R.id.list)).getAdapter().getItem(0)).userName);
+
+        main.findViewById(R.id.imgView).performClick();
+        assertTrue(waitFor(() -> shown(main) instanceof TalkThumbFragment && ((TalkThumbFragment) shown(main)).items.size() == 1, 10));
+        assertEquals("Pimchan", ((FriendInfo) ((TalkThumbFragment) shown(main)).items.get(0)).userName);
+        assertEquals("Y", app.getSharedPreferences("chat_order", 0).getString("view_grid", ""));
+    }
+
+    @Test
+    public void aMemberDeletesTheirOwnPostFromTheGrid() throws Exception {
+        JSONObject me = member("Pimchan", "F", "VN");
+        photo(me);
+        app.getSharedPreferences("chat_order", 0).edit().putString("view_grid", "Y").putString("mode_sex", "F")
+                .putString("mode_nation49", "VN").putString("mode_age1", "18").putString("mode_age2", "70").commit();
+        MainThaiActivity main = open(me);
+        assertTrue(waitFor(() -> shown(main) instanceof TalkThumbFragment && ((TalkThumbFragment) shown(main)).gridView.getChildCount() == 1, 10));
+        View card = ((TalkThumbFragment) shown(main)).gridView.getChildAt(0);
+        assertEquals(View.GONE, card.findViewById(R.id.btnChat).getVisibility());
+        card.findViewById(R.id.btnDel).performClick();
+        press(nextDialog(null, 5), DialogInterface.BUTTON_POSITIVE);
+        assertTrue(waitFor(() -> app.getString(R.string.str_del_ok).equals(ShadowToast.getTextOfLatestToast()), 10));
+        assertTrue(waitFor(() -> ((TalkThumbFragment) shown(main)).page == 1 && ((TalkThumbFragment) shown(main)).items.isEmpty(), 10));
     }
 }
