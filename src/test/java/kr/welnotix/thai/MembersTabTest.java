@@ -4,14 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -28,6 +31,7 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import com.squareup.picasso.PicassoProvider;
@@ -180,5 +184,40 @@ public class MembersTabTest extends AppTest {
         press(nextDialog(null, 5), DialogInterface.BUTTON_POSITIVE);
         assertTrue(waitFor(() -> app.getString(R.string.str_del_ok).equals(ShadowToast.getTextOfLatestToast()), 10));
         assertTrue(waitFor(() -> ((TalkThumbFragment) shown(main)).page == 1 && ((TalkThumbFragment) shown(main)).items.isEmpty(), 10));
+    }
+
+    @Test
+    public void theFilterAndTheSortChangeTheListAndAreKept() throws Exception {
+        JSONObject sophie = member("Sophie", "F", "FR");
+        Thread.sleep(1100); // Malee's post is the newer one
+        member("Malee", "F", "TH");
+        member("Somchai", "M", "TH");
+        JSONObject man = member("Minho", "M", "KR");
+        MainThaiActivity main = open(man);
+        assertEquals(Arrays.asList("Malee"), names(list(main)));
+
+        main.findViewById(R.id.tabSearch).performClick();
+        Intent asked = nextStarted(5);
+        Activity search = launch(asked);
+        search.findViewById(R.id.chk1).performClick();
+        search.findViewById(R.id.btnEnter).performClick();
+        shadowOf(main).receiveResult(asked, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        assertTrue(waitFor(() -> names((ListView) main.findViewById(R.id.list)).size() == 2, 10));
+        assertEquals(Arrays.asList("Malee", "Sophie"), names((ListView) main.findViewById(R.id.list)));
+
+        Map<String, String> friend = new HashMap<>();
+        friend.put("user_sno", man.getString("user_sno"));
+        friend.put("user_uuid", man.getString("user_uuid"));
+        friend.put("fr_user_sno", sophie.getString("user_sno"));
+        friend.put("flag_friend", "Y");
+        JsonHttp.postJson(server.getBaseUrl() + "/chat/bang_friend.php", friend);
+        main.findViewById(R.id.tabSort).performClick();
+        PopupMenu sort = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(sort).getOnMenuItemClickListener().onMenuItemClick(sort.getMenu().findItem(R.id.menu02));
+        assertTrue(waitFor(() -> names((ListView) main.findViewById(R.id.list)).equals(Arrays.asList("Sophie", "Malee")), 10));
+
+        MainThaiActivity again = open(man);
+        assertEquals(Arrays.asList("Sophie", "Malee"), names(list(again)));
+        assertTrue(texts(again.findViewById(R.id.tabSort)).startsWith(app.getString(R.string.user_pop)));
     }
 }
