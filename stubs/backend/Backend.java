@@ -147,13 +147,13 @@ public class Backend {
 		return data.getOrDefault(kind, Collections.emptyList());
 	}
 
+	/** The row of this code; of two, the later line's (operator lines added later win). */
 	String[] row(String kind, String code) {
+		String[] found = null;
 		for (String[] r : rows(kind)) {
-			if (r[0].equals(code)) {
-				return r;
-			}
+			found = r[0].equals(code) ? r : found;
 		}
-		return null;
+		return found;
 	}
 
 	String name(String kind, String code) {
@@ -378,7 +378,9 @@ public class Backend {
 	}
 
 	Map<String, Object> banner(String screen, String sex) {
-		for (String[] b : rows("banner")) {
+		List<String[]> banners = new ArrayList<>(rows("banner"));
+		Collections.reverse(banners); // operator lines added later win
+		for (String[] b : banners) {
 			if (b[0].equals(screen) && (b[1].isEmpty() || b[1].equals(sex))) {
 				return map("success", 1, "message", b[6], "backColor", b[3], "linkUrl", b[4], "viewOk",
 						b[2].equals("Y"), "title", b[5]);

@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupMenu;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -31,6 +32,7 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,6 +48,7 @@ import parts.FilePart;
 import parts.StringPart;
 import util.AppUtils;
 import util.JsonHttp;
+import util.LoadingDialog;
 
 public class MembersTabTest extends AppTest {
 
@@ -219,5 +222,114 @@ public class MembersTabTest extends AppTest {
         MainThaiActivity again = open(man);
         assertEquals(Arrays.asList("Sophie", "Malee"), names(list(again)));
         assertTrue(texts(again.findViewById(R.id.tabSort)).startsWith(app.getString(R.string.user_pop)));
+    }
+
+    /** The next dialog on screen other than the given one and the loading spinner. */
+    private static Dialog answer(Dialog before) throws Exception {
+        waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing()
+                && !(ShadowDialog.getLatestDialog() instanceof LoadingDialog), 10);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static String shows(Dialog dialog) {
+        return texts(dialog.getWindow().getDecorView());
+    }
+
+    @Test
+    public void aTalkOverTwoHundredCharactersStaysAndAManWithoutATicketIsSentToTheStore() throws Exception {
+        member("Malee", "F", "TH");
+        ListView list = list(open(member("Minho", "M", "KR")));
+        Dialog talk = sendTalk(list, "Malee", new String(new char[201]).replace('\0', 'a'));
+        Dialog tooLong = nextDialog(talk, 5);
+        assertTrue(shows(tooLong).contains(app.getString(R.string.info_200)));
+        assertTrue(talk.isShowing());
+        press(tooLong, DialogInterface.BUTTON_POSITIVE);
+
+        ((EditText) talk.findViewById(R.id.edtMessage)).setText("Hello");
+        talk.findViewById(R.id.bt_right).performClick();
+        Dialog needed = answer(tooLong);
+        assertTrue(shows(needed).contains("You need a ticket to send messages."));
+        press(needed, DialogInterface.BUTTON_POSITIVE);
+        assertEquals(".activity.TicketTBuy", nextStarted(5).getComponent().getShortClassName());
+    }
+
+    @Test
+    public void aTalkAskingForAnEmailTakesOnlyAValidAddressThenGoesThrough() throws Exception {
+        restartBackend("config|require_email|Y");
+        member("Minho", "M", "KR");
+        ListView list = list(open(member("Malee", "F", "TH")));
+        Dialog needed = answer(sendTalk(list, "Minho", "Hello"));
+        assertTrue(shows(needed).contains("Please register your e-mail address first."));
+        press(needed, DialogInterface.BUTTON_POSITIVE);
+        Dialog mail = nextDialog(needed, 5);
+        ((EditText) mail.findViewById(R.id.edtMessage)).setText("malee.example.com");
+        mail.findViewById(R.id.bt_right).performClick();
+        Dialog wrong = nextDialog(mail, 5);
+        assertTrue(shows(wrong).contains(app.getString(R.string.mail_wrong)));
+        press(wrong, DialogInterface.BUTTON_POSITIVE);
+
+        ((EditText) mail.findViewById(R.id.edtMessage)).setText("malee@example.com");
+        mail.findViewById(R.id.bt_right).performClick();
+        assertTrue(shows(answer(wrong)).contains(app.getString(R.string.mail_comp)));
+        assertTrue(!mail.isShowing());
+        sendTalk(list, "Minho", "Hello");
+        assertTrue(waitFor(() -> "Your message was sent.".equals(ShadowToast.getTextOfLatestToast()), 10));
+    }
+
+    @Test
+    public void aTalkAskingForAPhoneVerificationCountsDownAndTakesTheCode() throws Exception {
+        restartBackend("config|require_phone|Y");
+        member("Minho", "M", "KR");
+        ListView list = list(open(member("Malee", "F", "TH")));
+        Dialog auth = answer(sendTalk(list, "Minho", "Hello"));
+        ((EditText) auth.findViewById(R.id.auth_name)).setText("Malee Sukjai");
+        ((EditText) auth.findViewById(R.id.auth_birth)).setText("19950304");
+        ((RadioButton) auth.findViewById(R.id.radio_women)).setChecked(true);
+        ((EditText) auth.findViewById(R.id.auth_phone)).setText("0812345678");
+        auth.findViewById(R.id.bt_send_num).performClick();
+        assertTrue(waitFor(() -> ShadowToast.shownToastCount() == 1, 2));
+        assertEquals(View.GONE, auth.findViewById(R.id.auth_authnum).getVisibility());
+
+        ((EditText) auth.findViewById(R.id.auth_phone)).setText("081-2345-6789");
+        auth.findViewById(R.id.bt_send_num).performClick();
+        TextView send = auth.findViewById(R.id.bt_send_num);
+        assertTrue(waitFor(() -> send.getText().toString().matches("02:5\\d"), 10));
+        String sms = ShadowToast.getTextOfLatestToast();
+        ((EditText) auth.findViewById(R.id.auth_authnum)).setText(sms.substring(sms.length() - 6));
+        auth.findViewById(R.id.bt_send_comp).performClick();
+        assertTrue(shows(answer(auth)).contains("Your phone number has been verified."));
+        assertTrue(!auth.isShowing());
+        sendTalk(list, "Minho", "Hello");
+        assertTrue(waitFor(() -> "Your message was sent.".equals(ShadowToast.getTextOfLatestToast()), 10));
+    }
+
+    @Test
+    public void theTabShowsTheNoticeBarAndTheHouseBannerAndSendsTheLocation() throws Exception {
+        restartBackend("banner|user||Y|#fff3f5|https://example.org/news|News|<b>Welcome</b> to the members",
+                "ad|user|house.png|market://details?id=kr.welnotix.thai|#336699");
+        JSONObject me = member("Minho", "M", "KR");
+        MainThaiActivity main = open(me);
+        View notice = main.findViewById(R.id.layNotice);
+        assertTrue(waitFor(() -> notice.getVisibility() == View.VISIBLE, 10));
+        assertEquals("Welcome to the members", ((TextView) main.findViewById(R.id.txtNotice)).getText().toString());
+        notice.performClick();
+        Intent page = nextStarted(5);
+        assertEquals(".activity.WebTContents", page.getComponent().getShortClassName());
+        assertEquals("https://example.org/news", page.getStringExtra("goUrl"));
+
+        View banner = main.findViewById(R.id.layAD);
+        assertTrue(waitFor(() -> banner.hasOnClickListeners(), 10));
+        banner.performClick();
+        assertEquals("market://details?id=kr.welnotix.thai&usno=" + me.getString("user_sno"), nextStarted(5).getDataString());
+
+        Object member = ((Map<?, ?>) field(server.backend, "members")).get(me.getInt("user_sno"));
+        assertEquals("0.0", ((Map<?, ?>) field(member, "f")).get("gps_lat"));
+    }
+
+    /** A field of the backend replacement's state. */
+    private static Object field(Object owner, String name) throws Exception {
+        java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
     }
 }
