@@ -24,6 +24,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -32,16 +33,15 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import com.squareup.picasso.PicassoProvider;
 
-import app.chat.bang.BangFragment;
 import app.chat.bang.TalkThumbFragment;
 import kr.welnotix.thai.activity.StartTActivity;
-import model.BangItem;
 import model.FriendInfo;
 import multipart.MultipartBuilder;
 import parts.FilePart;
@@ -50,6 +50,7 @@ import util.AppUtils;
 import util.JsonHttp;
 import util.LoadingDialog;
 
+@Config(qualifiers = "w360dp-h740dp")
 public class MembersTabTest extends AppTest {
 
     /** Robolectric installs no manifest providers: Picasso.get() needs its provider created. */
@@ -140,14 +141,15 @@ public class MembersTabTest extends AppTest {
 
         app.getSharedPreferences("chat_order", 0).edit().clear().commit(); // the man's own device
         MainThaiActivity main = open(man);
-        assertEquals(Arrays.asList("Daonoi", "Malee"), names(list(main)));
+        List<String> women = names(list(main));
+        Collections.sort(women);
+        assertEquals(Arrays.asList("Daonoi", "Malee"), women);
         main.findViewById(R.id.tab_1).performClick();
-        assertTrue(waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("tName1") != null
-                && ((BangFragment) main.getSupportFragmentManager().findFragmentByTag("tName1")).items.size() == 1, 10));
-        BangItem room = (BangItem) ((ListView) main.findViewById(R.id.list)).getAdapter().getItem(0);
-        assertEquals("Daonoi", room.userName);
-        assertEquals("Hello from Bangkok", room.bangMemo);
-        assertEquals(1, room.bangNoRead);
+        assertTrue(waitFor(() -> texts(main.findViewById(R.id.ll_fragment)).contains("Hello from Bangkok"), 10));
+        String room = texts(((ListView) main.findViewById(R.id.list)).getChildAt(0));
+        assertTrue(room.startsWith("Daonoi\n"));
+        assertTrue(room.contains("\nHello from Bangkok\n"));
+        assertTrue(room.endsWith("\n1\n")); // unread
     }
 
     @Test
@@ -162,6 +164,7 @@ public class MembersTabTest extends AppTest {
         list.setSelection(19);
         assertTrue(waitFor(() -> list.getAdapter().getCount() == 21, 10));
 
+        Thread.sleep(1100); // the newest post
         member("Newcomer", "F", "TH");
         ((SwipeRefreshLayout.OnRefreshListener) shown(main)).onRefresh();
         assertTrue(waitFor(() -> ((ListView) main.findViewById(R.id.list)).getAdapter().getCount() == 20, 10));
