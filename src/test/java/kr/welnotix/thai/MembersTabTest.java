@@ -1,16 +1,13 @@
 package kr.welnotix.thai;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -115,8 +112,8 @@ public class MembersTabTest extends AppTest {
     private static View row(ListView list, String name) throws Exception {
         int at = names(list).indexOf(name);
         list.setSelection(at);
-        waitFor(() -> list.getFirstVisiblePosition() == at, 2);
-        return list.getChildAt(0);
+        waitFor(() -> list.getFirstVisiblePosition() <= at && at <= list.getLastVisiblePosition(), 2);
+        return list.getChildAt(at - list.getFirstVisiblePosition());
     }
 
     /** Opens the talk dialog from the member's row, writes the text and presses send. */
@@ -133,8 +130,10 @@ public class MembersTabTest extends AppTest {
         JSONObject man = member("Minho", "M", "KR");
         member("Malee", "F", "TH");
         member("Somchai", "M", "TH");
-        ListView list = list(open(member("Daonoi", "F", "TH")));
+        MainThaiActivity her = open(member("Daonoi", "F", "TH"));
+        ListView list = list(her);
         assertEquals(Arrays.asList("Minho"), names(list));
+        assertEquals(View.GONE, her.findViewById(R.id.layNotice).getVisibility()); // no notice set
 
         sendTalk(list, "Minho", "Hello from Bangkok");
         assertTrue(waitFor(() -> "Your message was sent.".equals(ShadowToast.getTextOfLatestToast()), 10));
