@@ -348,9 +348,9 @@ public class Backend {
 	}
 
 	Map<String, Object> payState(Member m, Map<String, Object> r) {
-		boolean paid = paid(m);
-		return put(r, "point_all", m.points, "user_pay_date", paid ? m.payDate.toString() : "", "user_pay_date_view",
-				paid ? "~" + m.payDate : "", "is_user_pay", paid);
+		boolean paid = m != null && paid(m);
+		return put(r, "point_all", m == null ? 0 : m.points, "user_pay_date", paid ? m.payDate.toString() : "",
+				"user_pay_date_view", paid ? "~" + m.payDate : "", "is_user_pay", paid);
 	}
 
 	Map<String, Object> updateInfo(Map<String, Object> r) {
@@ -567,6 +567,13 @@ public class Backend {
 			case "profile_check": return res(1, "");
 			case "profile_save_new": return signUp(p);
 			case "profile_view_84": return profileView(p);
+			case "user_talk75": {
+				// a device not signed up yet browses the list (the app asks it to join on a tap)
+				if (p(p, "user_sno").isEmpty()) {
+					return talks(null, p);
+				}
+				break;
+			}
 			case "g5_list": return boardList(p);
 			default:
 		}
@@ -876,7 +883,7 @@ public class Backend {
 					|| !subject.isEmpty() && !m.get("user_subject").equals(subject)
 					|| byCountry && !Arrays.asList(countries.split(",")).contains(m.get("user_country"))
 					|| age < age1 || age > age2 || p(p, "photo_only").equals("Y") && mainPhoto(m) == null
-					|| m != me && blocked(me, m)) {
+					|| me != null && m != me && blocked(me, m)) {
 				continue;
 			}
 			newest = m.talkDate.compareTo(newest) > 0 ? m.talkDate : newest;

@@ -128,6 +128,9 @@ public class SignUpTest extends AppTest {
             assertEquals(kv[0], kv[1], AppUtils.getMemberString(app, kv[0]));
         }
         assertTrue(MainThaiActivity.profileComplete);
+        for (Dialog left : ShadowDialog.getShownDialogs()) { // nothing waits on the main screen to log the member out
+            assertFalse(texts(left.getWindow().getDecorView()), left.isShowing());
+        }
     }
 
     @Test
