@@ -18,6 +18,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -33,6 +35,7 @@ import kr.welnotix.thai.activity.ProfileT4;
 import kr.welnotix.thai.activity.TermsTActivity;
 import kr.welnotix.thai.activity.WebTContents;
 import util.AppUtils;
+import util.JsonHttp;
 
 /** Sign-up of a new device: ProfileT0 (agreements) to ProfileT4 (nickname), as the main screen starts it. */
 public class SignUpTest extends AppTest {
@@ -204,6 +207,16 @@ public class SignUpTest extends AppTest {
         before = ShadowDialog.getLatestDialog();
         join(t4, "닉네임닉네임");
         assertTrue(dialogText(before).contains(app.getString(R.string.profile_name_reg)));
+        Map<String, String> other = new HashMap<>(); // another device signed up as sunny_77
+        String[] kv = {"user_name", "sunny_77", "user_sex", "M", "user_country", "TH", "user_birth", "1990-01-01",
+                "user_tall", "170cm", "user_weight", "60kg", "user_subject", "1"};
+        for (int i = 0; i < kv.length; i += 2) {
+            other.put(kv[i], kv[i + 1]);
+        }
+        JsonHttp.postJson(System.getProperty("thai.server") + "/chat/profile_save_new.php", other);
+        join(t4, "Sunny_77");
+        assertTrue(dialogText(t4.progressDialog).contains("already in use"));
+        assertFalse(t4.isFinishing());
         assertEquals("", AppUtils.getMemberString(app, "user_sno"));
     }
 }
