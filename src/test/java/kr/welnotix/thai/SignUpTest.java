@@ -23,6 +23,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.chat.bang.WebPageFragment;
@@ -144,6 +145,21 @@ public class SignUpTest extends AppTest {
         WebPageFragment page = (WebPageFragment) terms.getSupportFragmentManager().findFragmentByTag("tName1");
         WebView web = page.webView;
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/chat/web_g5_one.php?bo_table=terms&wr_id=18"));
+    }
+
+    @Test
+    @Config(qualifiers = "ko")
+    public void aKoreanPhoneAlsoAgreesToTheLocationTerms() throws Exception {
+        ProfileT0 t0 = agreements();
+        t0.layTerms.performClick();
+        t0.layPrivacy.performClick();
+        assertFalse(t0.btnSave.isEnabled());
+        t0.layGps.performClick();
+        assertTrue(t0.btnSave.isEnabled());
+        t0.txtGpsView.performClick();
+        TermsTActivity terms = next(TermsTActivity.class);
+        WebPageFragment page = (WebPageFragment) terms.getSupportFragmentManager().findFragmentByTag("tName2");
+        assertTrue(shadowOf(page.webView).getLastLoadedUrl().endsWith("/chat/web_g5_one.php?bo_table=terms&wr_id=3"));
     }
 
     @Test
