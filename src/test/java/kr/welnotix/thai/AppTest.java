@@ -35,6 +35,7 @@ public abstract class AppTest {
         server = new BackendServer();
         System.setProperty("thai.server", server.start(0));
         app = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class); // the manifest's, as the system would
     }
 
     /** Restarts the backend replacement with operator lines added to its data file (later lines win). */

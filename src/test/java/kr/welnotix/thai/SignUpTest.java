@@ -22,12 +22,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.chat.bang.WebPageFragment;
-import com.squareup.picasso.PicassoProvider;
 import kr.welnotix.thai.activity.ProfileT0;
 import kr.welnotix.thai.activity.ProfileT1;
 import kr.welnotix.thai.activity.ProfileT2;
@@ -51,7 +49,6 @@ public class SignUpTest extends AppTest {
 
     /** Start screen, then the main screen for a device not signed up, which opens the agreements. */
     private ProfileT0 agreements() throws Exception {
-        Robolectric.setupContentProvider(PicassoProvider.class); // the system creates the manifest's providers
         app.getSharedPreferences("chat_permit", 0).edit().putString("permit", "Y").commit();
         launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         next(MainThaiActivity.class);
