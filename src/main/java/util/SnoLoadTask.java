@@ -12,6 +12,7 @@ import org.json.JSONObject;
 
 import app.misc.BadgeView;
 import helper.ParamBuilder;
+import kr.welnotix.thai.MainThaiActivity;
 
 // Counts the member's unread chat messages (noread of every room in bang_list2.php) and shows the
 // count on the chat tab's badge, MainThaiActivity.tabBadge.
@@ -45,7 +46,7 @@ public final class SnoLoadTask extends AsyncTask<String, Void, Integer> {
 
     @Override
     protected void onPostExecute(Integer count) {
-        BadgeView badge = tabBadge();
+        BadgeView badge = MainThaiActivity.tabBadge;
         if (count == null || badge == null) {
             return;
         }
@@ -54,15 +55,6 @@ public final class SnoLoadTask extends AsyncTask<String, Void, Integer> {
             badge.show();
         } else {
             badge.hide();
-        }
-    }
-
-    // MainThaiActivity.tabBadge, read by name while MainThaiActivity is not yet in the compile set
-    private static BadgeView tabBadge() {
-        try {
-            return (BadgeView) Class.forName("kr.welnotix.thai.MainThaiActivity").getField("tabBadge").get(null);
-        } catch (Exception e) {
-            return null;
         }
     }
 }
