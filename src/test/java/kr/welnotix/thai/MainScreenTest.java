@@ -27,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 
 import app.chat.bang.BangFragment;
@@ -70,6 +71,18 @@ public class MainScreenTest extends AppTest {
         return main;
     }
 
+    /** A fresh backend whose operator data is a temp copy of stubs/backend/operator.txt with the line added. */
+    private void operator(String line) throws Exception {
+        File data = Files.createTempDirectory("backend").resolve("operator.txt").toFile();
+        Files.write(data.toPath(), (new String(Files.readAllBytes(new File("stubs/backend/operator.txt").toPath()),
+                "UTF-8") + "\n" + line + "\n").getBytes("UTF-8"));
+        System.setProperty("backend.data", data.getPath());
+        server.stop();
+        server = new BackendServer();
+        System.setProperty("thai.server", server.start(0));
+        System.clearProperty("backend.data");
+    }
+
     private MainThaiActivity member() throws Exception {
         AppUtils.saveMemberString(app, "user_sno", signUp("somchai", "M").getString("user_sno"));
         return (MainThaiActivity) launch(start(null, null, null));
@@ -108,15 +121,7 @@ public class MainScreenTest extends AppTest {
 
     @Test
     public void eventsOfTheStartOpenTheirPopupUntilNeverAgain() throws Exception {
-        File data = Files.createTempDirectory("backend").resolve("operator.txt").toFile();
-        Files.write(data.toPath(), (new String(Files.readAllBytes(new File("stubs/backend/operator.txt").toPath()))
-                + "\nevent|7|Summer|<p>Summer event</p>\n").getBytes("UTF-8"));
-        System.setProperty("backend.data", data.getPath());
-        server.stop();
-        server = new BackendServer();
-        System.setProperty("thai.server", server.start(0));
-        System.clearProperty("backend.data");
-
+        operator("event|7|Summer|<p>Summer event</p>");
         MainThaiActivity main = member();
         Intent popup = nextStarted(5);
         assertEquals(EventTPopup.class.getName(), popup.getComponent().getClassName());
@@ -127,6 +132,14 @@ public class MainScreenTest extends AppTest {
 
         launch(main.getIntent());
         assertNull(nextStarted(2));
+    }
+
+    @Test
+    public void anAdGapShowsTheStartAdBehindALoadingDialog() throws Exception {
+        operator("config|ad_gap_end|1");
+        MainThaiActivity main = member();
+        assertTrue(ShadowDialog.getShownDialogs().contains(main.adLoadingDialog));
+        assertTrue(waitFor(() -> !main.adLoadingDialog.isShowing(), 5)); // the ad closed
     }
 
     @Test
