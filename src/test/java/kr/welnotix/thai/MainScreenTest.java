@@ -17,8 +17,6 @@ import androidx.fragment.app.Fragment;
 import com.google.android.gms.ads.AdView;
 import com.squareup.picasso.PicassoProvider;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -33,7 +31,6 @@ import org.robolectric.shadows.ShadowProcess;
 import app.chat.bang.BangFragment;
 import app.chat.bang.MoreFragment;
 import app.chat.bang.UserListFragment;
-import backend.BackendServer;
 import kr.welnotix.thai.activity.EventTPopup;
 import kr.welnotix.thai.activity.NoticeTWeb;
 import kr.welnotix.thai.activity.ProfileT0;
@@ -69,18 +66,6 @@ public class MainScreenTest extends AppTest {
         Intent main = nextStarted(10);
         assertEquals(MainThaiActivity.class.getName(), main.getComponent().getClassName());
         return main;
-    }
-
-    /** A fresh backend whose operator data is a temp copy of stubs/backend/operator.txt with the line added. */
-    private void operator(String line) throws Exception {
-        File data = Files.createTempDirectory("backend").resolve("operator.txt").toFile();
-        Files.write(data.toPath(), (new String(Files.readAllBytes(new File("stubs/backend/operator.txt").toPath()),
-                "UTF-8") + "\n" + line + "\n").getBytes("UTF-8"));
-        System.setProperty("backend.data", data.getPath());
-        server.stop();
-        server = new BackendServer();
-        System.setProperty("thai.server", server.start(0));
-        System.clearProperty("backend.data");
     }
 
     private MainThaiActivity member() throws Exception {
@@ -121,7 +106,7 @@ public class MainScreenTest extends AppTest {
 
     @Test
     public void eventsOfTheStartOpenTheirPopupUntilNeverAgain() throws Exception {
-        operator("event|7|Summer|<p>Summer event</p>");
+        restartBackend("event|7|Summer|<p>Summer event</p>");
         MainThaiActivity main = member();
         Intent popup = nextStarted(5);
         assertEquals(EventTPopup.class.getName(), popup.getComponent().getClassName());
@@ -136,7 +121,7 @@ public class MainScreenTest extends AppTest {
 
     @Test
     public void anAdGapShowsTheStartAdBehindALoadingDialog() throws Exception {
-        operator("config|ad_gap_end|1");
+        restartBackend("config|ad_gap_end|1");
         MainThaiActivity main = member();
         assertTrue(ShadowDialog.getShownDialogs().contains(main.adLoadingDialog));
         assertTrue(waitFor(() -> !main.adLoadingDialog.isShowing(), 5)); // the ad closed
@@ -201,7 +186,7 @@ public class MainScreenTest extends AppTest {
         assertEquals("2", MainThaiActivity.tabBadge.getText().toString());
 
         tab(main, 1).getView().findViewById(R.id.layReadAll).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        press(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
         assertTrue(waitFor(() -> MainThaiActivity.tabBadge.getVisibility() == View.GONE, 5));
     }
 }
