@@ -15,15 +15,12 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.ads.AdView;
-import com.squareup.picasso.PicassoProvider;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
@@ -39,12 +36,6 @@ import util.AppUtils;
 import util.JsonHttp;
 
 public class MainScreenTest extends AppTest {
-
-    /** Robolectric creates manifest providers only on use: Picasso.get() needs its provider. */
-    @Before
-    public void picasso() {
-        Robolectric.setupContentProvider(PicassoProvider.class);
-    }
 
     /** A member made as the sign-up posts it; returns his answer's user object. */
     private JSONObject signUp(String name, String sex) throws Exception {
