@@ -27,15 +27,11 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
-
-import com.squareup.picasso.PicassoProvider;
 
 import app.chat.bang.TalkThumbFragment;
 import kr.welnotix.thai.activity.StartTActivity;
@@ -49,12 +45,6 @@ import util.LoadingDialog;
 
 @Config(qualifiers = "w360dp-h740dp")
 public class MembersTabTest extends AppTest {
-
-    /** Robolectric installs no manifest providers: Picasso.get() needs its provider created. */
-    @Before
-    public void picasso() {
-        Robolectric.setupContentProvider(PicassoProvider.class);
-    }
 
     /** A member signed up on the backend replacement as the sign-up screens do; its `user` answer. */
     private JSONObject member(String name, String sex, String country) throws Exception {
