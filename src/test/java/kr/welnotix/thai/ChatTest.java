@@ -1,0 +1,149 @@
+package kr.welnotix.thai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import com.squareup.picasso.PicassoProvider;
+
+import app.chat.bang.BangFragment;
+import kr.welnotix.thai.activity.ChatTActivity;
+import util.AppUtils;
+import util.JsonHttp;
+
+public class ChatTest extends AppTest {
+
+    /** Picasso's provider, which the system starts with the app. */
+    @Before
+    public void startPicasso() {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    /** Signs a member up through profile_save_new.php, as the sign-up screens post it. */
+    private JSONObject member(String name, String sex) {
+        Map<String, String> p = new HashMap<>();
+        p.put("user_name", name);
+        p.put("user_sex", sex);
+        p.put("user_country", "TH");
+        p.put("user_birth", "1995-05-05");
+        p.put("user_tall", "155cm");
+        p.put("user_weight", "40kg");
+        p.put("user_subject", "1");
+        p.put("user_set_lang", "en");
+        return JsonHttp.postJson(server.getBaseUrl() + "/chat/profile_save_new.php", p).optJSONObject("user");
+    }
+
+    /** Stores the member and the server as StartTActivity does, to act as that member. */
+    private void actAs(JSONObject user) throws Exception {
+        for (String key : new String[] {"app1", "app2", "app3", "image", "chat"}) {
+            AppUtils.putServerPref(app, key, server.getBaseUrl());
+        }
+        for (Iterator<String> keys = user.keys(); keys.hasNext();) {
+            String key = keys.next();
+            if (user.get(key) instanceof Integer) {
+                AppUtils.saveMemberInt(user.getInt(key), app, key);
+            } else {
+                AppUtils.saveMemberString(app, key, user.getString(key));
+            }
+        }
+    }
+
+    /** Opens a room as the members tab does: by the partner, with the room number if known. */
+    private ChatTActivity openRoom(JSONObject partner, String bangSno) throws Exception {
+        Bundle info = new Bundle();
+        info.putString("gcm_fuser_sno", partner.getString("user_sno"));
+        info.putString("gcm_fuser_name", partner.getString("user_name"));
+        info.putString("gcm_bang_sno", bangSno);
+        Intent intent = new Intent(app, ChatTActivity.class).putExtra("INFO", info);
+        return (ChatTActivity) launch(intent);
+    }
+
+    private static String shown(ChatTActivity chat) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < chat.adapter.getCount(); i++) {
+            out.append(texts(chat.adapter.getView(i, null, chat.messageList)));
+        }
+        return out.toString();
+    }
+
+    private static void send(ChatTActivity chat, String text) throws Exception {
+        ((EditText) chat.findViewById(R.id.chat_msg)).setText(text);
+        chat.findViewById(R.id.sendbtn).performClick();
+    }
+
+    private BangFragment roomsTab() throws Exception {
+        Activity main = launch(new Intent(app, MainThaiActivity.class));
+        main.findViewById(R.id.tab_1).performClick();
+        BangFragment[] tab = new BangFragment[1];
+        waitFor(() -> (tab[0] = (BangFragment) ((MainThaiActivity) main).getSupportFragmentManager()
+                .findFragmentByTag("tName1")) != null && tab[0].listView != null && !tab[0].busy, 10);
+        return tab[0];
+    }
+
+    private static String row(BangFragment rooms) {
+        return rooms.busy || rooms.items.isEmpty() ? "" : texts(rooms.adapter.getView(0, null, rooms.listView));
+    }
+
+    private ChatTActivity openFromRooms(BangFragment rooms) throws Exception {
+        rooms.listView.performItemClick(null, 0, 0);
+        return (ChatTActivity) launch(nextStarted(5));
+    }
+
+    @Test
+    public void twoMembersChatBothWaysWithTextAndPhoto() throws Exception {
+        JSONObject anna = member("Anna", "F");
+        JSONObject bora = member("Bora", "F");
+        actAs(anna);
+        ChatTActivity chat = openRoom(bora, "");
+        assertTrue(waitFor(() -> !chat.loading, 10));
+        send(chat, "Hello Bora");
+        assertTrue(waitFor(() -> shown(chat).contains("Hello Bora"), 10));
+
+        File png = new File(app.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        chat.onActivityResult(58944, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        chat.findViewById(R.id.sendbtn).performClick();
+        int before = chat.messages.size();
+        assertTrue(waitFor(() -> chat.messages.size() > before && chat.selectedBitmap == null, 10));
+        assertEquals("M", chat.messages.get(chat.messages.size() - 1).gubun);
+
+        actAs(bora);
+        BangFragment rooms = roomsTab();
+        assertTrue(row(rooms).matches("Anna\n.*\n\\[Photo]\n[-0-9 :]+\n2\n"));
+        ChatTActivity reply = openFromRooms(rooms);
+        assertTrue(waitFor(() -> shown(reply).contains("Hello Bora"), 10));
+        send(reply, "Hi Anna");
+        assertTrue(waitFor(() -> shown(reply).contains("Hi Anna"), 10));
+
+        actAs(anna);
+        rooms = roomsTab();
+        assertTrue(row(rooms).matches("Bora\n.*\nHi Anna\n[-0-9 :]+\n1\n"));
+        ChatTActivity back = openFromRooms(rooms);
+        assertTrue(waitFor(() -> shown(back).contains("Hi Anna"), 10));
+        app.sendBroadcast(new Intent("kr.welnotix.thai.view").setData(Uri.parse("welnotix:")));
+        BangFragment tab = rooms;
+        assertTrue(waitFor(() -> row(tab).matches("Bora\n.*\nHi Anna\n[-0-9 :]+\n"), 10));
+    }
+}
