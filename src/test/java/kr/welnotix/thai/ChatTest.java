@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -51,6 +52,16 @@ public class ChatTest extends AppTest {
         p.put("user_subject", "1");
         p.put("user_set_lang", "en");
         return JsonHttp.postJson(server.getBaseUrl() + "/chat/profile_save_new.php", p).optJSONObject("user");
+    }
+
+    /** Sends the first talk as the members tab does (talk_send77.php), which makes the room. */
+    private void talk(JSONObject from, JSONObject to, String text) throws Exception {
+        Map<String, String> p = new HashMap<>();
+        p.put("from_user_sno", from.getString("user_sno"));
+        p.put("user_uuid", from.getString("user_uuid"));
+        p.put("to_user_sno", to.getString("user_sno"));
+        p.put("to_message", text);
+        assertEquals(1, JsonHttp.postJson(server.getBaseUrl() + "/chat/talk_send77.php", p).getInt("success"));
     }
 
     /** Stores the member and the server as StartTActivity does, to act as that member. */
@@ -100,8 +111,13 @@ public class ChatTest extends AppTest {
         return tab[0];
     }
 
+    /** The rows the rooms tab shows, once it has loaded. */
     private static String row(BangFragment rooms) {
-        return rooms.busy || rooms.items.isEmpty() ? "" : texts(rooms.adapter.getView(0, null, rooms.listView));
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; !rooms.busy && i < rooms.items.size(); i++) {
+            out.append(texts(rooms.adapter.getView(i, null, rooms.listView)));
+        }
+        return out.toString().replaceAll("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d\n", "");
     }
 
     private ChatTActivity openFromRooms(BangFragment rooms) throws Exception {
@@ -131,7 +147,7 @@ public class ChatTest extends AppTest {
 
         actAs(bora);
         BangFragment rooms = roomsTab();
-        assertTrue(row(rooms).matches("Anna\n.*\n\\[Photo]\n[-0-9 :]+\n2\n"));
+        assertTrue(row(rooms).matches("Anna\n.*\n\\[Photo]\n2\n"));
         ChatTActivity reply = openFromRooms(rooms);
         assertTrue(waitFor(() -> shown(reply).contains("Hello Bora"), 10));
         send(reply, "Hi Anna");
@@ -139,11 +155,36 @@ public class ChatTest extends AppTest {
 
         actAs(anna);
         rooms = roomsTab();
-        assertTrue(row(rooms).matches("Bora\n.*\nHi Anna\n[-0-9 :]+\n1\n"));
+        assertTrue(row(rooms).matches("Bora\n.*\nHi Anna\n1\n"));
         ChatTActivity back = openFromRooms(rooms);
         assertTrue(waitFor(() -> shown(back).contains("Hi Anna"), 10));
         app.sendBroadcast(new Intent("kr.welnotix.thai.view").setData(Uri.parse("welnotix:")));
         BangFragment tab = rooms;
-        assertTrue(waitFor(() -> row(tab).matches("Bora\n.*\nHi Anna\n[-0-9 :]+\n"), 10));
+        assertTrue(waitFor(() -> row(tab).matches("Bora\n.*\nHi Anna\n"), 10));
+    }
+
+    @Test
+    public void theRoomsTabShowsItsNoticeReadsAllDeletesOneAndAll() throws Exception {
+        restartBackend("banner|bang||Y|#ffe0e0|||Be kind in the rooms");
+        JSONObject anna = member("Anna", "F");
+        talk(member("Bora", "F"), anna, "Hi from Bora");
+        talk(member("Chai", "F"), anna, "Hi from Chai");
+        actAs(anna);
+        BangFragment rooms = roomsTab();
+        View tab = rooms.getView();
+        assertTrue(waitFor(() -> texts(tab.findViewById(R.id.layNotice)).contains("Be kind in the rooms"), 5));
+        assertTrue(row(rooms).contains("Hi from Chai\n1\n") && row(rooms).contains("Hi from Bora\n1\n"));
+
+        tab.findViewById(R.id.layReadAll).performClick();
+        press(nextDialog(null, 2), DialogInterface.BUTTON_POSITIVE);
+        assertTrue(waitFor(() -> rooms.items.size() == 2 && !row(rooms).contains("\n1\n"), 5));
+
+        rooms.listView.getOnItemLongClickListener().onItemLongClick(rooms.listView, null, 0, 0);
+        press(nextDialog(null, 2), DialogInterface.BUTTON_POSITIVE);
+        assertTrue(waitFor(() -> row(rooms).matches("(Bora|Chai)\n.*\n(Hi from \\1)\n"), 5));
+
+        tab.findViewById(R.id.layDelAll).performClick();
+        press(nextDialog(null, 2), DialogInterface.BUTTON_POSITIVE);
+        assertTrue(waitFor(() -> !rooms.busy && rooms.items.isEmpty(), 5));
     }
 }
