@@ -1,6 +1,7 @@
 package kr.welnotix.thai;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -24,10 +26,14 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import com.squareup.picasso.PicassoProvider;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import app.chat.bang.BangFragment;
+import kr.welnotix.thai.activity.ChatScrollListener;
 import kr.welnotix.thai.activity.ChatTActivity;
 import util.AppUtils;
 import util.JsonHttp;
@@ -186,5 +192,48 @@ public class ChatTest extends AppTest {
         tab.findViewById(R.id.layDelAll).performClick();
         press(nextDialog(null, 2), DialogInterface.BUTTON_POSITIVE);
         assertTrue(waitFor(() -> !rooms.busy && rooms.items.isEmpty(), 5));
+    }
+
+    @Test
+    public void aRoomOpenedByItsNumberLoadsOlderPagesAndPollsOnAPush() throws Exception {
+        JSONObject anna = member("Anna", "F");
+        JSONObject bora = member("Bora", "F");
+        for (int i = 1; i <= 25; i++) {
+            talk(bora, anna, "Line " + i);
+        }
+        actAs(anna);
+        ChatTActivity chat = openFromRooms(roomsTab());
+        assertTrue(waitFor(() -> shown(chat).contains("Line 25\n") && !chat.pageLoading, 10));
+        assertFalse(shown(chat).contains("Line 5\n"));
+        new ChatScrollListener(chat).onScroll(chat.messageList, 0, 5, chat.messages.size());
+        assertTrue(waitFor(() -> shown(chat).contains(")\nBora\nLine 1\n"), 10));
+
+        talk(bora, anna, "Are you there?");
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("Msg").putExtra("gcm_bang_sno", chat.bangSno));
+        assertTrue(waitFor(() -> shown(chat).contains("Are you there?"), 10));
+    }
+
+    @Test
+    public void theRoomMenuTogglesFriendAndBlockSavesTranslationAndDeletesTheRoom() throws Exception {
+        JSONObject anna = member("Anna", "F");
+        talk(member("Bora", "F"), anna, "Hello");
+        actAs(anna);
+        ChatTActivity chat = openFromRooms(roomsTab());
+        assertTrue(waitFor(() -> !chat.loading && chat.langNames != null, 10));
+
+        chat.findViewById(R.id.layFriend).performClick();
+        assertTrue(waitFor(() -> app.getString(R.string.str_friend_ok).equals(ShadowToast.getTextOfLatestToast()), 5));
+        chat.findViewById(R.id.layBlock).performClick();
+        assertTrue(waitFor(() -> app.getString(R.string.str_block_ok).equals(ShadowToast.getTextOfLatestToast()), 5));
+
+        chat.findViewById(R.id.layPolice).performClick();
+        ((CheckBox) chat.dialog.findViewById(R.id.chkOn)).setChecked(true);
+        chat.dialog.findViewById(R.id.bt_right).performClick();
+        assertTrue(waitFor(() -> AppUtils.getMemberString(app, "user_trans_on").equals("Y"), 5));
+
+        chat.findViewById(R.id.layDelBang).performClick();
+        press(nextDialog(chat.dialog, 2), DialogInterface.BUTTON_POSITIVE);
+        assertTrue(waitFor(() -> app.getString(R.string.str_del_ok).equals(ShadowToast.getTextOfLatestToast()), 5));
+        assertTrue(chat.isFinishing());
     }
 }
