@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -35,6 +36,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.chat.bang.BangFragment;
 import kr.welnotix.thai.activity.ChatScrollListener;
 import kr.welnotix.thai.activity.ChatTActivity;
+import kr.welnotix.thai.activity.PoliceTReport;
 import util.AppUtils;
 import util.JsonHttp;
 
@@ -235,5 +237,49 @@ public class ChatTest extends AppTest {
         press(nextDialog(chat.dialog, 2), DialogInterface.BUTTON_POSITIVE);
         assertTrue(waitFor(() -> app.getString(R.string.str_del_ok).equals(ShadowToast.getTextOfLatestToast()), 5));
         assertTrue(chat.isFinishing());
+    }
+
+    @Test
+    public void anEmptyMessageIsRefusedAndAGiftGoesOnlyWhenThePointsCoverIt() throws Exception {
+        restartBackend("config|signup_bonus|1000");
+        JSONObject bora = member("Bora", "F");
+        actAs(member("Anna", "F"));
+        ChatTActivity chat = openRoom(bora, "");
+        assertTrue(waitFor(() -> !chat.loading, 10));
+        chat.findViewById(R.id.sendbtn).performClick();
+        assertEquals(app.getString(R.string.no_message), ShadowToast.getTextOfLatestToast());
+
+        chat.findViewById(R.id.giftBtn).performClick();
+        chat.dialog.findViewById(R.id.gift_btn_flower).performClick();
+        press(nextDialog(chat.dialog, 2), DialogInterface.BUTTON_POSITIVE);
+        assertTrue(waitFor(() -> "G".equals(chat.messages.get(chat.messages.size() - 1).gubun), 10));
+        assertEquals("0p", ((TextView) chat.findViewById(R.id.txtPoint)).getText().toString());
+
+        chat.findViewById(R.id.giftBtn).performClick();
+        chat.dialog.findViewById(R.id.gift_btn_ring).performClick();
+        Dialog ask = nextDialog(chat.dialog, 2);
+        press(ask, DialogInterface.BUTTON_POSITIVE);
+        Dialog refused = nextDialog(ask, 10);
+        assertTrue(texts(refused.getWindow().getDecorView()).contains("You do not have enough points."));
+    }
+
+    @Test
+    public void aMemberIsReportedFromTheRoom() throws Exception {
+        JSONObject bora = member("Bora", "F");
+        actAs(member("Anna", "F"));
+        ChatTActivity chat = openRoom(bora, "");
+        chat.findViewById(R.id.laySingo).performClick();
+        PoliceTReport report = (PoliceTReport) launch(nextStarted(5));
+        ((EditText) report.findViewById(R.id.txt_contents)).setText("x");
+        report.findViewById(R.id.bt_submit).performClick();
+        Dialog tooShort = nextDialog(null, 2);
+        assertTrue(texts(tooShort.getWindow().getDecorView()).contains(app.getString(R.string.singo2)));
+        press(tooShort, DialogInterface.BUTTON_POSITIVE);
+
+        ((EditText) report.findViewById(R.id.txt_contents)).setText("Asked me for money");
+        report.findViewById(R.id.bt_submit).performClick();
+        press(nextDialog(tooShort, 2), DialogInterface.BUTTON_POSITIVE);
+        assertTrue(waitFor(report::isFinishing, 10));
+        assertEquals("Thank you for your report. We will look into it.", ShadowToast.getTextOfLatestToast());
     }
 }
