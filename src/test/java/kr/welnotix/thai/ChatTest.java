@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -27,6 +28,7 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.squareup.picasso.PicassoProvider;
@@ -117,6 +119,13 @@ public class ChatTest extends AppTest {
         waitFor(() -> (tab[0] = (BangFragment) ((MainThaiActivity) main).getSupportFragmentManager()
                 .findFragmentByTag("tName1")) != null && tab[0].listView != null && !tab[0].busy, 10);
         return tab[0];
+    }
+
+    /** The alert dialog on screen, waiting for one other than the given one. */
+    private static Dialog alert(Dialog before) throws Exception {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog() != before
+                && ShadowDialog.getLatestDialog().isShowing(), 10);
+        return ShadowDialog.getLatestDialog();
     }
 
     /** The rows the rooms tab shows, once it has loaded. */
@@ -281,5 +290,35 @@ public class ChatTest extends AppTest {
         press(nextDialog(tooShort, 2), DialogInterface.BUTTON_POSITIVE);
         assertTrue(waitFor(report::isFinishing, 10));
         assertEquals("Thank you for your report. We will look into it.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theEmailPromptRegistersTheAddressBeforeTheMessageGoes() throws Exception {
+        restartBackend("config|require_email|Y");
+        JSONObject bora = member("Bora", "F");
+        actAs(member("Anna", "F"));
+        ChatTActivity chat = openRoom(bora, "");
+        assertTrue(waitFor(() -> !chat.loading, 10));
+        send(chat, "Hello");
+        press(alert(null), DialogInterface.BUTTON_POSITIVE);
+        ((EditText) chat.dialog.findViewById(R.id.edtMessage)).setText("anna@example.com");
+        Dialog prompt = chat.dialog;
+        prompt.findViewById(R.id.bt_right).performClick();
+        Dialog done = alert(prompt);
+        assertTrue(texts(done.getWindow().getDecorView()).contains(app.getString(R.string.mail_comp)));
+        chat.findViewById(R.id.sendbtn).performClick();
+        assertTrue(waitFor(() -> shown(chat).contains("Hello\n"), 10));
+
+    }
+
+    @Test
+    public void aManWithoutATicketIsSentToBuyOne() throws Exception {
+        JSONObject bora = member("Bora", "F");
+        actAs(member("Chan", "M"));
+        ChatTActivity man = openRoom(bora, "");
+        assertTrue(waitFor(() -> !man.loading, 10));
+        send(man, "Hi");
+        press(alert(null), DialogInterface.BUTTON_POSITIVE);
+        assertEquals(".activity.TicketTBuy", nextStarted(5).getComponent().getShortClassName());
     }
 }
