@@ -73,8 +73,14 @@ public class ChatTest extends AppTest {
         assertEquals(1, JsonHttp.postJson(server.getBaseUrl() + "/chat/talk_send77.php", p).getInt("success"));
     }
 
-    /** Stores the member and the server as StartTActivity does, to act as that member. */
+    private final java.util.List<org.robolectric.android.controller.ActivityController<?>> rooms = new java.util.ArrayList<>();
+
+    /** Stores the member and the server as StartTActivity does, to act as that member (the open rooms are left). */
     private void actAs(JSONObject user) throws Exception {
+        for (org.robolectric.android.controller.ActivityController<?> room : rooms) {
+            room.pause().stop();
+        }
+        rooms.clear();
         for (String key : new String[] {"app1", "app2", "app3", "image", "chat"}) {
             AppUtils.putServerPref(app, key, server.getBaseUrl());
         }
@@ -94,8 +100,12 @@ public class ChatTest extends AppTest {
         info.putString("gcm_fuser_sno", partner.getString("user_sno"));
         info.putString("gcm_fuser_name", partner.getString("user_name"));
         info.putString("gcm_bang_sno", bangSno);
-        Intent intent = new Intent(app, ChatTActivity.class).putExtra("INFO", info);
-        return (ChatTActivity) launch(intent);
+        return open(new Intent(app, ChatTActivity.class).putExtra("INFO", info));
+    }
+
+    private ChatTActivity open(Intent intent) {
+        rooms.add(Robolectric.buildActivity(ChatTActivity.class, intent).setup());
+        return (ChatTActivity) rooms.get(rooms.size() - 1).get();
     }
 
     private static String shown(ChatTActivity chat) {
@@ -138,7 +148,7 @@ public class ChatTest extends AppTest {
 
     private ChatTActivity openFromRooms(BangFragment rooms) throws Exception {
         rooms.listView.performItemClick(null, 0, 0);
-        return (ChatTActivity) launch(nextStarted(5));
+        return open(nextStarted(5));
     }
 
     @Test
