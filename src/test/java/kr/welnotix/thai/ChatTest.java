@@ -24,13 +24,10 @@ import java.util.Iterator;
 import java.util.Map;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import com.squareup.picasso.PicassoProvider;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -42,12 +39,6 @@ import util.AppUtils;
 import util.JsonHttp;
 
 public class ChatTest extends AppTest {
-
-    /** Picasso's provider, which the system starts with the app. */
-    @Before
-    public void startPicasso() {
-        Robolectric.setupContentProvider(PicassoProvider.class);
-    }
 
     /** Signs a member up through profile_save_new.php, as the sign-up screens post it. */
     private JSONObject member(String name, String sex) {
