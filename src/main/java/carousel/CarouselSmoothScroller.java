@@ -5,11 +5,11 @@ import android.graphics.PointF;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.p_2;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 import com.google.android.material.carousel.CarouselLayoutManager;
 
-public final class CarouselSmoothScroller extends p_2 {
+public final class CarouselSmoothScroller extends LinearSmoothScroller {
 
     public final CarouselLayoutManager carouselLayoutManager;
 
@@ -19,7 +19,7 @@ public final class CarouselSmoothScroller extends p_2 {
     }
 
     @Override
-    public final PointF a(int targetPosition) {
+    public final PointF computeScrollVectorForPosition(int targetPosition) {
         if (this.carouselLayoutManager.u == null) {
             return null;
         }
@@ -28,8 +28,8 @@ public final class CarouselSmoothScroller extends p_2 {
     }
 
     @Override
-    public final int f(View view, int snapPreference) {
-        float currentReferenceScrollPosition = this.carouselLayoutManager.G0(this.carouselLayoutManager.u.a, RecyclerView.l_2.G(view));
+    public final int calculateDxToMakeVisible(View view, int snapPreference) {
+        float currentReferenceScrollPosition = this.carouselLayoutManager.G0(this.carouselLayoutManager.u.a, this.carouselLayoutManager.getPosition(view));
         return (int) (((float) this.carouselLayoutManager.p) - currentReferenceScrollPosition);
     }
 }

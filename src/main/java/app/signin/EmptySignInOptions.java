@@ -1,8 +1,11 @@
 package app.signin;
 
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.internal.Objects;
+
 import java.util.Arrays;
 
-public final class EmptySignInOptions implements l4.a_2.c_2 {
+public final class EmptySignInOptions implements Api.ApiOptions {
 	public static final EmptySignInOptions INSTANCE = new EmptySignInOptions();
 
 	@Override
@@ -18,6 +21,6 @@ public final class EmptySignInOptions implements l4.a_2.c_2 {
 		if (!(obj instanceof EmptySignInOptions)) {
 			return false;
 		}
-		return n4.f_2.a(null, null) && n4.f_2.a(null, null) && n4.f_2.a(null, null) && n4.f_2.a(null, null) && n4.f_2.a(null, null);
+		return Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null);
 	}
 }

@@ -1,6 +1,9 @@
 package app.signin;
 
-public interface SignInClient extends l4.a_2.e {
-    void onSignInResult(h5.e result);
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.signin.internal.zak;
+
+public interface SignInClient extends Api.Client {
+    void onSignInResult(zak result);
     void onDisconnected();
 }

@@ -3,10 +3,15 @@ package app.signin;
 import android.content.Context;
 import android.os.Looper;
 
-public final class SignInClientBuilder extends l4.a_2.a_3<h5.a_2, SignInOptions> {
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.signin.internal.SignInClientImpl;
+
+public final class SignInClientBuilder extends Api.AbstractClientBuilder<SignInClientImpl, SignInOptions> {
 
 	@Override
-	public final l4.a_2.e a(Context context, Looper looper, n4.b_2 settings, l4.a_2.c_2 options, l4.e.a_2 callbacks, l4.e.b_2 failedListener) {
+	public final SignInClientImpl buildClient(Context context, Looper looper, ClientSettings settings, SignInOptions options, GoogleApiClient.ConnectionCallbacks callbacks, GoogleApiClient.OnConnectionFailedListener failedListener) {
 		SignInOptions signInOptions = (SignInOptions) options;
 		throw new NullPointerException();
 	}

@@ -11,13 +11,13 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.u_2;
+import androidx.appcompat.widget.AppCompatRadioButton;
 
 import color.MaterialColors;
 
 import com.bumptech.glide.manager.f_2;
 
-import compat.CompoundButtonCompat;
+import androidx.core.widget.CompoundButtonCompat;
 
 import kr.welnotix.thai.R;
 
@@ -27,7 +27,7 @@ import resources.MaterialResources;
 
 import theme.ThemeOverlay;
 
-public final class MaterialRadioButton extends u_2 {
+public final class MaterialRadioButton extends AppCompatRadioButton {
     /**
      * Rows line up with the colors array by index; ColorStateList uses the first row that matches,
      * so the order of rows decides which color wins.
