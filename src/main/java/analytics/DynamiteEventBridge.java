@@ -28,7 +28,7 @@ import app.measurement.MeasurementEventListener;
 import java.util.List;
 import java.util.Map;
 
-import checks.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * {@link MeasurementEventListener} that forwards every call to the wrapped {@code d2_2} service,

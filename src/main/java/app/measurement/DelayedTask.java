@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.google.android.gms.internal.measurement.l0_2;
 
-import common.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 import task.IndexedRunnable;
 
 public abstract class DelayedTask {

@@ -1,6 +1,6 @@
 package app.measurement;
 
-import common.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class ListenerHolder {
     public final MeasurementMarker marker;

@@ -11,9 +11,9 @@ import androidx.fragment.app.r;
 
 import com.kakao.sdk.share.model.SharingResult;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.HashMap;
 

@@ -1,8 +1,8 @@
 package kakao.share;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the lazy KakaoTalkShareClient instance; each invoke builds a new client through the int

@@ -4,9 +4,9 @@
  */
 package kakao.share;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class ShareClientBaseFactory extends Lambda implements Function0 {
     public static final ShareClientBaseFactory INSTANCE = new ShareClientBaseFactory();

@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
-import validation.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class AppMeasurementServiceImpl extends BaseMeasurementService {
     public final MeasurementApp appInstance;
@@ -91,7 +91,7 @@ public final class AppMeasurementServiceImpl extends BaseMeasurementService {
                 taskExecutor2.runWithTimeout(atomicReference, 5000L, "get user properties", new UserPropertiesTask(measurementHelper, atomicReference, origin, name, includeInternal));
                 List list = (List) atomicReference.get();
                 if (list != null) {
-                    collection.ArrayMap arrayMap = new collection.ArrayMap(list.size());
+                    androidx.collection.ArrayMap arrayMap = new androidx.collection.ArrayMap(list.size());
                     for (zzlc userProperty : (List<zzlc>) list) {
                         Object value = userProperty.r();
                         if (value != null) {
@@ -175,7 +175,7 @@ public final class AppMeasurementServiceImpl extends BaseMeasurementService {
                 logger4.warning.log("Cannot get all user properties from main thread");
             }
         }
-        collection.ArrayMap arrayMap = new collection.ArrayMap(list.size());
+        androidx.collection.ArrayMap arrayMap = new androidx.collection.ArrayMap(list.size());
         for (zzlc userProperty : (List<zzlc>) list) {
             Object value = userProperty.r();
             if (value != null) {

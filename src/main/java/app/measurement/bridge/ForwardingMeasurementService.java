@@ -9,7 +9,7 @@ import app.measurement.OnEventListener;
 import java.util.List;
 import java.util.Map;
 
-import validation.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class ForwardingMeasurementService extends BaseMeasurementService {
     public final MeasurementEventListener delegate;

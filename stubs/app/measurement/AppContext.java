@@ -1,0 +1,14 @@
+// Stand-in for an app-measurement internal (Firebase Analytics is not served here): what a delayed task reads of the app.
+package app.measurement;
+
+import android.content.Context;
+
+import time.SystemClockWrapper;
+
+public interface AppContext {
+    SystemClockWrapper getClock();
+
+    Logger getLogger();
+
+    Context getContext();
+}

@@ -1,0 +1,83 @@
+// Stand-in for an app-measurement internal (Firebase Analytics is not served here): the measurement app and its parts.
+package app.measurement;
+
+import android.content.Context;
+
+import time.SystemClockWrapper;
+
+public class MeasurementApp implements AppContext, MeasurementOwner {
+    public final Context context;
+    public final SystemClockWrapper clock = new SystemClockWrapper();
+    public final Logger logger = new Logger();
+    public final TaskExecutor executor = new TaskExecutor();
+    public final SessionHolder sessionHolder = new SessionHolder();
+    public final ScreenTracker screenTracker = new ScreenTracker();
+    public final ClientHelper clientHelper = new ClientHelper(this);
+    public final EventDispatcher eventDispatcher = new EventDispatcher(this);
+    private final IdProvider idProvider = new IdProvider();
+    private final TimeTracker timeTracker = new TimeTracker();
+    private final ActivityTracker activityTracker = new ActivityTracker();
+    private final ServiceManager serviceManager = new ServiceManager(this);
+
+    public MeasurementApp(Context context) {
+        this.context = context;
+    }
+
+    public static void ensureReady(Object component) {
+        if (component == null) {
+            throw new IllegalStateException("Component not created");
+        }
+    }
+
+    public static void ensureInitialized(Object component) {
+        ensureReady(component);
+    }
+
+    public static void checkInitialized(Object component) {
+        ensureReady(component);
+    }
+
+    public static void checkReady(Object component) {
+        ensureReady(component);
+    }
+
+    public static void checkAvailable(Object component) {
+        ensureReady(component);
+    }
+
+    public IdProvider getIdProvider() {
+        return idProvider;
+    }
+
+    public TimeTracker getTimeTracker() {
+        return timeTracker;
+    }
+
+    public ActivityTracker getActivityTracker() {
+        return activityTracker;
+    }
+
+    public ServiceManager getServiceManager() {
+        return serviceManager;
+    }
+
+    @Override
+    public SystemClockWrapper getClock() {
+        return clock;
+    }
+
+    @Override
+    public Logger getLogger() {
+        return logger;
+    }
+
+    @Override
+    public Context getContext() {
+        return context;
+    }
+
+    @Override
+    public void checkWorker() {
+        executor.checkOnWorkerThread();
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for an app-measurement internal (Firebase Analytics is not served here): the screen on show.
+package app.measurement;
+
+public final class ScreenTracker {
+    public ScreenInfo currentScreen;
+}
