@@ -38,10 +38,10 @@ public final class DeferredAction implements Runnable {
         switch (this.kind) {
             case 0:
                 com.android.billingclient.api.a_2 client = (com.android.billingclient.api.a_2) this.first;
-                ConsumeResponseListener consumeResponseListener = (ConsumeResponseListener) this.second;
-                ConsumeRequest consumeRequest = (ConsumeRequest) this.third;
-                client.f.g(billing.BillingLog.createFailure(24, 4, com.android.billingclient.api.d_2.j));
-                ((PurchaseConsumeListener) consumeResponseListener).onPurchaseConsumed(com.android.billingclient.api.d_2.j, consumeRequest.purchaseToken);
+                k2.c_2 consumeResponseListener = (k2.c_2) this.second;
+                k2.b_2 consumeRequest = (k2.b_2) this.third;
+                client.f.g(a.a_2.B(24, 4, com.android.billingclient.api.d_2.j));
+                consumeResponseListener.a(com.android.billingclient.api.d_2.j, consumeRequest.a);
                 return;
             case 1:
                 c7_2 pendingRequest = (c7_2) this.first;

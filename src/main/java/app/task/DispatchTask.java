@@ -26,7 +26,6 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicReference;
 
-import kr.welnotix.thai.activity.PurchaseActivity;
 
 public final class DispatchTask implements Runnable {
     public final int kind;
@@ -45,7 +44,7 @@ public final class DispatchTask implements Runnable {
             case 0:
             {
                 com.android.billingclient.api.a_2 client = (com.android.billingclient.api.a_2)target;
-                PurchaseListCallback listener = (PurchaseListCallback) arg;
+                k2.d_2 listener = (k2.d_2) arg;
 
                 client.f.g(a.a_2.B(
                         24, 9, com.android.billingclient.api.d_2.j));
@@ -53,7 +52,7 @@ public final class DispatchTask implements Runnable {
                 b4_2 defaults = d4_2.t;
                 final com.google.android.gms.internal.play_billing.b_2 items = com.google.android.gms.internal.play_billing.b_2.w;
 
-                ((PurchaseActivity.PurchasesCallback) listener).onPurchasesReceived(items);
+                listener.a(items);
                 break;
             }
             case 1: {

@@ -1,0 +1,13 @@
+// Stand-in for the ads SDK's open-measurement service of a native ad (shrunk name lm; the ads SDK is not served here).
+package com.google.android.gms.internal.ads;
+
+import android.os.RemoteException;
+import wrapper.Wrapper;
+
+public interface lm {
+    void zzm() throws RemoteException;
+
+    void Q(Wrapper view) throws RemoteException;
+
+    boolean zzt() throws RemoteException;
+}

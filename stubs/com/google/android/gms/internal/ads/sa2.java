@@ -1,0 +1,6 @@
+// Stand-in for the ads SDK's bundled media player (shrunk name sa2; the ads SDK is not served here).
+package com.google.android.gms.internal.ads;
+
+public class sa2 {
+    public static final int U = 0;
+}

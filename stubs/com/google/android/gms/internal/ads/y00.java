@@ -1,0 +1,5 @@
+// Stand-in for an ads-SDK dependency (shrunk name y00; the ads SDK is not served here).
+package com.google.android.gms.internal.ads;
+
+public class y00 {
+}
