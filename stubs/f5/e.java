@@ -1,17 +1,10 @@
-// Stand-in for app-measurement's settings (shrunk name f5.e; Firebase Analytics is not served here): v reads a value by key and app id.
+// Stand-in for app-measurement's settings (shrunk name f5.e; Firebase Analytics is not served here): the store v and a flag's value for an app.
 package f5;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class e {
-    public final Store v = new Store();
+    public s2_2 v = new s2_2();
 
-    public static final class Store {
-        public final Map<String, Object> values = new HashMap<>();
-
-        public Object x(String appId, Object key) {
-            return values.get(appId + "/" + key);
-        }
+    public Object t(String appId, i1_2 flag) {
+        return flag.a(appId == null ? null : v.x(appId, flag.a));
     }
 }

@@ -2,5 +2,6 @@
 package f5;
 
 public final class j1_2 {
+    public static final i1_2 K = new i1_2(null);
     public static final i1_2 L = new i1_2(null);
 }

@@ -3,17 +3,9 @@ package f5;
 
 public class y2_2 {
     public final e y = new e();
-    private final Ids ids = new Ids();
+    private final n1_2 ids = new n1_2();
 
-    public Ids p() {
+    public n1_2 p() {
         return ids;
-    }
-
-    public static final class Ids {
-        public String appId;
-
-        public String n() {
-            return appId;
-        }
     }
 }

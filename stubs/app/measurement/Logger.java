@@ -25,6 +25,10 @@ public final class Logger {
             log(message + ": " + value);
         }
 
+        public void logValues(Object first, Object second, String message) {
+            log(message + ": " + first + ", " + second);
+        }
+
         public void logWithValue(String message, Object value) {
             logValue(message, value);
         }

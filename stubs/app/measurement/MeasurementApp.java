@@ -5,7 +5,7 @@ import android.content.Context;
 
 import time.SystemClockWrapper;
 
-public class MeasurementApp implements AppContext, MeasurementOwner {
+public class MeasurementApp extends MeasurementOwner implements AppContext {
     public final Context context;
     public final SystemClockWrapper clock = new SystemClockWrapper();
     public final Logger logger = new Logger();
@@ -18,6 +18,7 @@ public class MeasurementApp implements AppContext, MeasurementOwner {
     private final TimeTracker timeTracker = new TimeTracker();
     private final ActivityTracker activityTracker = new ActivityTracker();
     private final ServiceManager serviceManager = new ServiceManager(this);
+    private final f5.u4_2 serviceClient = new f5.u4_2();
 
     public MeasurementApp(Context context) {
         this.context = context;
@@ -27,6 +28,10 @@ public class MeasurementApp implements AppContext, MeasurementOwner {
         if (component == null) {
             throw new IllegalStateException("Component not created");
         }
+    }
+
+    public static void requireCreated(Object component) {
+        ensureReady(component);
     }
 
     public static void ensureInitialized(Object component) {
@@ -55,6 +60,10 @@ public class MeasurementApp implements AppContext, MeasurementOwner {
 
     public ActivityTracker getActivityTracker() {
         return activityTracker;
+    }
+
+    public f5.u4_2 t() {
+        return serviceClient;
     }
 
     public ServiceManager getServiceManager() {

@@ -288,7 +288,7 @@ public final class MultiTask implements Runnable {
             com.android.billingclient.api.a_2 billingClient = (com.android.billingclient.api.a_2) target;
             SkuDetailsResponseListener skuDetailsResponseListener = (app.ui.SkuDetailsResponseListener) arg;
             billingClient.f.g(a.a_2.B(24, 8, com.android.billingclient.api.d_2.j));
-            skuDetailsResponseListener.onSkuDetailsReceived(com.android.billingclient.api.d_2.j, null);
+            skuDetailsResponseListener.a(com.android.billingclient.api.d_2.j, null);
         }
     }
 }

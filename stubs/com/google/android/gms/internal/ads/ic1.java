@@ -31,6 +31,23 @@ public class ic1 {
         c = data.length;
     }
 
+    /** Moves the read position to position. */
+    public void e(int position) {
+        b = position;
+    }
+
+    /** Reads one unsigned byte. */
+    public int l() {
+        return a[b++] & 255;
+    }
+
+    /** Reads two bytes as an unsigned big-endian number. */
+    public int o() {
+        int value = ((a[b] & 255) << 8) | (a[b + 1] & 255);
+        b += 2;
+        return value;
+    }
+
     /** Skips count bytes. */
     public void f(int count) {
         b += count;

@@ -3,5 +3,6 @@
 package com.google.android.gms.measurement.internal;
 
 public class zzac {
+    public String s;
     public zzlc u = new zzlc();
 }
