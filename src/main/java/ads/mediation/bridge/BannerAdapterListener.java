@@ -47,7 +47,7 @@ import com.google.android.gms.internal.ads.yq1;
 import com.google.android.gms.internal.ads.z20;
 import com.google.android.gms.internal.ads.zzbtv;
 
-import common.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 import continuations.Continuations;
 
@@ -58,8 +58,8 @@ import futures.ListenableFuture;
 import messaging.IndexedRunnable;
 import messaging.MessengerRpc;
 
-import tasks.Continuation;
-import tasks.Task;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;

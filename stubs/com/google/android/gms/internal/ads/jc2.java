@@ -5,6 +5,12 @@ public class jc2 {
     public Object config;
     public Object callback;
 
+    public Object lock;
+
+    public void l(Object lock) {
+        this.lock = lock;
+    }
+
     public void h(Object config, Object callback) {
         this.config = config;
         this.callback = callback;
