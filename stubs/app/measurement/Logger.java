@@ -9,6 +9,7 @@ public final class Logger {
     public final Channel info = new Channel(Log.INFO);
     public final Channel warning = new Channel(Log.WARN);
     public final Channel error = new Channel(Log.ERROR);
+    public final Channel statusLog = new Channel(Log.INFO);
 
     public static final class Channel {
         private final int priority;

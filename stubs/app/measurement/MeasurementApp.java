@@ -14,6 +14,7 @@ public class MeasurementApp extends MeasurementOwner implements AppContext {
     public final ScreenTracker screenTracker = new ScreenTracker();
     public final ClientHelper clientHelper = new ClientHelper(this);
     public final EventDispatcher eventDispatcher = new EventDispatcher(this);
+    public final Settings settings = new Settings();
     private final IdProvider idProvider = new IdProvider();
     private final TimeTracker timeTracker = new TimeTracker();
     private final ActivityTracker activityTracker = new ActivityTracker();
@@ -50,6 +51,10 @@ public class MeasurementApp extends MeasurementOwner implements AppContext {
         ensureReady(component);
     }
 
+    public IdProvider identity() {
+        return idProvider;
+    }
+
     public IdProvider getIdProvider() {
         return idProvider;
     }
@@ -68,6 +73,16 @@ public class MeasurementApp extends MeasurementOwner implements AppContext {
 
     public ServiceManager getServiceManager() {
         return serviceManager;
+    }
+
+    /** Settings by app id and flag. */
+    public static final class Settings {
+        public final java.util.Map<String, Object> values = new java.util.HashMap<>();
+
+        public Object query(String appId, MeasurementFlags.Flag flag) {
+            Object value = values.get(appId + "/" + flag);
+            return value != null ? value : flag.get(null);
+        }
     }
 
     @Override

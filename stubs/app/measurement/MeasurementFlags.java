@@ -8,6 +8,7 @@ public final class MeasurementFlags {
     public static final List<Flag> allFlags = new ArrayList<>();
     public static final Flag maxBatchBytes = new Flag(1024 * 1024);
     public static final Flag maxBatchEvents = new Flag(1000);
+    public static final Flag QUERY_FLAG = new Flag(null);
 
     public static final class Flag {
         private final Object defaultValue;

@@ -5,6 +5,7 @@ import com.google.android.gms.measurement.internal.zzq;
 
 public final class ServiceManager extends MeasurementContext {
     private boolean connected;
+    public RemoteMeasurementService service;
 
     public ServiceManager(MeasurementApp app) {
         super(app);
@@ -16,6 +17,18 @@ public final class ServiceManager extends MeasurementContext {
 
     public void disconnect() {
         connected = false;
+        service = null;
+    }
+
+    public void checkReady() {
+        checkOnWorkerThread();
+    }
+
+    public void onServiceReady() {
+        connected = true;
+    }
+
+    public void processQueue() {
     }
 
     public void verifyStarted() {

@@ -179,14 +179,14 @@ public final class TaskRunner implements Runnable {
                 final ActivityTracker tracker = (ActivityTracker) this.secondary;
                 final zak response = (zak) this.primary;
                 final signin.ClientBuilder builder = ActivityTracker.clientBuilder;
-                ConnectionResult result = response.t;
-                if (result.t == 0) {
-                    final zav resolveResponse = response.u;
+                ConnectionResult result = response.zaa();
+                if (result.getErrorCode() == 0) {
+                    final zav resolveResponse = response.zab();
                     check.Checks.notNull(resolveResponse);
-                    result = resolveResponse.u;
-                    if (result.t == 0) {
+                    result = resolveResponse.zaa();
+                    if (result.getErrorCode() == 0) {
                         final SignInCallback callback = tracker.callback;
-                        final IBinder binder = resolveResponse.t;
+                        final IBinder binder = resolveResponse.zab() == null ? null : resolveResponse.zab().asBinder();
                         com.google.android.gms.common.internal.b_2 accessor = null;
                         // A binder whose interface lives in this process is used directly through
                         // queryLocalInterface; otherwise it is wrapped in c_2. A null binder

@@ -13,6 +13,10 @@ public class wc2 {
         public Object e;
     }
 
+    public hc2 I() {
+        return new hc2();
+    }
+
     public Object G(Object period) {
         return period;
     }

@@ -2,7 +2,7 @@
 package com.google.android.gms.internal.ads;
 
 public final class wi {
-    public static final ni c = new oi(0);
+    public static final ni c = new ni(0);
     public static final ni h7 = new ni(Boolean.FALSE);
     public static final ni o1 = new ni(Boolean.FALSE);
     public static final mi p4 = new mi("");

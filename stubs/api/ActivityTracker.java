@@ -1,0 +1,20 @@
+// Stand-in for play-services' sign-in coordinator (sign-in is not served here): its callback, scopes and sign-in client.
+package api;
+
+import com.google.android.gms.common.api.Scope;
+import java.util.Set;
+
+public class ActivityTracker {
+    public static final signin.ClientBuilder clientBuilder = new signin.ClientBuilder();
+    public SignInCallback callback;
+    public Set<Scope> scopes;
+    public final Client client = new Client();
+
+    public static final class Client {
+        public boolean connected;
+
+        public void disconnect() {
+            connected = false;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+// Stand-in for play-services' connection of a client after sign-in (sign-in is not served here): the account accessor and scopes it got, and the failure.
+package api;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.internal.b_2;
+import java.util.Set;
+
+public class ConnectionCallback implements SignInCallback {
+    public b_2 accountAccessor;
+    public Set<Scope> scopes;
+    public boolean ready;
+    public final Client client = new Client();
+    public ConnectionResult failure;
+
+    public void onConnectionFailed(ConnectionResult result) {
+        failure = result;
+    }
+
+    public static final class Client {
+        public b_2 accessor;
+        public Set<Scope> scopes;
+
+        public void getRemoteService(b_2 accessor, Set<Scope> scopes) {
+            this.accessor = accessor;
+            this.scopes = scopes;
+        }
+    }
+}
