@@ -172,7 +172,7 @@ public final class TaskRunner implements Runnable {
                     }
                 }
                 return;
-            // Checks two nested results: first the outer ConnectionResult code t, then the result
+            // Checks two nested results: first the outer ConnectionResult error code, then the result
             // inside the resolve response. Any nonzero code goes to onConnectionFailed. Every
             // branch ends by disconnecting the tracker's client.
             case 1: { // SignInCoordinator
