@@ -21,7 +21,7 @@ public final class ProfileTallClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         String edit_tall = this.profileEdit.heightCodes.get(this.spinner.getSelectedItemPosition());
 
-        if (String.valueOf(this.spinner.getItemAtPosition(0)).equals(edit_tall))
+        if (String.valueOf(this.spinner.getItemAtPosition(0)).equals(String.valueOf(this.spinner.getSelectedItem())))
         {
             new AlertDialog.Builder(ProfileTEdit.instance).setTitle(R.string.infor).setMessage(R.string.join_tall)
                     .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {

@@ -21,8 +21,8 @@ public final class ProfileWeightClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         String edit_weight = this.profileEdit.weightCodes.get(this.spinner.getSelectedItemPosition());
 
-        if (String.valueOf(this.spinner.getItemAtPosition(0)).equals(edit_weight)) {
-            new AlertDialog.Builder(ProfileTEdit.instance).setTitle(R.string.infor).setMessage(R.string.join_tall)
+        if (String.valueOf(this.spinner.getItemAtPosition(0)).equals(String.valueOf(this.spinner.getSelectedItem()))) {
+            new AlertDialog.Builder(ProfileTEdit.instance).setTitle(R.string.infor).setMessage(R.string.join_weight)
                     .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface paramDialogInterface, int paramInt) {
                             spinner.requestFocus();
