@@ -145,20 +145,29 @@ public class ProfileTest extends AppTest {
         assertTrue(profile.imageUrls.get(0).startsWith(server.getBaseUrl() + "/files/photo/" + her + "/"));
     }
 
-    /** Her album through its screen: the add tile, the gallery pick answered with a small PNG, the upload. */
     private AlbumNew upload() throws Exception {
+        return upload(false);
+    }
+
+    /** Her album through its screen: the add tile, the gallery's or camera's answer a small PNG, the upload. */
+    private AlbumNew upload(boolean camera) throws Exception {
         AlbumNew album = (AlbumNew) launch(new Intent(app, AlbumNew.class));
         assertTrue(waitFor(() -> album.openItems.size() > 0, 5));
         row(album, album.openItems.size() - 1).findViewById(R.id.btnAdd).performClick();
         ShadowAlertDialog chooser = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
-        chooser.clickOnItem(0); // gallery
+        chooser.clickOnItem(camera ? 1 : 0);
         Intent pick = shadowOf(album).getNextStartedActivityForResult().intent;
-        File png = new File(app.getCacheDir(), "pick.png");
+        File png = camera ? util.FileUtils.getCameraFile(album) : new File(app.getCacheDir(), "pick.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         int before = album.openItems.size();
-        shadowOf(album).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        if (camera) { // the picture is written where the capture intent's output names, through the provider
+            org.robolectric.Robolectric.setupContentProvider(androidx.core.content.FileProvider.class); // the manifest's
+            assertEquals(androidx.core.content.FileProvider.getUriForFile(album, "kr.welnotix.thai.fileprovider", png),
+                    pick.getParcelableExtra("output"));
+        }
+        shadowOf(album).receiveResult(pick, Activity.RESULT_OK, camera ? null : new Intent().setData(Uri.fromFile(png)));
         assertTrue(waitFor(() -> album.openItems.size() == before + 1 && !album.uploadDialog.isShowing(), 10));
         return album;
     }
@@ -209,7 +218,7 @@ public class ProfileTest extends AppTest {
     public void albumSetsTheMainPhotoHidesOpensAndDeletes() throws Exception {
         login(signUp("malee", "F"));
         upload();
-        AlbumNew album = upload();
+        AlbumNew album = upload(true);
         AlbumItem second = (AlbumItem) album.openItems.get(1);
         assertEquals("1", ((AlbumItem) album.openItems.get(0)).first);
 
