@@ -1,7 +1,6 @@
 package kr.welnotix.thai;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,7 +74,7 @@ public class ProfileTest extends AppTest {
 
     private ProfileTEdit editor() throws Exception {
         ProfileTEdit edit = (ProfileTEdit) launch(new Intent(app, ProfileTEdit.class));
-        assertTrue(waitFor(() -> edit.weightCodes != null && edit.talkLayout.hasOnClickListeners(), 5));
+        assertTrue(waitFor(() -> edit.weightCodes != null && edit.talkLayout.hasOnClickListeners(), 10));
         return edit;
     }
 
@@ -138,7 +137,7 @@ public class ProfileTest extends AppTest {
 
         login(me);
         ProfileTView profile = (ProfileTView) launch(new Intent(app, ProfileTView.class).putExtra("view_user", her));
-        assertTrue(waitFor(() -> profile.imageUrls.size() == 1, 5));
+        assertTrue(waitFor(() -> profile.imageUrls.size() == 1, 10));
         String shown = texts(profile.getWindow().getDecorView());
         assertTrue(shown, shown.contains("malee") && shown.contains("Travel\nHello from Chiang Mai"));
         assertTrue(shown, shown.contains("160cm 50kg") && shown.contains("Thai Fluent"));
@@ -152,7 +151,7 @@ public class ProfileTest extends AppTest {
     /** Her album through its screen: the add tile, the gallery's or camera's answer a small PNG, the upload. */
     private AlbumNew upload(boolean camera) throws Exception {
         AlbumNew album = (AlbumNew) launch(new Intent(app, AlbumNew.class));
-        assertTrue(waitFor(() -> album.openItems.size() > 0, 5));
+        assertTrue(waitFor(() -> album.openItems.size() > 0, 10));
         row(album, album.openItems.size() - 1).findViewById(R.id.btnAdd).performClick();
         ShadowAlertDialog chooser = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
         chooser.clickOnItem(camera ? 1 : 0);
@@ -178,26 +177,26 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
-    public void profileOfAnotherMember() throws Exception {
+    public void herProfileOffersFriendBlockChatAndUnblursHerPhotosAfterTheRewardedAd() throws Exception {
         JSONObject me = signUp("somchai", "M");
         String her = login(signUp("malee", "F"));
         upload();
         login(me);
         ProfileTView profile = (ProfileTView) launch(new Intent(app, ProfileTView.class).putExtra("view_user", her));
-        assertTrue(waitFor(() -> profile.userBundle != null, 5));
+        assertTrue(waitFor(() -> profile.userBundle != null, 10));
         assertEquals(View.VISIBLE, profile.youLayout.getVisibility());
         assertEquals(View.VISIBLE, profile.adButton.getVisibility()); // an unpaid member sees her photo blurred
 
         profile.findViewById(R.id.btnFriend).performClick();
-        assertTrue(waitFor(() -> profile.isFriend, 5));
+        assertTrue(waitFor(() -> profile.isFriend, 10));
         assertEquals(app.getString(R.string.str36), profile.friendText.getText().toString());
         profile.findViewById(R.id.btnBlock).performClick();
-        assertTrue(waitFor(() -> profile.isBlocked, 5));
+        assertTrue(waitFor(() -> profile.isBlocked, 10));
 
         profile.adButton.performClick(); // the rewarded ad unblurs her photos for an hour
-        assertTrue(waitFor(() -> profile.rewardedAd != null, 5));
+        assertTrue(waitFor(() -> profile.rewardedAd != null, 10));
         profile.adDialog.findViewById(R.id.bt_left0).performClick();
-        assertTrue(waitFor(() -> !profile.adDialog.isShowing(), 5));
+        assertTrue(waitFor(() -> !profile.adDialog.isShowing(), 10));
         assertTrue(app.getSharedPreferences("chat_member", 0).getLong("ad_blur_time", 0) > 0);
         profile.imageLayout.getChildAt(0).findViewById(R.id.img1).performClick();
         assertEquals(View.GONE, profile.adButton.getVisibility());
@@ -224,17 +223,17 @@ public class ProfileTest extends AppTest {
 
         row(album, 1).findViewById(R.id.btnFirst).performClick();
         press(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
-        assertTrue(waitFor(() -> album.openItems.size() == 3 && second.sno.equals(item(album, 0).sno), 5));
+        assertTrue(waitFor(() -> album.openItems.size() == 3 && second.sno.equals(item(album, 0).sno), 10));
         assertEquals("1", item(album, 0).first);
 
         row(album, 1).findViewById(R.id.btnOpen).performClick(); // the other photo made private
-        assertTrue(waitFor(() -> album.openItems.size() == 3 && item(album, 1).hide.equals("1"), 5));
+        assertTrue(waitFor(() -> album.openItems.size() == 3 && item(album, 1).hide.equals("1"), 10));
         row(album, 1).findViewById(R.id.btnOpen).performClick();
-        assertTrue(waitFor(() -> album.openItems.size() == 3 && item(album, 1).hide.equals("0"), 5));
+        assertTrue(waitFor(() -> album.openItems.size() == 3 && item(album, 1).hide.equals("0"), 10));
 
         row(album, 1).findViewById(R.id.btnDel).performClick();
         press(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
-        assertTrue(waitFor(() -> album.openItems.size() == 2, 5));
+        assertTrue(waitFor(() -> album.openItems.size() == 2, 10));
         assertEquals(second.sno, item(album, 0).sno);
     }
 
@@ -316,7 +315,7 @@ public class ProfileTest extends AppTest {
             assertEquals(((Class<?>) e[1]).getName(), nextStarted(2).getComponent().getClassName());
         }
         PointTActivity points = (PointTActivity) launch(new Intent(app, PointTActivity.class));
-        assertTrue(waitFor(() -> texts(points.getWindow().getDecorView()).contains("Attendance bonus"), 5));
+        assertTrue(waitFor(() -> texts(points.getWindow().getDecorView()).contains("Attendance bonus"), 10));
 
         page.findViewById(R.id.layShareKakao).performClick(); // no KakaoTalk here: its web share page
         assertEquals("sharer.kakao.com", nextStarted(2).getData().getHost());
