@@ -1,0 +1,171 @@
+package kr.welnotix.thai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+
+import com.android.billingclient.api.PlayStoreBilling;
+import com.android.billingclient.api.ProxyBillingActivity;
+
+import java.time.LocalDate;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import kr.welnotix.thai.activity.PointTActivity;
+import kr.welnotix.thai.activity.StartTActivity;
+import kr.welnotix.thai.activity.TicketTBuy;
+import model.PointItem;
+import util.AppUtils;
+import util.JsonHttp;
+
+public class StoreTest extends AppTest {
+
+    private ActivityController<TicketTBuy> store;
+
+    @After
+    public void unpaid() {
+        PlayStoreBilling.paymentsSucceed = false;
+    }
+
+    /** A member made as the sign-up posts it; returns his answer's user object. */
+    private JSONObject signUp(String name, String sex, String country) throws Exception {
+        Map<String, String> p = new HashMap<>();
+        String[] f = {"user_name", name, "user_sex", sex, "user_country", country, "user_birth", "1990-05-05",
+                "user_tall", "170cm", "user_weight", "45kg", "user_subject", "1", "user_sno", "", "user_uuid", ""};
+        for (int i = 0; i < f.length; i += 2) {
+            p.put(f[i], f[i + 1]);
+        }
+        return JsonHttp.postJson(server.getBaseUrl() + "/chat/profile_save_new.php", p).getJSONObject("user");
+    }
+
+    /** The main screen of a member who signed up, its "more" tab open. */
+    private Fragment moreTab(String sex, String country) throws Exception {
+        AppUtils.saveMemberString(app, "user_sno", signUp("somchai", sex, country).getString("user_sno"));
+        app.getSharedPreferences("chat_permit", 0).edit().putString("permit", "Y").commit();
+        launch(new Intent(app, StartTActivity.class));
+        MainThaiActivity main = (MainThaiActivity) launch(nextStarted(10));
+        main.findViewById(R.id.tab_2).performClick();
+        Fragment[] f = new Fragment[1];
+        waitFor(() -> (f[0] = main.getSupportFragmentManager().findFragmentByTag("tName2")) != null
+                && f[0].getView() != null, 5);
+        while (nextStarted(1) != null) {
+            // the start's own screens (event popups and the like)
+        }
+        return f[0];
+    }
+
+    /** The store as the "more" tab opens it, its products and the member's tickets loaded. */
+    private TicketTBuy store(Fragment more) throws Exception {
+        more.getView().findViewById(R.id.layCash).performClick();
+        store = Robolectric.buildActivity(TicketTBuy.class, nextStarted(5)).setup();
+        TicketTBuy buy = store.get();
+        assertTrue(waitFor(() -> !buy.productList.isEmpty() && buy.skuDetails != null
+                && buy.txtNow.getText().length() > 0, 5));
+        return buy;
+    }
+
+    /** Pays the product a store button sells, as the Play Store would with payments on; the store's answer. */
+    private Dialog pay(TicketTBuy buy, int button) throws Exception {
+        PlayStoreBilling.paymentsSucceed = true;
+        buy.findViewById(button).performClick();
+        launch(nextStarted(5));
+        return nextDialog(buy.progressDialog, 5);
+    }
+
+    @Test
+    public void unpaidPurchaseEndsUnfinished() throws Exception {
+        TicketTBuy buy = store(moreTab("M", "KR"));
+        buy.findViewById(R.id.buy30).performClick();
+        Intent flow = nextStarted(5);
+        assertEquals(ProxyBillingActivity.class.getName(), flow.getComponent().getClassName());
+        assertTrue(buy.progressDialog.isShowing());
+        launch(flow);
+        assertTrue(waitFor(() -> !buy.progressDialog.isShowing(), 5));
+        assertFalse(buy.isUserPay || buy.isFinishing());
+    }
+
+    @Test
+    public void paidPurchasesAreRegisteredAndShown() throws Exception {
+        Fragment more = moreTab("M", "KR");
+        TicketTBuy buy = store(more);
+        Dialog done = pay(buy, R.id.buy30);
+        String until = LocalDate.now().plusDays(29).toString();
+        assertTrue(texts(done.getWindow().getDecorView()).contains(until));
+        press(done, Dialog.BUTTON_POSITIVE);
+        assertTrue(buy.isFinishing());
+        store.pause();
+        assertEquals("~" + until, MainThaiActivity.ticketText.getText().toString());
+
+        TicketTBuy again = store(more);
+        assertTrue(again.isUserPay);
+        int points = AppUtils.getMemberInt(app, "user_point");
+        press(pay(again, R.id.buyPO1000), Dialog.BUTTON_POSITIVE);
+        store.pause();
+        assertEquals((points + 700) + "\np", MainThaiActivity.pointText.getText().toString());
+        assertTrue(app.getSharedPreferences("play_store_billing", 0).getAll().isEmpty()); // consumed
+    }
+
+    @Test
+    public void unconsumedPurchaseFoundAtConnectIsRegistered() throws Exception {
+        Fragment more = moreTab("M", "KR");
+        String purchase = new JSONObject().put("orderId", "GPA.1234").put("productId", "p1000")
+                .put("purchaseState", 0).put("purchaseToken", "token1").toString();
+        app.getSharedPreferences("play_store_billing", 0).edit().putString("token1", purchase).commit();
+        more.getView().findViewById(R.id.layCash).performClick();
+        launch(nextStarted(5));
+        Dialog done = nextDialog(null, 5);
+        assertTrue(texts(done.getWindow().getDecorView()).contains("700 points"));
+        assertTrue(app.getSharedPreferences("play_store_billing", 0).getAll().isEmpty());
+    }
+
+    @Test
+    public void pointHistoryListsWhatWasRegistered() throws Exception {
+        Fragment more = moreTab("M", "KR");
+        Map<String, String> p = new HashMap<>();
+        p.put("user_sno", AppUtils.getMemberString(app, "user_sno"));
+        p.put("user_uuid", AppUtils.getMemberString(app, "user_uuid"));
+        p.put("product_code", "p3000");
+        p.put("product_token", "token2");
+        JsonHttp.postJson(server.getBaseUrl() + "/chat/payment_google_new81.php", p);
+        more.getView().findViewById(R.id.layPayBack).performClick();
+        PointTActivity points = (PointTActivity) launch(nextStarted(5));
+        ListView list = points.findViewById(R.id.list);
+        assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 5));
+        assertEquals("2,100 points +2100p", ((PointItem) list.getAdapter().getItem(0)).memo);
+        assertTrue(PointTActivity.pointTitle.getText().toString().contains("2,100p"));
+    }
+
+    @Test
+    public void pointsNeedATicketFirst() throws Exception {
+        TicketTBuy buy = store(moreTab("M", "KR"));
+        buy.findViewById(R.id.buyPO1000).performClick();
+        assertEquals(buy.getString(R.string.ticket_purchase_guide),
+                texts(nextDialog(null, 1).getWindow().getDecorView()).split("\n")[1]);
+        assertNull(nextStarted(1));
+    }
+
+    @Test
+    public void noAnswerToThePreOrderStartsNoFlow() throws Exception {
+        TicketTBuy buy = store(moreTab("M", "KR"));
+        server.stop();
+        buy.findViewById(R.id.buy30).performClick();
+        assertTrue(waitFor(() -> !buy.progressDialog.isShowing(), 5));
+        assertEquals(buy.getString(R.string.internet_nogood), ShadowToast.getTextOfLatestToast());
+        assertNull(nextStarted(1));
+    }
+}
