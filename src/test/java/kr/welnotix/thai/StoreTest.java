@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
+import android.os.Looper;
 
 import android.widget.ListView;
 
@@ -24,6 +28,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import kr.welnotix.thai.activity.PointTActivity;
@@ -84,7 +89,15 @@ public class StoreTest extends AppTest {
         PlayStoreBilling.paymentsSucceed = true;
         buy.findViewById(button).performClick();
         launch(nextStarted(5));
-        return nextDialog(buy.progressDialog, 5);
+        return answer();
+    }
+
+    /** The store's answer: the alert on screen other than the pay progress. */
+    private static AlertDialog answer() throws InterruptedException {
+        AlertDialog[] d = new AlertDialog[1];
+        waitFor(() -> (d[0] = ShadowAlertDialog.getLatestAlertDialog()) != null && d[0].isShowing()
+                && !(d[0] instanceof ProgressDialog), 5);
+        return d[0];
     }
 
     @Test
@@ -127,8 +140,10 @@ public class StoreTest extends AppTest {
                 .put("purchaseState", 0).put("purchaseToken", "token1").toString();
         app.getSharedPreferences("play_store_billing", 0).edit().putString("token1", purchase).commit();
         more.getView().findViewById(R.id.layCash).performClick();
-        launch(nextStarted(5));
-        Dialog done = nextDialog(null, 5);
+        store = Robolectric.buildActivity(TicketTBuy.class, nextStarted(5)).create();
+        shadowOf(Looper.getMainLooper()).idle(); // the Play Store answers before the store's notice does
+        store.start().resume().visible();
+        Dialog done = answer();
         assertTrue(texts(done.getWindow().getDecorView()).contains("700 points"));
         assertTrue(app.getSharedPreferences("play_store_billing", 0).getAll().isEmpty());
     }
@@ -155,7 +170,7 @@ public class StoreTest extends AppTest {
         TicketTBuy buy = store(moreTab("M", "KR"));
         buy.findViewById(R.id.buyPO1000).performClick();
         assertEquals(buy.getString(R.string.ticket_purchase_guide),
-                texts(nextDialog(null, 1).getWindow().getDecorView()).split("\n")[1]);
+                texts(answer().getWindow().getDecorView()).split("\n")[1]);
         assertNull(nextStarted(1));
     }
 

@@ -79,7 +79,13 @@ public final class BillingConnectListener implements k2.a_2 {
             final com.android.billingclient.api.a_2 ticketTBuy2 = ticket.billingClient;
             k2.d_2 listener2 = new k2.d_2() {
                 @Override
-                public final void a(List<Purchase> purchases) {
+                public final void a(final List<Purchase> purchases) {
+                    if (!purchases.isEmpty() && ticket.productList.isEmpty()) { // the products come with the store's notice
+                        if (!ticket.isFinishing()) {
+                            ticket.billingClient.c.postDelayed(() -> a(purchases), 200);
+                        }
+                        return;
+                    }
                     boolean pending = true;
                     for (int i = 0; i < purchases.size(); i++) {
                         // Raw state 4 marks a pending purchase; the rest are handled as bought
