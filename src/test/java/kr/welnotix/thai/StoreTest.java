@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import com.android.billingclient.api.PlayStoreBilling;
 import com.android.billingclient.api.ProxyBillingActivity;
 
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.HashMap;
 import java.util.Map;
@@ -35,6 +36,9 @@ import kr.welnotix.thai.activity.PointTActivity;
 import kr.welnotix.thai.activity.StartTActivity;
 import kr.welnotix.thai.activity.TicketTBuy;
 import model.PointItem;
+import multipart.MultipartBuilder;
+import parts.FilePart;
+import parts.StringPart;
 import util.AppUtils;
 import util.JsonHttp;
 
@@ -110,6 +114,25 @@ public class StoreTest extends AppTest {
         launch(flow);
         assertTrue(waitFor(() -> !buy.progressDialog.isShowing(), 5));
         assertFalse(buy.isUserPay || buy.isFinishing());
+    }
+
+    @Test
+    public void storeShowsItsNoticeAndShowcase() throws Exception {
+        restartBackend("banner|bill|M|Y|#ffeeee|https://sale.example/|Sale|<b>Half price</b>");
+        JSONObject her = signUp("malee", "F", "TH");
+        MultipartBuilder photo = new MultipartBuilder();
+        photo.addPart("user_sno", new StringPart(her.getString("user_sno"), StandardCharsets.UTF_8));
+        photo.addPart("user_uuid", new StringPart(her.getString("user_uuid"), StandardCharsets.UTF_8));
+        photo.addPart("bf_file", new FilePart("image/jpeg", "her.jpg", new byte[] {1}));
+        AppUtils.postMultipart(server.getBaseUrl() + "/chat/photo_write75.php", photo);
+
+        TicketTBuy buy = store(moreTab("M", "KR"));
+        assertEquals("Half price", buy.noticeText.getText().toString());
+        buy.noticeLayout.performClick();
+        assertEquals("https://sale.example/", nextStarted(5).getStringExtra("goUrl"));
+        assertTrue(buy.slideDialog.isShowing());
+        buy.slideDialog.findViewById(R.id.img01).performClick();
+        assertEquals(her.getString("user_sno"), nextStarted(5).getStringExtra("view_user"));
     }
 
     @Test
