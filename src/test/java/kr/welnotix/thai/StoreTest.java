@@ -114,6 +114,8 @@ public class StoreTest extends AppTest {
         launch(flow);
         assertTrue(waitFor(() -> !buy.progressDialog.isShowing(), 5));
         assertFalse(buy.isUserPay || buy.isFinishing());
+        buy.onBackPressed();
+        assertTrue(buy.isFinishing());
     }
 
     @Test
