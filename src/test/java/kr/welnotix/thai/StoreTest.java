@@ -21,6 +21,7 @@ import com.android.billingclient.api.ProxyBillingActivity;
 
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -173,21 +174,40 @@ public class StoreTest extends AppTest {
         assertTrue(app.getSharedPreferences("play_store_billing", 0).getAll().isEmpty());
     }
 
-    @Test
-    public void pointHistoryListsWhatWasRegistered() throws Exception {
+    /** The point history as the "more" tab opens it, after the given products were registered as the store does. */
+    private ListView pointHistory(String... products) throws Exception {
         Fragment more = moreTab("M", "KR");
         Map<String, String> p = new HashMap<>();
         p.put("user_sno", AppUtils.getMemberString(app, "user_sno"));
         p.put("user_uuid", AppUtils.getMemberString(app, "user_uuid"));
-        p.put("product_code", "p3000");
-        p.put("product_token", "token2");
-        JsonHttp.postJson(server.getBaseUrl() + "/chat/payment_google_new81.php", p);
+        for (int i = 0; i < products.length; i++) {
+            p.put("product_code", products[i]);
+            p.put("product_token", "token" + i);
+            JsonHttp.postJson(server.getBaseUrl() + "/chat/payment_google_new81.php", p);
+        }
         more.getView().findViewById(R.id.layPayBack).performClick();
-        PointTActivity points = (PointTActivity) launch(nextStarted(5));
-        ListView list = points.findViewById(R.id.list);
+        ListView list = launch(nextStarted(5)).findViewById(R.id.list);
         assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 5));
+        return list;
+    }
+
+    @Test
+    public void pointHistoryListsWhatWasRegistered() throws Exception {
+        ListView list = pointHistory("p3000");
         assertEquals("2,100 points +2100p", ((PointItem) list.getAdapter().getItem(0)).memo);
         assertTrue(PointTActivity.pointTitle.getText().toString().contains("2,100p"));
+    }
+
+    @Test
+    public void pointHistoryLoadsItsNextPageAtTheEnd() throws Exception {
+        String[] products = new String[21];
+        Arrays.fill(products, "p1000");
+        products[0] = "p3000";
+        ListView list = pointHistory(products);
+        assertEquals(20, list.getAdapter().getCount());
+        list.setSelection(19);
+        assertTrue(waitFor(() -> list.getAdapter().getCount() == 21, 5));
+        assertEquals("2,100 points +2100p", ((PointItem) list.getAdapter().getItem(20)).memo);
     }
 
     @Test
