@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -23,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
+import org.json.JSONObject;
+import util.JsonHttp;
 
 /** Runs the app under Robolectric against a fresh backend replacement on a free loopback port. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +59,17 @@ public abstract class AppTest {
     @After
     public void stopBackend() {
         server.stop();
+    }
+
+    /** A member made as the sign-up posts it (profile_save_new.php); returns the answer's user object. */
+    protected JSONObject signUp(String name, String sex, String country) throws Exception {
+        Map<String, String> p = new HashMap<>();
+        String[] f = {"user_name", name, "user_sex", sex, "user_country", country, "user_birth", "1990-05-05",
+                "user_tall", "170cm", "user_weight", "45kg", "user_subject", "1", "user_sno", "", "user_uuid", ""};
+        for (int i = 0; i < f.length; i += 2) {
+            p.put(f[i], f[i + 1]);
+        }
+        return JsonHttp.postJson(server.getBaseUrl() + "/chat/profile_save_new.php", p).getJSONObject("user");
     }
 
     /** Creates, starts and resumes the activity the intent names. */

@@ -37,17 +37,6 @@ import util.JsonHttp;
 
 public class MainScreenTest extends AppTest {
 
-    /** A member made as the sign-up posts it; returns his answer's user object. */
-    private JSONObject signUp(String name, String sex) throws Exception {
-        Map<String, String> p = new HashMap<>();
-        String[] f = {"user_name", name, "user_sex", sex, "user_country", "KR", "user_birth", "1990-05-05",
-                "user_tall", "170cm", "user_weight", "45kg", "user_subject", "1", "user_sno", "", "user_uuid", ""};
-        for (int i = 0; i < f.length; i += 2) {
-            p.put(f[i], f[i + 1]);
-        }
-        return JsonHttp.postJson(server.getBaseUrl() + "/chat/profile_save_new.php", p).getJSONObject("user");
-    }
-
     /** The start screen as a push opens it (gcm extras or none), past the permission screen: the main intent. */
     private Intent start(String gcmGubun, String gcmSno, String gcmMessage) throws Exception {
         app.getSharedPreferences("chat_permit", 0).edit().putString("permit", "Y").commit();
@@ -60,7 +49,7 @@ public class MainScreenTest extends AppTest {
     }
 
     private MainThaiActivity member() throws Exception {
-        AppUtils.saveMemberString(app, "user_sno", signUp("somchai", "M").getString("user_sno"));
+        AppUtils.saveMemberString(app, "user_sno", signUp("somchai", "M", "KR").getString("user_sno"));
         return (MainThaiActivity) launch(start(null, null, null));
     }
 
@@ -120,7 +109,7 @@ public class MainScreenTest extends AppTest {
 
     @Test
     public void pushNoticeOpensThatNotice() throws Exception {
-        AppUtils.saveMemberString(app, "user_sno", signUp("somchai", "M").getString("user_sno"));
+        AppUtils.saveMemberString(app, "user_sno", signUp("somchai", "M", "KR").getString("user_sno"));
         launch(start("notice", "12", "New notice"));
         Intent notice = nextStarted(5);
         assertEquals(NoticeTWeb.class.getName(), notice.getComponent().getClassName());
@@ -162,8 +151,8 @@ public class MainScreenTest extends AppTest {
 
     @Test
     public void chatTabBadgeCountsUnreadMessages() throws Exception {
-        JSONObject her = signUp("malee", "F");
-        AppUtils.saveMemberString(app, "user_sno", signUp("somchai", "M").getString("user_sno"));
+        JSONObject her = signUp("malee", "F", "KR");
+        AppUtils.saveMemberString(app, "user_sno", signUp("somchai", "M", "KR").getString("user_sno"));
         Map<String, String> p = new HashMap<>();
         p.put("from_user_sno", her.getString("user_sno"));
         p.put("user_uuid", her.getString("user_uuid"));

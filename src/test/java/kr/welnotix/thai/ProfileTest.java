@@ -21,7 +21,6 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -46,20 +45,8 @@ import kr.welnotix.thai.activity.ProfileTEdit;
 import kr.welnotix.thai.activity.ProfileTView;
 import model.AlbumItem;
 import util.AppUtils;
-import util.JsonHttp;
 
 public class ProfileTest extends AppTest {
-
-    /** A member made as the sign-up posts it; returns his answer's user object. */
-    private JSONObject signUp(String name, String sex) throws Exception {
-        Map<String, String> p = new HashMap<>();
-        String[] f = {"user_name", name, "user_sex", sex, "user_country", "KR", "user_birth", "1990-05-05",
-                "user_tall", "170cm", "user_weight", "45kg", "user_subject", "1", "user_sno", "", "user_uuid", ""};
-        for (int i = 0; i < f.length; i += 2) {
-            p.put(f[i], f[i + 1]);
-        }
-        return JsonHttp.postJson(server.getBaseUrl() + "/chat/profile_save_new.php", p).getJSONObject("user");
-    }
 
     /** The device holds this member and the server URLs, as the start screen stores them. */
     private String login(JSONObject user) throws Exception {
@@ -110,8 +97,8 @@ public class ProfileTest extends AppTest {
 
     @Test
     public void anEditedFieldAndAnUploadedPhotoShowOnTheProfileAnotherMemberSees() throws Exception {
-        JSONObject me = signUp("somchai", "M");
-        String her = login(signUp("malee", "F"));
+        JSONObject me = signUp("somchai", "M", "KR");
+        String her = login(signUp("malee", "F", "KR"));
         ProfileTEdit edit = editor();
         edit.talkLayout.performClick();
         ((EditText) edit.dialog.findViewById(R.id.edtMessage)).setText("Hello from Chiang Mai");
@@ -178,8 +165,8 @@ public class ProfileTest extends AppTest {
 
     @Test
     public void herProfileOffersFriendBlockChatAndUnblursHerPhotosAfterTheRewardedAd() throws Exception {
-        JSONObject me = signUp("somchai", "M");
-        String her = login(signUp("malee", "F"));
+        JSONObject me = signUp("somchai", "M", "KR");
+        String her = login(signUp("malee", "F", "KR"));
         upload();
         login(me);
         ProfileTView profile = (ProfileTView) launch(new Intent(app, ProfileTView.class).putExtra("view_user", her));
@@ -215,7 +202,7 @@ public class ProfileTest extends AppTest {
 
     @Test
     public void albumSetsTheMainPhotoHidesOpensAndDeletes() throws Exception {
-        login(signUp("malee", "F"));
+        login(signUp("malee", "F", "KR"));
         upload();
         AlbumNew album = upload(true);
         AlbumItem second = (AlbumItem) album.openItems.get(1);
@@ -243,7 +230,7 @@ public class ProfileTest extends AppTest {
 
     @Test
     public void theMainPhotoCannotBeMadePrivate() throws Exception {
-        login(signUp("malee", "F"));
+        login(signUp("malee", "F", "KR"));
         AlbumNew album = upload();
         Dialog loading = album.loadingDialog;
         row(album, 0).findViewById(R.id.btnOpen).performClick();
@@ -253,7 +240,7 @@ public class ProfileTest extends AppTest {
 
     @Test
     public void aNameTheRuleRejectsIsNotSent() throws Exception {
-        login(signUp("malee", "F"));
+        login(signUp("malee", "F", "KR"));
         ProfileTEdit edit = editor();
         new ProfileEditNameDialogClickListener(edit.new ProfileEditHolder()).onClick(edit.nameLayout);
         EditText name = edit.dialog.findViewById(R.id.edtMessage);
@@ -271,7 +258,7 @@ public class ProfileTest extends AppTest {
 
     @Test
     public void theHeightAndWeightPlaceholdersAreRefusedBeforeSending() throws Exception {
-        login(signUp("malee", "F"));
+        login(signUp("malee", "F", "KR"));
         ProfileTEdit edit = editor();
         edit.tallLayout.performClick();
         assertEquals(app.getString(R.string.str30) + "(Cm)", text(edit.dialog, R.id.txtTitle2));
@@ -294,7 +281,7 @@ public class ProfileTest extends AppTest {
     @Test
     public void myPageChecksAttendanceOpensItsScreensAndShares() throws Exception {
         restartBackend("config|attend_bonus|10");
-        login(signUp("somchai", "M"));
+        login(signUp("somchai", "M", "KR"));
         app.getSharedPreferences("chat_permit", 0).edit().putString("permit", "Y").commit();
         launch(new Intent(app, kr.welnotix.thai.activity.StartTActivity.class));
         MainThaiActivity main = (MainThaiActivity) launch(nextStarted(10));

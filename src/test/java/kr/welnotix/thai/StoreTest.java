@@ -52,17 +52,6 @@ public class StoreTest extends AppTest {
         PlayStoreBilling.paymentsSucceed = false;
     }
 
-    /** A member made as the sign-up posts it; returns his answer's user object. */
-    private JSONObject signUp(String name, String sex, String country) throws Exception {
-        Map<String, String> p = new HashMap<>();
-        String[] f = {"user_name", name, "user_sex", sex, "user_country", country, "user_birth", "1990-05-05",
-                "user_tall", "170cm", "user_weight", "45kg", "user_subject", "1", "user_sno", "", "user_uuid", ""};
-        for (int i = 0; i < f.length; i += 2) {
-            p.put(f[i], f[i + 1]);
-        }
-        return JsonHttp.postJson(server.getBaseUrl() + "/chat/profile_save_new.php", p).getJSONObject("user");
-    }
-
     /** The main screen of a member who signed up, its "more" tab open. */
     private Fragment moreTab(String sex, String country) throws Exception {
         AppUtils.saveMemberString(app, "user_sno", signUp("somchai", sex, country).getString("user_sno"));
