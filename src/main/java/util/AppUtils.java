@@ -9,10 +9,6 @@ import android.view.Gravity;
 import android.widget.Toast;
 
 import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.Locale;
 
 import multipart.MultipartBuilder;
@@ -96,35 +92,13 @@ public final class AppUtils {
 
     // POSTs multipart/form-data; the answer's body, or null on failure
     public static String postMultipart(String url, MultipartBuilder multipart) {
-        HttpURLConnection connection = null;
         try {
-            connection = (HttpURLConnection) new URL(JsonHttp.local(url)).openConnection();
-            connection.setConnectTimeout(15000);
-            connection.setReadTimeout(30000);
-            connection.setDoOutput(true);
-            connection.setRequestMethod("POST");
-            connection.setRequestProperty("Content-Type", multipart.getContentType());
-            OutputStream out = connection.getOutputStream();
-            multipart.writeTo(out);
-            out.close();
-            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                return null;
-            }
-            InputStream in = connection.getInputStream();
             ByteArrayOutputStream body = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                body.write(buffer, 0, n);
-            }
-            in.close();
-            return body.toString("UTF-8");
+            multipart.writeTo(body);
+            return JsonHttp.post(url, multipart.getContentType(), body.toByteArray());
         } catch (Exception e) {
             e.printStackTrace();
             return null;
-        } finally {
-            if (connection != null) {
-                connection.disconnect();
-            }
         }
     }
 }

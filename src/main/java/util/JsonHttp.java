@@ -29,7 +29,6 @@ public final class JsonHttp {
     }
 
     public static JSONObject postJson(String url, Map<String, String> params) {
-        HttpURLConnection connection = null;
         try {
             StringBuilder form = new StringBuilder();
             for (Map.Entry<String, String> entry : params.entrySet()) {
@@ -39,14 +38,26 @@ public final class JsonHttp {
                 String value = entry.getValue() == null ? "" : entry.getValue();
                 form.append(URLEncoder.encode(entry.getKey(), "UTF-8")).append('=').append(URLEncoder.encode(value, "UTF-8"));
             }
+            String answer = post(url, "application/x-www-form-urlencoded; charset=UTF-8", form.toString().getBytes("UTF-8"));
+            return answer == null ? null : new JSONObject(answer);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    // POSTs the body; the answer's body, or null on failure
+    static String post(String url, String contentType, byte[] content) {
+        HttpURLConnection connection = null;
+        try {
             connection = (HttpURLConnection) new URL(local(url)).openConnection();
             connection.setConnectTimeout(15000);
             connection.setReadTimeout(30000);
             connection.setDoOutput(true);
             connection.setRequestMethod("POST");
-            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+            connection.setRequestProperty("Content-Type", contentType);
             OutputStream out = connection.getOutputStream();
-            out.write(form.toString().getBytes("UTF-8"));
+            out.write(content);
             out.close();
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 return null;
@@ -58,7 +69,7 @@ public final class JsonHttp {
                 body.write(buffer, 0, n);
             }
             in.close();
-            return new JSONObject(body.toString("UTF-8"));
+            return body.toString("UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
             return null;
