@@ -53,7 +53,7 @@ public class Backend {
 	final Map<String, Map<String, Object>> purchases = new HashMap<>();
 	final Map<Integer, Cs> csPosts = new LinkedHashMap<>();
 	final List<String[]> reports = new ArrayList<>();
-	final Map<String, String> devices = new HashMap<>();
+	public final Map<String, String> devices = new HashMap<>();
 	final Set<String> attendance = new HashSet<>();
 	/** Pushes the server would send: {to: token, data: the FCM data map's "data" JSON}; a push stand-in delivers them. */
 	public final List<Map<String, Object>> pushes = new ArrayList<>();

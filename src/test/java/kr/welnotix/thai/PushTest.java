@@ -1,0 +1,103 @@
+package kr.welnotix.thai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+
+import kr.welnotix.thai.activity.ChatTActivity;
+import util.AppUtils;
+import util.JsonHttp;
+
+public class PushTest extends AppTest {
+
+    private JSONObject member(String name) {
+        Map<String, String> p = new HashMap<>();
+        p.put("user_name", name);
+        p.put("user_sex", "F");
+        p.put("user_country", "TH");
+        p.put("user_birth", "1995-05-05");
+        p.put("user_tall", "155cm");
+        p.put("user_weight", "40kg");
+        p.put("user_subject", "1");
+        p.put("user_set_lang", "en");
+        return JsonHttp.postJson(server.getBaseUrl() + "/chat/profile_save_new.php", p).optJSONObject("user");
+    }
+
+    /** Stores the member and the server as StartTActivity does, to act as that member. */
+    private void actAs(JSONObject user) throws Exception {
+        for (String key : new String[] {"app1", "app2", "app3", "image", "chat"}) {
+            AppUtils.putServerPref(app, key, server.getBaseUrl());
+        }
+        for (Iterator<String> keys = user.keys(); keys.hasNext();) {
+            String key = keys.next();
+            if (user.get(key) instanceof Integer) {
+                AppUtils.saveMemberInt(user.getInt(key), app, key);
+            } else {
+                AppUtils.saveMemberString(app, key, user.getString(key));
+            }
+        }
+    }
+
+    private String talk(JSONObject from, JSONObject to, String text) throws Exception {
+        Map<String, String> p = new HashMap<>();
+        p.put("from_user_sno", from.getString("user_sno"));
+        p.put("user_uuid", from.getString("user_uuid"));
+        p.put("to_user_sno", to.getString("user_sno"));
+        p.put("to_message", text);
+        assertEquals(1, JsonHttp.postJson(server.getBaseUrl() + "/chat/talk_send77.php", p).getInt("success"));
+        List<Map<String, Object>> pushes = server.backend.pushes;
+        return (String) pushes.get(pushes.size() - 1).get("data");
+    }
+
+    private void deliver(String data) {
+        FirebaseMessagingService.deliver(app, new RemoteMessage("push", Collections.singletonMap("data", data)));
+    }
+
+    private List<Notification> shown() {
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+    }
+
+    private static Intent tap(Notification n) {
+        return shadowOf(n.contentIntent).getSavedIntent();
+    }
+
+    @Test
+    public void aTalkDeliveredAsAPushGivesTheOtherMemberTheNotificationThatOpensTheRoom() throws Exception {
+        JSONObject anna = member("Anna");
+        JSONObject bora = member("Bora");
+        actAs(bora);
+        Map<String, String> p = new HashMap<>();
+        p.put("user_sno", bora.getString("user_sno"));
+        p.put("gcm_id", FirebaseMessaging.getInstance().token());
+        JsonHttp.postJson(server.getBaseUrl() + "/chat/start.php", p);
+
+        deliver(talk(anna, bora, "Hello Bora"));
+        Notification n = shown().get(0);
+        assertEquals("Hello Bora", n.extras.getString(Notification.EXTRA_TEXT));
+        assertTrue(n.extras.getString(Notification.EXTRA_TITLE).startsWith("Anna"));
+        ChatTActivity room = Robolectric.buildActivity(ChatTActivity.class, tap(n)).setup().get();
+        assertTrue(waitFor(() -> room.messages != null && room.messages.stream().anyMatch(m -> "Hello Bora".equals(m.message)), 10));
+        assertEquals(anna.getString("user_sno"), room.getIntent().getBundleExtra("INFO").getString("gcm_fuser_sno"));
+    }
+}
