@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.IntentFilter;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -25,7 +27,10 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import kr.welnotix.thai.activity.ChatTActivity;
+import kr.welnotix.thai.function.InstanceIDTService;
 import util.AppUtils;
 import util.JsonHttp;
 
@@ -96,8 +101,74 @@ public class PushTest extends AppTest {
         Notification n = shown().get(0);
         assertEquals("Hello Bora", n.extras.getString(Notification.EXTRA_TEXT));
         assertTrue(n.extras.getString(Notification.EXTRA_TITLE).startsWith("Anna"));
-        ChatTActivity room = Robolectric.buildActivity(ChatTActivity.class, tap(n)).setup().get();
+        ActivityController<ChatTActivity> open = Robolectric.buildActivity(ChatTActivity.class, tap(n)).setup();
+        ChatTActivity room = open.get();
         assertTrue(waitFor(() -> room.messages != null && room.messages.stream().anyMatch(m -> "Hello Bora".equals(m.message)), 10));
         assertEquals(anna.getString("user_sno"), room.getIntent().getBundleExtra("INFO").getString("gcm_fuser_sno"));
+        open.pause().stop();
+    }
+
+    @Test
+    public void aChatPushForTheOpenRoomOrWithPushOffShowsNothingButTellsTheRoom() throws Exception {
+        JSONObject anna = member("Anna");
+        JSONObject bora = member("Bora");
+        actAs(bora);
+        Map<String, String> p = new HashMap<>();
+        p.put("user_sno", bora.getString("user_sno"));
+        p.put("gcm_id", "bora-device");
+        JsonHttp.postJson(server.getBaseUrl() + "/chat/start.php", p);
+        String push = talk(anna, bora, "Hi");
+        Bundle info = new Bundle();
+        info.putString("gcm_fuser_sno", anna.getString("user_sno"));
+        info.putString("gcm_bang_sno", new JSONObject(push).getString("gcm_bang_sno"));
+        ActivityController<ChatTActivity> open = Robolectric.buildActivity(ChatTActivity.class,
+                new Intent(app, ChatTActivity.class).putExtra("INFO", info)).setup();
+        int[] told = new int[1];
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                told[0]++;
+            }
+        }, new IntentFilter("Msg"));
+        deliver(push);
+        assertTrue(waitFor(() -> told[0] == 1, 2));
+        assertTrue(shown().isEmpty());
+
+        open.pause().stop();
+        AppUtils.saveMemberString(app, "user_push", "N");
+        deliver(push);
+        deliver("{\"gcm_gubun\":\"topic\",\"til\":\"Sale\",\"msg\":\"Today\",\"img\":\"\",\"sno\":\"1\"}");
+        deliver("{\"gcm_gubun\":\"check\"}");
+        assertTrue(shown().isEmpty());
+
+        AppUtils.saveMemberString(app, "user_push", "Y");
+        deliver(push.replace("\"mess\"", "\"profile\""));
+        Intent profile = tap(shown().get(0));
+        assertEquals(".activity.ProfileTView", profile.getComponent().getShortClassName());
+        assertEquals(anna.getString("user_sno"), profile.getBundleExtra("INFO").getString("gcm_fuser_sno"));
+    }
+
+    @Test
+    public void aNoticePushOpensTheNoticeThroughTheStartScreen() throws Exception {
+        app.getSharedPreferences("chat_permit", 0).edit().putString("permit", "Y").commit();
+        deliver("{\"gcm_gubun\":\"notice\",\"til\":\"News\",\"msg\":\"Read this\",\"img\":\"\",\"sno\":\"7\"}");
+        Notification n = shown().get(0);
+        assertEquals("News", n.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(".activity.StartTActivity", tap(n).getComponent().getShortClassName());
+        launch(tap(n));
+        Intent main = nextStarted(10);
+        assertEquals(".MainThaiActivity", main.getComponent().getShortClassName());
+        launch(main);
+        Intent next;
+        while ((next = nextStarted(5)) != null && !next.getComponent().getShortClassName().equals(".activity.NoticeTWeb")) {
+        }
+        assertEquals("7", next.getStringExtra("wr_id"));
+    }
+
+    @Test
+    public void aNewTokenIsStoredAndUploadedToTheServer() throws Exception {
+        Robolectric.buildService(InstanceIDTService.class).create().get().onNewToken("new-token");
+        assertEquals("new-token", app.getSharedPreferences("fbase", 0).getString("regId", ""));
+        assertTrue(waitFor(() -> server.backend.devices.containsValue("new-token"), 10));
     }
 }
