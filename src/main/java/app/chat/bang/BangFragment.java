@@ -221,6 +221,7 @@ public class BangFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     @Override
     public final void onPause() {
         getActivity().unregisterReceiver(refreshReceiver);
+        kr.welnotix.thai.MainThaiActivity.isChatListShown = false;
 
         super.onPause();
     }
@@ -234,6 +235,7 @@ public class BangFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         intentFilter.addDataScheme("welnotix");
 
         getActivity().registerReceiver(refreshReceiver, intentFilter);
+        kr.welnotix.thai.MainThaiActivity.isChatListShown = true;
 
         loadList();
     }

@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -29,12 +30,20 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import app.chat.bang.BangFragment;
 import kr.welnotix.thai.activity.ChatTActivity;
 import kr.welnotix.thai.function.InstanceIDTService;
 import util.AppUtils;
 import util.JsonHttp;
 
 public class PushTest extends AppTest {
+
+    /** Screens earlier tests in this JVM left open still mark a room or the rooms list as shown. */
+    @Before
+    public void noScreenShown() {
+        ChatTActivity.active = false;
+        MainThaiActivity.isChatListShown = false;
+    }
 
     private JSONObject member(String name) {
         Map<String, String> p = new HashMap<>();
@@ -146,6 +155,28 @@ public class PushTest extends AppTest {
         Intent profile = tap(shown().get(0));
         assertEquals(".activity.ProfileTView", profile.getComponent().getShortClassName());
         assertEquals(anna.getString("user_sno"), profile.getBundleExtra("INFO").getString("gcm_fuser_sno"));
+    }
+
+    @Test
+    public void aChatPushWhileTheRoomsTabIsShownRefreshesItWithoutANotification() throws Exception {
+        JSONObject anna = member("Anna");
+        JSONObject bora = member("Bora");
+        actAs(bora);
+        Map<String, String> p = new HashMap<>();
+        p.put("user_sno", bora.getString("user_sno"));
+        p.put("gcm_id", "bora-device");
+        JsonHttp.postJson(server.getBaseUrl() + "/chat/start.php", p);
+        talk(anna, bora, "Hi");
+        MainThaiActivity main = (MainThaiActivity) launch(new Intent(app, MainThaiActivity.class));
+        main.findViewById(R.id.tab_1).performClick();
+        BangFragment[] tab = new BangFragment[1];
+        assertTrue(waitFor(() -> (tab[0] = (BangFragment) main.getSupportFragmentManager().findFragmentByTag("tName1")) != null
+                && tab[0].listView != null && !tab[0].busy && tab[0].items.size() == 1, 10));
+
+        deliver(talk(anna, bora, "Are you there?"));
+        assertTrue(shown().isEmpty());
+        assertTrue(waitFor(() -> !tab[0].busy
+                && texts(tab[0].adapter.getView(0, null, tab[0].listView)).contains("Are you there?"), 10));
     }
 
     @Test
