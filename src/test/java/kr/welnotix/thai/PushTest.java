@@ -23,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -194,6 +195,16 @@ public class PushTest extends AppTest {
         while ((next = nextStarted(5)) != null && !next.getComponent().getShortClassName().equals(".activity.NoticeTWeb")) {
         }
         assertEquals("7", next.getStringExtra("wr_id"));
+    }
+
+    @Test
+    public void aMainPushShowsItsMessageOnTheMainScreen() throws Exception {
+        app.getSharedPreferences("chat_permit", 0).edit().putString("permit", "Y").commit();
+        deliver("{\"gcm_gubun\":\"main\",\"til\":\"Hello\",\"msg\":\"Welcome back\",\"img\":\"\",\"sno\":\"0\"}");
+        launch(tap(shown().get(0)));
+        launch(nextStarted(10));
+        assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "Welcome back".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()), 5));
     }
 
     @Test
