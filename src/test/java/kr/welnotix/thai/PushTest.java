@@ -46,19 +46,6 @@ public class PushTest extends AppTest {
         MainThaiActivity.isChatListShown = false;
     }
 
-    private JSONObject member(String name) {
-        Map<String, String> p = new HashMap<>();
-        p.put("user_name", name);
-        p.put("user_sex", "F");
-        p.put("user_country", "TH");
-        p.put("user_birth", "1995-05-05");
-        p.put("user_tall", "155cm");
-        p.put("user_weight", "40kg");
-        p.put("user_subject", "1");
-        p.put("user_set_lang", "en");
-        return JsonHttp.postJson(server.getBaseUrl() + "/chat/profile_save_new.php", p).optJSONObject("user");
-    }
-
     /** Stores the member and the server as StartTActivity does, to act as that member. */
     private void actAs(JSONObject user) throws Exception {
         for (String key : new String[] {"app1", "app2", "app3", "image", "chat"}) {
@@ -99,8 +86,8 @@ public class PushTest extends AppTest {
 
     @Test
     public void aTalkDeliveredAsAPushGivesTheOtherMemberTheNotificationThatOpensTheRoom() throws Exception {
-        JSONObject anna = member("Anna");
-        JSONObject bora = member("Bora");
+        JSONObject anna = signUp("Anna", "F", "TH");
+        JSONObject bora = signUp("Bora", "F", "TH");
         actAs(bora);
         Map<String, String> p = new HashMap<>();
         p.put("user_sno", bora.getString("user_sno"));
@@ -120,8 +107,8 @@ public class PushTest extends AppTest {
 
     @Test
     public void aChatPushForTheOpenRoomOrWithPushOffShowsNothingButTellsTheRoom() throws Exception {
-        JSONObject anna = member("Anna");
-        JSONObject bora = member("Bora");
+        JSONObject anna = signUp("Anna", "F", "TH");
+        JSONObject bora = signUp("Bora", "F", "TH");
         actAs(bora);
         Map<String, String> p = new HashMap<>();
         p.put("user_sno", bora.getString("user_sno"));
@@ -160,8 +147,8 @@ public class PushTest extends AppTest {
 
     @Test
     public void aChatPushWhileTheRoomsTabIsShownRefreshesItWithoutANotification() throws Exception {
-        JSONObject anna = member("Anna");
-        JSONObject bora = member("Bora");
+        JSONObject anna = signUp("Anna", "F", "TH");
+        JSONObject bora = signUp("Bora", "F", "TH");
         actAs(bora);
         Map<String, String> p = new HashMap<>();
         p.put("user_sno", bora.getString("user_sno"));
