@@ -3,12 +3,15 @@ package kr.welnotix.thai;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -19,8 +22,15 @@ import java.util.Map;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
+import app.chat.bang.FriendListFragment;
+import app.chat.bang.FriendListFragment2;
+import kr.welnotix.thai.activity.BlockTActivity;
 import kr.welnotix.thai.activity.ConfigTActivity;
+import kr.welnotix.thai.activity.EventTPopup;
+import kr.welnotix.thai.activity.NoticeTActivity;
+import kr.welnotix.thai.activity.NoticeTWeb;
 import kr.welnotix.thai.activity.CustomerReply;
 import kr.welnotix.thai.activity.CustomerWrite;
 import kr.welnotix.thai.function.Patio;
@@ -49,6 +59,16 @@ public class SettingsTest extends AppTest {
         }
         app.getSharedPreferences("chat_permit", 0).edit().putString("permit", "Y").commit();
         return user.getString("user_sno");
+    }
+
+    /** Marks the other member a friend or blocks him, as the profile screen posts it. */
+    private void mark(JSONObject me, String other, String what) throws Exception {
+        Map<String, String> p = new HashMap<>();
+        p.put("user_sno", me.getString("user_sno"));
+        p.put("user_uuid", me.getString("user_uuid"));
+        p.put(what.equals("friend") ? "fr_user_sno" : "bl_user_sno", other);
+        p.put(what.equals("friend") ? "flag_friend" : "flag_block", "Y");
+        assertEquals(1, JsonHttp.postJson(server.getBaseUrl() + "/chat/bang_" + what + ".php", p).getInt("success"));
     }
 
     private Activity start() throws Exception {
@@ -116,10 +136,80 @@ public class SettingsTest extends AppTest {
         CustomerReply reply = (CustomerReply) launch(next);
         ListView list = reply.findViewById(R.id.list);
         assertTrue(waitFor(() -> list.getAdapter().getCount() == 1, 10));
-        android.view.View row = list.getAdapter().getView(0, null, list);
+        View row = list.getAdapter().getView(0, null, list);
         row.findViewById(R.id.layMain).performClick();
         String shown = texts(row);
-        assertEquals(android.view.View.VISIBLE, row.findViewById(R.id.file1).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.file1).getVisibility());
         assertTrue(shown.contains("We added them back."));
+    }
+
+    @Test
+    public void aFriendIsTalkedToAndRemovedAndABlockIsLifted() throws Exception {
+        JSONObject me = member("malee", "F");
+        login(me);
+        String him = member("somchai", "M").getString("user_sno");
+        String other = member("niran", "M").getString("user_sno");
+        mark(me, him, "friend");
+        mark(me, other, "block");
+        BlockTActivity screen = (BlockTActivity) launch(new Intent(app, BlockTActivity.class));
+        ListView friends = ((FriendListFragment2) screen.getSupportFragmentManager().findFragmentByTag("tName0")).friendList;
+        assertTrue(waitFor(() -> friends.getAdapter() != null && friends.getAdapter().getCount() == 1, 10));
+        View row = friends.getAdapter().getView(0, null, friends);
+        assertTrue(texts(row).contains("somchai"));
+        row.findViewById(R.id.btnChat).performClick();
+        Dialog talk = nextDialog(null, 5);
+        ((EditText) talk.findViewById(R.id.edtMessage)).setText("Hello friend");
+        talk.findViewById(R.id.bt_right).performClick();
+        assertTrue(waitFor(() -> !talk.isShowing(), 10));
+        assertEquals("Hello friend", app.getSharedPreferences("chat_talk", 0).getString("last_talk", ""));
+
+        Dialog sent = ShadowDialog.getLatestDialog();
+        row.findViewById(R.id.btnEx).performClick();
+        Dialog ask = nextDialog(sent, 5);
+        press(ask, DialogInterface.BUTTON_POSITIVE);
+        assertTrue(waitFor(() -> friends.getAdapter().getCount() == 0, 10));
+
+        screen.findViewById(R.id.tab_1).performClick();
+        waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("tName1") != null, 5);
+        ListView blocks = ((FriendListFragment) screen.getSupportFragmentManager().findFragmentByTag("tName1")).listView;
+        assertTrue(waitFor(() -> blocks.getAdapter() != null && blocks.getAdapter().getCount() == 1, 10));
+        row = blocks.getAdapter().getView(0, null, blocks);
+        assertTrue(texts(row).contains("niran"));
+        row.findViewById(R.id.btnEx).performClick();
+        press(nextDialog(ask, 5), DialogInterface.BUTTON_POSITIVE);
+        assertTrue(waitFor(() -> blocks.getAdapter().getCount() == 0, 10));
+    }
+
+    @Test
+    public void aNoticeOpensItsPageAndAnEventNotWantedAgainStaysAway() throws Exception {
+        restartBackend("board|notice_en|7|2026-12-01 09:00|Holiday hours|<p>We rest on Songkran.</p>",
+                "event|5|Songkran|<p>Double points</p>");
+        login(member("malee", "F"));
+        NoticeTActivity notices = (NoticeTActivity) launch(new Intent(app, NoticeTActivity.class).putExtra("bo_table", "notice_en"));
+        ListView list = notices.findViewById(R.id.list);
+        assertTrue(waitFor(() -> list.getAdapter().getCount() == 4, 10)); // the newest above the operator's three
+        assertTrue(texts(list.getAdapter().getView(0, null, list)).contains("Holiday hours"));
+        list.performItemClick(null, 0, 0);
+        Intent page = nextStarted(5);
+        assertEquals("7", page.getStringExtra("wr_id"));
+        NoticeTWeb web = (NoticeTWeb) launch(page);
+        assertEquals(server.getBaseUrl() + "/chat/web_g5.php?bo_table=notice_en&wr_id=7",
+                shadowOf((WebView) web.findViewById(R.id.web1)).getLastLoadedUrl());
+
+        start();
+        Intent main = nextStarted(10);
+        launch(main);
+        Intent popup;
+        do {
+            popup = nextStarted(5);
+        } while (popup != null && !popup.getComponent().getClassName().equals(EventTPopup.class.getName()));
+        assertEquals("5", popup.getStringExtra("eventSno"));
+        EventTPopup event = (EventTPopup) launch(popup);
+        event.findViewById(R.id.btnNever).performClick();
+        assertTrue(event.isFinishing());
+        launch(main);
+        while ((popup = nextStarted(3)) != null) {
+            assertFalse(popup.getComponent().getClassName().equals(EventTPopup.class.getName()));
+        }
     }
 }
