@@ -14,6 +14,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,6 +32,7 @@ import kr.welnotix.thai.activity.ConfigTActivity;
 import kr.welnotix.thai.activity.EventTPopup;
 import kr.welnotix.thai.activity.NoticeTActivity;
 import kr.welnotix.thai.activity.NoticeTWeb;
+import kr.welnotix.thai.activity.WebTContents;
 import kr.welnotix.thai.activity.CustomerReply;
 import kr.welnotix.thai.activity.CustomerWrite;
 import kr.welnotix.thai.function.Patio;
@@ -141,6 +143,35 @@ public class SettingsTest extends AppTest {
         String shown = texts(row);
         assertEquals(View.VISIBLE, row.findViewById(R.id.file1).getVisibility());
         assertTrue(shown.contains("We added them back."));
+    }
+
+    @Test
+    public void aShortQuestionIsNotSentAndTheTermsAndWebPagesOpen() throws Exception {
+        JSONObject me = member("malee", "F");
+        login(me);
+        CustomerWrite write = (CustomerWrite) launch(new Intent(app, CustomerWrite.class));
+        ((EditText) write.findViewById(R.id.txtTitle)).setText("Help");
+        ((EditText) write.findViewById(R.id.txt_contents)).setText("I bought points yesterday and see none.");
+        write.findViewById(R.id.bt_submit).performClick();
+        Dialog refused = nextDialog(null, 5);
+        assertTrue(texts(refused.getWindow().getDecorView()).contains(app.getString(R.string.customer_b6)));
+        Map<String, String> p = new HashMap<>();
+        p.put("user_sno", me.getString("user_sno"));
+        p.put("user_uuid", me.getString("user_uuid"));
+        assertEquals(0, JsonHttp.postJson(server.getBaseUrl() + "/chat/cs_list.php", p).getJSONArray("cs_list").length());
+
+        ConfigTActivity config = (ConfigTActivity) launch(new Intent(app, ConfigTActivity.class));
+        config.findViewById(R.id.btnTerm).performClick();
+        Intent terms;
+        do {
+            terms = nextStarted(5);
+        } while (terms.getComponent() == null);
+        assertEquals(".activity.TermsTActivity", terms.getComponent().getShortClassName());
+        String url = server.getBaseUrl() + "/chat/web_g5_one.php?bo_table=terms&wr_id=17";
+        WebTContents page = (WebTContents) launch(new Intent(app, WebTContents.class)
+                .putExtra("goTitle", "Guide").putExtra("goUrl", url));
+        assertEquals("Guide", ((TextView) page.findViewById(R.id.txt_page_title)).getText().toString());
+        assertEquals(url, shadowOf((WebView) page.findViewById(R.id.web1)).getLastLoadedUrl());
     }
 
     @Test
