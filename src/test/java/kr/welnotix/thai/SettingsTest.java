@@ -73,6 +73,14 @@ public class SettingsTest extends AppTest {
         assertEquals(1, JsonHttp.postJson(server.getBaseUrl() + "/chat/bang_" + what + ".php", p).getInt("success"));
     }
 
+    @org.junit.Before
+    public void freshFileProviderPaths() throws Exception {
+        // the app's folders are new for each test: forget the provider paths an earlier test resolved
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
     private Activity start() throws Exception {
         return launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
