@@ -110,8 +110,8 @@ public class SettingsTest extends AppTest {
         config.findViewById(R.id.btnOut).performClick();
         Dialog ask = nextDialog(null, 5);
         press(ask, DialogInterface.BUTTON_POSITIVE);
-        Dialog done = nextDialog(ask, 10);
-        assertTrue(texts(done.getWindow().getDecorView()).contains("withdrawn"));
+        assertTrue(waitFor(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("withdrawn"), 10));
+        Dialog done = ShadowDialog.getLatestDialog();
         press(done, DialogInterface.BUTTON_POSITIVE);
         assertTrue(config.isFinishing());
         assertEquals("", AppUtils.getMemberString(app, "user_sno"));
