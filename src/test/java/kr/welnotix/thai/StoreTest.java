@@ -140,7 +140,7 @@ public class StoreTest extends AppTest {
         assertEquals("~" + until, MainThaiActivity.ticketText.getText().toString());
 
         TicketTBuy again = store(more);
-        assertTrue(again.isUserPay);
+        assertTrue(waitFor(() -> again.isUserPay, 10)); // the store loads the member state after it opens
         int points = AppUtils.getMemberInt(app, "user_point");
         press(pay(again, R.id.buyPO1000), Dialog.BUTTON_POSITIVE);
         store.pause();
