@@ -62,6 +62,7 @@ public class Backend {
 
 	static class Member {
 		int sno, talkSno, points;
+		int pairRoom; // the room that the member's last history load or send found by the pair
 		String uuid = "", talkDate = "";
 		boolean live = true, talkHidden;
 		LocalDate payDate, topUntil;
@@ -406,6 +407,11 @@ public class Backend {
 		return r;
 	}
 
+	/** The request's room number, or for a request that names none the room the member's pair last found. */
+	String bangSno(Member me, Map<String, String> p) {
+		return p(p, "bang_sno").isEmpty() && me.pairRoom > 0 ? String.valueOf(me.pairRoom) : p(p, "bang_sno");
+	}
+
 	/** The room by number when the member takes part in it, else the pair's room. */
 	Room room(Member me, String bangSno, Member partner, boolean create) {
 		Room r = rooms.get(toInt(bangSno, 0));
@@ -566,7 +572,10 @@ public class Backend {
 				devices.put(p(p, "user_uuid"), p(p, "fcm_id"));
 				return res(1, "");
 			}
-			case "profile_check": return res(1, "");
+			case "profile_check": {
+				String[] barred = row("barred", p(p, "user_uuid"));
+				return barred == null ? res(1, "") : res(2, barred[1]);
+			}
 			case "profile_save_new": return signUp(p);
 			case "profile_view_84": return profileView(p);
 			case "user_talk75": {
@@ -631,7 +640,7 @@ public class Backend {
 				return res(1, "");
 			}
 			case "bang_delete": {
-				Room r = room(me, p(p, "bang_sno"), null, false);
+				Room r = room(me, bangSno(me, p), null, false);
 				if (r == null) {
 					return res(0, "This chat room was not found.");
 				}
@@ -997,6 +1006,9 @@ public class Backend {
 	Map<String, Object> messagePage(Member me, Map<String, String> p) {
 		Member partner = member(p(p, "user_sno2"));
 		Room room = room(me, p(p, "bang_sno"), partner, false);
+		if (p(p, "bang_sno").isEmpty()) {
+			me.pairRoom = room == null ? 0 : room.sno;
+		}
 		if (room != null) {
 			partner = members.get(room.other(me.sno));
 		}
@@ -1040,10 +1052,10 @@ public class Backend {
 
 	Map<String, Object> notRead(Member me, Map<String, String> p) {
 		Map<String, Object> r = put(res(1, ""), "user_point", me.points);
-		if (p(p, "bang_sno").isEmpty()) {
+		if (bangSno(me, p).isEmpty()) {
 			return put(r, "data_list", new ArrayList<>(), "user_you_point", 0);
 		}
-		Room room = room(me, p(p, "bang_sno"), null, false);
+		Room room = room(me, bangSno(me, p), null, false);
 		Member partner = room == null ? null : members.get(room.other(me.sno));
 		if (partner == null || !partner.live || blocks.contains(partner.sno + ":" + me.sno)) {
 			return put(res(99, "This chat has ended: the member has left or closed it."), "user_point", me.points);
@@ -1072,6 +1084,9 @@ public class Backend {
 		}
 		if (r == null) {
 			Room room = room(me, p(p, "bang_sno"), to, true);
+			if (p(p, "bang_sno").isEmpty()) {
+				me.pairRoom = room.sno;
+			}
 			to = members.get(room.other(me.sno));
 			List<Object> rows = unread(room, me);
 			List<Mess> sent = new ArrayList<>();

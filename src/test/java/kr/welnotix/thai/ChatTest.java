@@ -35,6 +35,7 @@ import app.chat.bang.BangFragment;
 import kr.welnotix.thai.activity.ChatScrollListener;
 import kr.welnotix.thai.activity.ChatTActivity;
 import kr.welnotix.thai.activity.PoliceTReport;
+import kr.welnotix.thai.activity.ProfileTView;
 import util.AppUtils;
 import util.JsonHttp;
 
@@ -246,6 +247,31 @@ public class ChatTest extends AppTest {
         press(nextDialog(chat.dialog, 2), DialogInterface.BUTTON_POSITIVE);
         assertTrue(waitFor(() -> app.getString(R.string.str_del_ok).equals(ShadowToast.getTextOfLatestToast()), 5));
         assertTrue(chat.isFinishing());
+    }
+
+    @Test
+    public void aRoomOpenedFromAProfilePollsTheRepliesAndIsDeletedFromItsMenu() throws Exception {
+        JSONObject anna = member("Anna", "F");
+        JSONObject bora = member("Bora", "F");
+        actAs(anna);
+        ProfileTView profile = (ProfileTView) launch(new Intent(app, ProfileTView.class)
+                .putExtra("view_user", bora.getString("user_sno")));
+        assertTrue(waitFor(() -> profile.userBundle != null, 10));
+        profile.findViewById(R.id.btnChat).performClick();
+        ChatTActivity chat = open(nextStarted(5));
+        assertTrue(waitFor(() -> !chat.loading, 10));
+        send(chat, "Hello Bora");
+        assertTrue(waitFor(() -> shown(chat).contains("Hello Bora"), 10));
+        talk(bora, anna, "Hi Anna");
+        assertTrue(waitFor(() -> shown(chat).contains("Hi Anna"), 20));
+        talk(bora, anna, "How are you?");
+        assertTrue(waitFor(() -> shown(chat).contains("How are you?"), 20));
+
+        chat.findViewById(R.id.layDelBang).performClick();
+        press(nextDialog(chat.dialog, 2), DialogInterface.BUTTON_POSITIVE);
+        assertTrue(waitFor(() -> app.getString(R.string.str_del_ok).equals(ShadowToast.getTextOfLatestToast()), 5));
+        assertTrue(chat.isFinishing());
+        assertTrue(roomsTab().items.isEmpty());
     }
 
     @Test

@@ -34,6 +34,7 @@ import kr.welnotix.thai.activity.ProfileT4;
 import kr.welnotix.thai.activity.TermsTActivity;
 import kr.welnotix.thai.activity.WebTContents;
 import util.AppUtils;
+import util.DeviceInfo;
 import util.JsonHttp;
 
 /** Sign-up of a new device: ProfileT0 (agreements) to ProfileT4 (nickname), as the main screen starts it. */
@@ -132,6 +133,17 @@ public class SignUpTest extends AppTest {
         for (Dialog left : ShadowDialog.getShownDialogs()) { // nothing waits on the main screen to log the member out
             assertFalse(texts(left.getWindow().getDecorView()), left.isShowing());
         }
+    }
+
+    @Test
+    public void aBarredPhoneIsToldWhyAndTheSignUpEnds() throws Exception {
+        new DeviceInfo(app);
+        restartBackend("barred|" + DeviceInfo.deviceId + "|This phone may not join again.");
+        ProfileT0 t0 = agreements();
+        Dialog barred = nextDialog(null, 10);
+        assertTrue(texts(barred.getWindow().getDecorView()).contains("This phone may not join again."));
+        press(barred, DialogInterface.BUTTON_POSITIVE);
+        assertTrue(t0.isFinishing() && MainThaiActivity.firstInstance.isFinishing());
     }
 
     @Test
