@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -57,8 +59,13 @@ public abstract class AppTest {
     }
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws InterruptedException {
         server.stop();
+        // the app's server calls end now, so that none answers into the next test
+        ThreadPoolExecutor calls = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        for (int i = 0; i < 500 && (calls.getActiveCount() > 0 || !calls.getQueue().isEmpty()); i++) {
+            Thread.sleep(20);
+        }
     }
 
     /** A member made as the sign-up posts it (profile_save_new.php); returns the answer's user object. */

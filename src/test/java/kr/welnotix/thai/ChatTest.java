@@ -24,6 +24,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -67,12 +68,18 @@ public class ChatTest extends AppTest {
 
     private final java.util.List<org.robolectric.android.controller.ActivityController<?>> rooms = new java.util.ArrayList<>();
 
-    /** Stores the member and the server as StartTActivity does, to act as that member (the open rooms are left). */
-    private void actAs(JSONObject user) throws Exception {
+    /** Leaves the open rooms, which stop polling. */
+    @After
+    public void leaveRooms() {
         for (org.robolectric.android.controller.ActivityController<?> room : rooms) {
             room.pause().stop();
         }
         rooms.clear();
+    }
+
+    /** Stores the member and the server as StartTActivity does, to act as that member (the open rooms are left). */
+    private void actAs(JSONObject user) throws Exception {
+        leaveRooms();
         for (String key : new String[] {"app1", "app2", "app3", "image", "chat"}) {
             AppUtils.putServerPref(app, key, server.getBaseUrl());
         }
