@@ -62,7 +62,7 @@ public class Backend {
 
 	static class Member {
 		int sno, talkSno, points;
-		int pairRoom; // the room that the member's last history load or send found by the pair
+		int pairRoom; // the room that the member's last request naming a partner and no room found by the pair
 		String uuid = "", talkDate = "";
 		boolean live = true, talkHidden;
 		LocalDate payDate, topUntil;
@@ -407,18 +407,20 @@ public class Backend {
 		return r;
 	}
 
-	/** The request's room number, or for a request that names none the room the member's pair last found. */
-	String bangSno(Member me, Map<String, String> p) {
-		return p(p, "bang_sno").isEmpty() && me.pairRoom > 0 ? String.valueOf(me.pairRoom) : p(p, "bang_sno");
-	}
-
-	/** The room by number when the member takes part in it, else the pair's room. */
+	/**
+	 * The room by number when the member takes part in it, else the pair's room. A request that names no room finds
+	 * it by the pair when it names the partner, which the member keeps, and else gets the room so kept.
+	 */
 	Room room(Member me, String bangSno, Member partner, boolean create) {
-		Room r = rooms.get(toInt(bangSno, 0));
+		Room r = rooms.get(bangSno.isEmpty() && partner == null ? me.pairRoom : toInt(bangSno, 0));
 		if (r != null && (r.a == me.sno || r.b == me.sno)) {
 			return r;
 		}
-		return partner == null ? null : room(me, partner, create);
+		r = partner == null ? null : room(me, partner, create);
+		if (bangSno.isEmpty() && partner != null) {
+			me.pairRoom = r == null ? 0 : r.sno;
+		}
+		return r;
 	}
 
 	Mess send(Room room, Member from, String gubun, String text, String gift) {
@@ -640,7 +642,7 @@ public class Backend {
 				return res(1, "");
 			}
 			case "bang_delete": {
-				Room r = room(me, bangSno(me, p), null, false);
+				Room r = room(me, p(p, "bang_sno"), null, false);
 				if (r == null) {
 					return res(0, "This chat room was not found.");
 				}
@@ -1006,9 +1008,6 @@ public class Backend {
 	Map<String, Object> messagePage(Member me, Map<String, String> p) {
 		Member partner = member(p(p, "user_sno2"));
 		Room room = room(me, p(p, "bang_sno"), partner, false);
-		if (p(p, "bang_sno").isEmpty()) {
-			me.pairRoom = room == null ? 0 : room.sno;
-		}
 		if (room != null) {
 			partner = members.get(room.other(me.sno));
 		}
@@ -1052,10 +1051,10 @@ public class Backend {
 
 	Map<String, Object> notRead(Member me, Map<String, String> p) {
 		Map<String, Object> r = put(res(1, ""), "user_point", me.points);
-		if (bangSno(me, p).isEmpty()) {
+		Room room = room(me, p(p, "bang_sno"), null, false);
+		if (room == null && p(p, "bang_sno").isEmpty()) {
 			return put(r, "data_list", new ArrayList<>(), "user_you_point", 0);
 		}
-		Room room = room(me, bangSno(me, p), null, false);
 		Member partner = room == null ? null : members.get(room.other(me.sno));
 		if (partner == null || !partner.live || blocks.contains(partner.sno + ":" + me.sno)) {
 			return put(res(99, "This chat has ended: the member has left or closed it."), "user_point", me.points);
@@ -1084,9 +1083,6 @@ public class Backend {
 		}
 		if (r == null) {
 			Room room = room(me, p(p, "bang_sno"), to, true);
-			if (p(p, "bang_sno").isEmpty()) {
-				me.pairRoom = room.sno;
-			}
 			to = members.get(room.other(me.sno));
 			List<Object> rows = unread(room, me);
 			List<Mess> sent = new ArrayList<>();
