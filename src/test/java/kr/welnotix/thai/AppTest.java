@@ -1,5 +1,6 @@
 package kr.welnotix.thai;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
@@ -28,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 import org.json.JSONObject;
+import util.AppUtils;
 import util.JsonHttp;
 
 /** Runs the app under Robolectric against a fresh backend replacement on a free loopback port. */
@@ -77,6 +80,31 @@ public abstract class AppTest {
             p.put(f[i], f[i + 1]);
         }
         return JsonHttp.postJson(server.getBaseUrl() + "/chat/profile_save_new.php", p).getJSONObject("user");
+    }
+
+    /** Stores the member and the server as StartTActivity does, to act as that member. */
+    protected void actAs(JSONObject user) throws Exception {
+        for (String key : new String[] {"app1", "app2", "app3", "image", "chat"}) {
+            AppUtils.putServerPref(app, key, server.getBaseUrl());
+        }
+        for (Iterator<String> keys = user.keys(); keys.hasNext();) {
+            String key = keys.next();
+            if (user.get(key) instanceof Integer) {
+                AppUtils.saveMemberInt(user.getInt(key), app, key);
+            } else {
+                AppUtils.saveMemberString(app, key, user.getString(key));
+            }
+        }
+    }
+
+    /** Sends a talk as the members tab does (talk_send77.php), which makes the pair's room. */
+    protected void talk(JSONObject from, JSONObject to, String text) throws Exception {
+        Map<String, String> p = new HashMap<>();
+        p.put("from_user_sno", from.getString("user_sno"));
+        p.put("user_uuid", from.getString("user_uuid"));
+        p.put("to_user_sno", to.getString("user_sno"));
+        p.put("to_message", text);
+        assertEquals(1, JsonHttp.postJson(server.getBaseUrl() + "/chat/talk_send77.php", p).getInt("success"));
     }
 
     /** Creates, starts and resumes the activity the intent names. */

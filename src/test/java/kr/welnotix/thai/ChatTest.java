@@ -20,7 +20,6 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -56,16 +55,6 @@ public class ChatTest extends AppTest {
         return JsonHttp.postJson(server.getBaseUrl() + "/chat/profile_save_new.php", p).optJSONObject("user");
     }
 
-    /** Sends the first talk as the members tab does (talk_send77.php), which makes the room. */
-    private void talk(JSONObject from, JSONObject to, String text) throws Exception {
-        Map<String, String> p = new HashMap<>();
-        p.put("from_user_sno", from.getString("user_sno"));
-        p.put("user_uuid", from.getString("user_uuid"));
-        p.put("to_user_sno", to.getString("user_sno"));
-        p.put("to_message", text);
-        assertEquals(1, JsonHttp.postJson(server.getBaseUrl() + "/chat/talk_send77.php", p).getInt("success"));
-    }
-
     private final java.util.List<org.robolectric.android.controller.ActivityController<?>> rooms = new java.util.ArrayList<>();
 
     /** Leaves the open rooms, which stop polling. */
@@ -77,20 +66,11 @@ public class ChatTest extends AppTest {
         rooms.clear();
     }
 
-    /** Stores the member and the server as StartTActivity does, to act as that member (the open rooms are left). */
-    private void actAs(JSONObject user) throws Exception {
+    /** Acts as the member, as StartTActivity stores it (the open rooms are left). */
+    @Override
+    protected void actAs(JSONObject user) throws Exception {
         leaveRooms();
-        for (String key : new String[] {"app1", "app2", "app3", "image", "chat"}) {
-            AppUtils.putServerPref(app, key, server.getBaseUrl());
-        }
-        for (Iterator<String> keys = user.keys(); keys.hasNext();) {
-            String key = keys.next();
-            if (user.get(key) instanceof Integer) {
-                AppUtils.saveMemberInt(user.getInt(key), app, key);
-            } else {
-                AppUtils.saveMemberString(app, key, user.getString(key));
-            }
-        }
+        super.actAs(user);
     }
 
     /** Opens a room as the members tab does: by the partner, with the room number if known. */

@@ -16,9 +16,6 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.ads.AdView;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -33,7 +30,6 @@ import kr.welnotix.thai.activity.NoticeTWeb;
 import kr.welnotix.thai.activity.ProfileT0;
 import kr.welnotix.thai.activity.StartTActivity;
 import util.AppUtils;
-import util.JsonHttp;
 
 public class MainScreenTest extends AppTest {
 
@@ -152,14 +148,10 @@ public class MainScreenTest extends AppTest {
     @Test
     public void chatTabBadgeCountsUnreadMessages() throws Exception {
         JSONObject her = signUp("malee", "F", "KR");
-        AppUtils.saveMemberString(app, "user_sno", signUp("somchai", "M", "KR").getString("user_sno"));
-        Map<String, String> p = new HashMap<>();
-        p.put("from_user_sno", her.getString("user_sno"));
-        p.put("user_uuid", her.getString("user_uuid"));
-        p.put("to_user_sno", AppUtils.getMemberString(app, "user_sno"));
-        p.put("to_message", "Hello");
-        JsonHttp.postJson(server.getBaseUrl() + "/chat/talk_send77.php", p);
-        JsonHttp.postJson(server.getBaseUrl() + "/chat/talk_send77.php", p);
+        JSONObject me = signUp("somchai", "M", "KR");
+        AppUtils.saveMemberString(app, "user_sno", me.getString("user_sno"));
+        talk(her, me, "Hello");
+        talk(her, me, "Hello");
 
         MainThaiActivity main = (MainThaiActivity) launch(start(null, null, null));
         assertTrue(waitFor(() -> MainThaiActivity.tabBadge.getVisibility() == View.VISIBLE, 5));

@@ -14,7 +14,6 @@ import android.os.Bundle;
 
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -46,28 +45,18 @@ public class PushTest extends AppTest {
         MainThaiActivity.isChatListShown = false;
     }
 
-    /** Stores the member and the server as StartTActivity does, to act as that member. */
-    private void actAs(JSONObject user) throws Exception {
-        for (String key : new String[] {"app1", "app2", "app3", "image", "chat"}) {
-            AppUtils.putServerPref(app, key, server.getBaseUrl());
-        }
-        for (Iterator<String> keys = user.keys(); keys.hasNext();) {
-            String key = keys.next();
-            if (user.get(key) instanceof Integer) {
-                AppUtils.saveMemberInt(user.getInt(key), app, key);
-            } else {
-                AppUtils.saveMemberString(app, key, user.getString(key));
-            }
-        }
+    /** Acts as the member, whose device start.php registered with the push token. */
+    private void actOnDevice(JSONObject member, String token) throws Exception {
+        actAs(member);
+        Map<String, String> p = new HashMap<>();
+        p.put("user_sno", member.getString("user_sno"));
+        p.put("gcm_id", token);
+        JsonHttp.postJson(server.getBaseUrl() + "/chat/start.php", p);
     }
 
-    private String talk(JSONObject from, JSONObject to, String text) throws Exception {
-        Map<String, String> p = new HashMap<>();
-        p.put("from_user_sno", from.getString("user_sno"));
-        p.put("user_uuid", from.getString("user_uuid"));
-        p.put("to_user_sno", to.getString("user_sno"));
-        p.put("to_message", text);
-        assertEquals(1, JsonHttp.postJson(server.getBaseUrl() + "/chat/talk_send77.php", p).getInt("success"));
+    /** Sends a talk (talk_send77.php); the push the server sent for it. */
+    private String pushedTalk(JSONObject from, JSONObject to, String text) throws Exception {
+        talk(from, to, text);
         List<Map<String, Object>> pushes = server.backend.pushes;
         return (String) pushes.get(pushes.size() - 1).get("data");
     }
@@ -88,13 +77,9 @@ public class PushTest extends AppTest {
     public void aTalkDeliveredAsAPushGivesTheOtherMemberTheNotificationThatOpensTheRoom() throws Exception {
         JSONObject anna = signUp("Anna", "F", "TH");
         JSONObject bora = signUp("Bora", "F", "TH");
-        actAs(bora);
-        Map<String, String> p = new HashMap<>();
-        p.put("user_sno", bora.getString("user_sno"));
-        p.put("gcm_id", FirebaseMessaging.getInstance().token());
-        JsonHttp.postJson(server.getBaseUrl() + "/chat/start.php", p);
+        actOnDevice(bora, FirebaseMessaging.getInstance().token());
 
-        deliver(talk(anna, bora, "Hello Bora"));
+        deliver(pushedTalk(anna, bora, "Hello Bora"));
         Notification n = shown().get(0);
         assertEquals("Hello Bora", n.extras.getString(Notification.EXTRA_TEXT));
         assertTrue(n.extras.getString(Notification.EXTRA_TITLE).startsWith("Anna"));
@@ -109,12 +94,8 @@ public class PushTest extends AppTest {
     public void aChatPushForTheOpenRoomOrWithPushOffShowsNothingButTellsTheRoom() throws Exception {
         JSONObject anna = signUp("Anna", "F", "TH");
         JSONObject bora = signUp("Bora", "F", "TH");
-        actAs(bora);
-        Map<String, String> p = new HashMap<>();
-        p.put("user_sno", bora.getString("user_sno"));
-        p.put("gcm_id", "bora-device");
-        JsonHttp.postJson(server.getBaseUrl() + "/chat/start.php", p);
-        String push = talk(anna, bora, "Hi");
+        actOnDevice(bora, "bora-device");
+        String push = pushedTalk(anna, bora, "Hi");
         Bundle info = new Bundle();
         info.putString("gcm_fuser_sno", anna.getString("user_sno"));
         info.putString("gcm_bang_sno", new JSONObject(push).getString("gcm_bang_sno"));
@@ -149,11 +130,7 @@ public class PushTest extends AppTest {
     public void aChatPushWhileTheRoomsTabIsShownRefreshesItWithoutANotification() throws Exception {
         JSONObject anna = signUp("Anna", "F", "TH");
         JSONObject bora = signUp("Bora", "F", "TH");
-        actAs(bora);
-        Map<String, String> p = new HashMap<>();
-        p.put("user_sno", bora.getString("user_sno"));
-        p.put("gcm_id", "bora-device");
-        JsonHttp.postJson(server.getBaseUrl() + "/chat/start.php", p);
+        actOnDevice(bora, "bora-device");
         talk(anna, bora, "Hi");
         MainThaiActivity main = (MainThaiActivity) launch(new Intent(app, MainThaiActivity.class));
         main.findViewById(R.id.tab_1).performClick();
@@ -161,7 +138,7 @@ public class PushTest extends AppTest {
         assertTrue(waitFor(() -> (tab[0] = (BangFragment) main.getSupportFragmentManager().findFragmentByTag("tName1")) != null
                 && tab[0].listView != null && !tab[0].busy && tab[0].items.size() == 1, 10));
 
-        deliver(talk(anna, bora, "Are you there?"));
+        deliver(pushedTalk(anna, bora, "Are you there?"));
         assertTrue(shown().isEmpty());
         assertTrue(waitFor(() -> !tab[0].busy
                 && texts(tab[0].adapter.getView(0, null, tab[0].listView)).contains("Are you there?"), 10));
