@@ -504,7 +504,7 @@ public class BangFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         public String message;
         public String backColor;
         public String linkUrl;
-        public Boolean viewOk;
+        public Boolean viewOk = false;
         public String title;
 
         @Override
@@ -533,10 +533,11 @@ public class BangFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
                     message = response.getString("message");
                     backColor = response.getString("backColor");
+                    Color.parseColor(backColor);
                     linkUrl = response.getString("linkUrl");
                     viewOk = response.getBoolean("viewOk");
                     title = response.getString("title");
-                } catch (JSONException e) {
+                } catch (JSONException | IllegalArgumentException | IndexOutOfBoundsException e) {
                     e.printStackTrace();
                 }
             }

@@ -171,6 +171,7 @@ public class FriendListFragment extends Fragment implements SwipeRefreshLayout.O
 
             if (progressDialog != null) {
                 progressDialog.dismiss();
+                progressDialog = null;
             }
 
             if (swipeRefresh != null) {

@@ -289,6 +289,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
             if (progressDialog != null) {
                 progressDialog.dismiss();
             }
+            loading = false;
 
             if (getActivity() != null) {
                 if (profileJson == null) {
@@ -358,8 +359,6 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
                     } else {
                         applyDefaultPhoto(MoreFragment.this);
                     }
-
-                    loading = false;
                 }
             }
         }
@@ -533,7 +532,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
 
                 if (activity.getPackageManager().getLaunchIntentForPackage("jp.naver.line.android") != null) {
                     try {
-                        String msg = "line://msg/text/" + lineString;
+                        String msg = "line://msg/text/" + Uri.encode(lineString);
 
                         intent = new Intent();
                         intent.setAction(Intent.ACTION_VIEW);
@@ -594,7 +593,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
 
         @Override
         public void onPostExecute(JSONObject object) {
-            if (object != null) {
+            if (object != null && getActivity() != null) {
                 try {
                     String bannerImage = object.getString("ad_image");
                     if (!bannerImage.equals("")) {
@@ -610,7 +609,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
                                 .load(bannerImage).into(adImage);
                         adLayout.setOnClickListener(new MarketOrUrlClickListener(this));
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | IllegalArgumentException | IndexOutOfBoundsException e) {
 
                 }
             }

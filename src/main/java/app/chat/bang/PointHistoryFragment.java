@@ -149,7 +149,9 @@ public class PointHistoryFragment extends Fragment implements SwipeRefreshLayout
         @Override
         public final void onPreExecute() {
             super.onPreExecute();
-            PointHistoryFragment.this.progressDialog = LoadingDialog.showLoading(PointHistoryFragment.this.getActivity());
+            if (PointHistoryFragment.this.progressDialog == null || !PointHistoryFragment.this.progressDialog.isShowing()) {
+                PointHistoryFragment.this.progressDialog = LoadingDialog.showLoading(PointHistoryFragment.this.getActivity());
+            }
         }
 
         @Override

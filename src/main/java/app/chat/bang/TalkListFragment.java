@@ -857,6 +857,9 @@ public class TalkListFragment extends androidx.fragment.app.Fragment implements 
                     remainSeconds = (int) ((date_one.getTime() - date_curr.getTime()) / 1000);
                     startTime = new Date().getTime();
 
+                    if (countdownTimer != null) {
+                        countdownTimer.cancel();
+                    }
                     countdownTimer = new Timer();
                     countdownTimer.schedule(new CountdownTask(TalkListFragment.this), 0, 1000);  // 초당 1회 업데이트
 

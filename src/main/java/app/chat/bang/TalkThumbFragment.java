@@ -892,6 +892,9 @@ public class TalkThumbFragment extends androidx.fragment.app.Fragment implements
                         startTime = new Date().getTime();
 
                         // 여기서 카운트다운 타이머를 시작합니다. 1초마다 갱신
+                        if (countdownTimer != null) {
+                            countdownTimer.cancel();
+                        }
                         countdownTimer = new Timer();
                         countdownTimer.schedule(new CountdownTask2(TalkThumbFragment.this), 0, 1000);
                     } else {

@@ -3,12 +3,15 @@ package app.chat.bang;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -83,7 +86,7 @@ public class UserListFragment extends androidx.fragment.app.Fragment implements 
 	}
 
 	public JSONObject noticeObj = null;
-	public Boolean noticeViewOk;
+	public Boolean noticeViewOk = false;
 	public int selmanValue = -1;
 
 	@Override
@@ -137,12 +140,13 @@ public class UserListFragment extends androidx.fragment.app.Fragment implements 
 		}
 
 		int hasFinePermission = ContextCompat.checkSelfPermission(hostActivity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ? 1 : 0;
-		if (hasFinePermission != 0) {
-			gpsEnabled.booleanValue();
+		Location location = null;
+		if (hasFinePermission != 0 && gpsEnabled.booleanValue()) {
+			location = ((LocationManager) hostActivity.getSystemService(Context.LOCATION_SERVICE)).getLastKnownLocation(LocationManager.GPS_PROVIDER);
 		}
 
-		userLat = String.valueOf(0.0);
-		userLng = String.valueOf(0.0);
+		userLat = String.valueOf(location != null ? location.getLatitude() : 0.0);
+		userLng = String.valueOf(location != null ? location.getLongitude() : 0.0);
 
 		if (AppUtils.isNetworkAvailable(getActivity())) {
 			new GpsUpdateTask().execute();
@@ -391,7 +395,7 @@ public class UserListFragment extends androidx.fragment.app.Fragment implements 
 
 		@Override
 		public final void onPostExecute(JSONObject json) {
-			if (json != null) {
+			if (json != null && getActivity() != null) {
 				try {
 					String adImageUrl = json.getString("ad_image");
 					if (!adImageUrl.equals("")) {
@@ -404,8 +408,8 @@ public class UserListFragment extends androidx.fragment.app.Fragment implements 
 								.load(adImageUrl).into(adImage);
 						adLayout.setOnClickListener(new MarketLinkClick(this));
 					}
-				} catch (JSONException e) {
-					// ignore missing key
+				} catch (JSONException | IllegalArgumentException | IndexOutOfBoundsException e) {
+					// ignore missing key or bad colour
 				}
 			}
 		}
@@ -435,11 +439,12 @@ public class UserListFragment extends androidx.fragment.app.Fragment implements 
 					noticeObj.getInt("success");
 					noticeMessage = noticeObj.getString("message");
 					noticeBackColor = noticeObj.getString("backColor");
+					Color.parseColor(noticeBackColor);
 					noticeLinkUrl = noticeObj.getString("linkUrl");
 					noticeViewOk = noticeObj.getBoolean("viewOk");
 					noticeTitle = noticeObj.getString("title");
 					return null;
-				} catch (JSONException e) {
+				} catch (JSONException | IllegalArgumentException | IndexOutOfBoundsException e) {
 					e.printStackTrace();
 				}
 			}

@@ -74,7 +74,7 @@ public class WebPageFragment extends Fragment
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setCacheMode(2);
-        webView.getSettings().setMixedContentMode(0);
+        webView.getSettings().setMixedContentMode(1);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.setWebViewClient(new WebViewClient() {
             @Override

@@ -13,6 +13,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -64,11 +69,34 @@ public abstract class AppTest {
     @After
     public void stopBackend() throws InterruptedException {
         server.stop();
+        if (bare != null) {
+            bare.stop(0);
+        }
         // the app's server calls end now, so that none answers into the next test
-        ThreadPoolExecutor calls = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        for (int i = 0; i < 500 && (calls.getActiveCount() > 0 || !calls.getQueue().isEmpty()); i++) {
+        for (int i = 0; i < 500 && !callsEnded(); i++) {
             Thread.sleep(20);
         }
+    }
+
+    /** True when none of the app's server calls (its AsyncTasks) is running or waiting. */
+    protected static boolean callsEnded() {
+        ThreadPoolExecutor calls = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        return calls.getActiveCount() == 0 && calls.getQueue().isEmpty();
+    }
+
+    private HttpServer bare;
+
+    /** Points the app's calls on this server key at a server whose every answer is {"success":1}, without the keys they read. */
+    protected void answerBare(String key) throws IOException {
+        bare = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        bare.createContext("/", ex -> {
+            byte[] body = "{\"success\":1}".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        bare.start();
+        AppUtils.putServerPref(app, key, "http://127.0.0.1:" + bare.getAddress().getPort());
     }
 
     /** A member made as the sign-up posts it (profile_save_new.php); returns the answer's user object. */

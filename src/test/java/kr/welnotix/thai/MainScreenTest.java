@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.Process;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,9 +20,12 @@ import com.google.android.gms.ads.AdView;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowToast;
 
 import app.chat.bang.BangFragment;
 import app.chat.bang.MoreFragment;
@@ -69,6 +74,46 @@ public class MainScreenTest extends AppTest {
         assertTrue(waitFor(() -> texts(more.getView()).contains("somchai"), 5));
         assertTrue(tab(main, 0) instanceof UserListFragment);
         assertEquals(1, main.getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test
+    public void noticeAnswersWithoutTheirKeysShowNoNoticeBar() throws Exception {
+        MainThaiActivity main = member();
+        answerBare("app1");
+        assertNotEquals(View.VISIBLE, noticeBar(main, 1).getVisibility());
+        assertNotEquals(View.VISIBLE, noticeBar(main, 0).getVisibility());
+    }
+
+    /** The tab's notice bar, once the tab's server calls have answered. */
+    private View noticeBar(MainThaiActivity main, int tab) throws Exception {
+        View notice = tab(main, tab).getView().findViewById(R.id.layNotice);
+        assertTrue(waitFor(AppTest::callsEnded, 10));
+        shadowOf(Looper.getMainLooper()).idle();
+        return notice;
+    }
+
+    @Test
+    public void myPageLoadsAgainOnResumeAfterAFailedLoad() throws Exception {
+        AppUtils.saveMemberString(app, "user_sno", signUp("somchai", "M", "KR").getString("user_sno"));
+        ActivityController<MainThaiActivity> main = Robolectric.buildActivity(MainThaiActivity.class, start(null, null, null)).setup();
+        AppUtils.putServerPref(app, "app2", server.getBaseUrl() + "/down"); // answers nothing
+        Fragment more = tab(main.get(), 2);
+        assertTrue(waitFor(() -> app.getString(R.string.internet_nogood).equals(ShadowToast.getTextOfLatestToast()), 5));
+        AppUtils.putServerPref(app, "app2", server.getBaseUrl());
+        main.pause().resume();
+        assertTrue(waitFor(() -> texts(more.getView()).contains("somchai"), 5));
+    }
+
+    @Test
+    public void adsAndNoticesWithoutABackgroundColourLeaveTheTabsShown() throws Exception {
+        restartBackend("ad|user|house.png|https://example.org/|", "ad|more|house.png|https://example.org/|",
+                "banner|user||Y||||Members", "banner|bang||Y||||Rooms");
+        MainThaiActivity main = member();
+        waitFor(() -> false, 3); // the members tab's ad loads a second after it shows
+        assertNotEquals(View.VISIBLE, noticeBar(main, 1).getVisibility());
+        Fragment more = tab(main, 2);
+        waitFor(() -> false, 3);
+        assertTrue(more.isResumed() && !main.findViewById(R.id.layAD).hasOnClickListeners());
     }
 
     @Test

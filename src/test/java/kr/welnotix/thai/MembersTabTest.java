@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -300,6 +304,12 @@ public class MembersTabTest extends AppTest {
         restartBackend("banner|user||Y|#fff3f5|https://example.org/news|News|<b>Welcome</b> to the members",
                 "ad|user|house.png|market://details?id=kr.welnotix.thai|#336699");
         JSONObject me = member("Minho", "M", "KR");
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(13.75);
+        here.setLongitude(100.5);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        AppUtils.saveMemberString(app, "user_gps", "Y");
         MainThaiActivity main = open(me);
         View notice = main.findViewById(R.id.layNotice);
         assertTrue(waitFor(() -> notice.getVisibility() == View.VISIBLE, 10));
@@ -315,7 +325,8 @@ public class MembersTabTest extends AppTest {
         assertEquals("market://details?id=kr.welnotix.thai&usno=" + me.getString("user_sno"), nextStarted(5).getDataString());
 
         Object member = ((Map<?, ?>) field(server.backend, "members")).get(me.getInt("user_sno"));
-        assertEquals("0.0", ((Map<?, ?>) field(member, "f")).get("gps_lat"));
+        assertEquals("13.75", ((Map<?, ?>) field(member, "f")).get("gps_lat"));
+        assertEquals("100.5", ((Map<?, ?>) field(member, "f")).get("gps_lng"));
     }
 
     /** A field of the backend replacement's state. */

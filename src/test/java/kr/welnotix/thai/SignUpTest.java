@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -154,6 +155,7 @@ public class SignUpTest extends AppTest {
         WebPageFragment page = (WebPageFragment) terms.getSupportFragmentManager().findFragmentByTag("tName1");
         WebView web = page.webView;
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/chat/web_g5_one.php?bo_table=terms&wr_id=18"));
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
     }
 
     @Test
