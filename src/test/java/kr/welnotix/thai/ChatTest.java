@@ -100,6 +100,17 @@ public class ChatTest extends AppTest {
         chat.findViewById(R.id.sendbtn).performClick();
     }
 
+    @Test
+    public void theTranslationMenuWaitsForTheRoomToLoad() throws Exception {
+        JSONObject bora = member("Bora", "F");
+        actAs(member("Anna", "F"));
+        AppUtils.putServerPref(app, "chat", server.getBaseUrl() + "/down"); // the history answers nothing
+        ChatTActivity chat = openRoom(bora, "");
+        assertTrue(waitFor(AppTest::callsEnded, 10));
+        chat.findViewById(R.id.layPolice).performClick();
+        assertEquals(null, chat.dialog);
+    }
+
     private BangFragment roomsTab() throws Exception {
         Activity main = launch(new Intent(app, MainThaiActivity.class));
         main.findViewById(R.id.tab_1).performClick();

@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import app.chat.bang.TalkThumbFragment;
+import kr.welnotix.thai.activity.SearchTac;
 import kr.welnotix.thai.activity.StartTActivity;
 import model.FriendInfo;
 import multipart.MultipartBuilder;
@@ -183,6 +184,29 @@ public class MembersTabTest extends AppTest {
         press(nextDialog(null, 5), DialogInterface.BUTTON_POSITIVE);
         assertTrue(waitFor(() -> app.getString(R.string.str_del_ok).equals(ShadowToast.getTextOfLatestToast()), 10));
         assertTrue(waitFor(() -> ((TalkThumbFragment) shown(main)).page == 1 && ((TalkThumbFragment) shown(main)).items.isEmpty(), 10));
+    }
+
+    @Test
+    public void theSearchClosesBeforeItsListsLoadAndAllButOneRegionGivesEachNationOnce() throws Exception {
+        actAs(member("Minho", "M", "KR"));
+        Intent asked = new Intent(app, SearchTac.class).putExtra("mode_sex", "F").putExtra("mode_subject", "")
+                .putExtra("mode_nation", app.getString(R.string.search_chk1)).putExtra("mode_age1", "18").putExtra("mode_age2", "70").putExtra("today_talk", "");
+        AppUtils.putServerPref(app, "app2", server.getBaseUrl() + "/down"); // the lists answer nothing
+        SearchTac early = (SearchTac) launch(asked);
+        assertTrue(waitFor(AppTest::callsEnded, 10));
+        early.findViewById(R.id.layNation).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        early.onBackPressed();
+        assertTrue(early.isFinishing());
+
+        AppUtils.putServerPref(app, "app2", server.getBaseUrl());
+        SearchTac search = (SearchTac) launch(asked);
+        assertTrue(waitFor(() -> search.regionList1 != null, 10));
+        search.findViewById(R.id.chk2).performClick(); // all but Asia
+        search.findViewById(R.id.btnEnter).performClick();
+        List<String> nations = Arrays.asList(shadowOf(search).getResultIntent().getStringExtra("mode_nation").split(","));
+        assertEquals(new java.util.HashSet<>(nations).size(), nations.size());
+        assertTrue(nations.contains("FR") && !nations.contains("KR"));
     }
 
     @Test

@@ -96,6 +96,26 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
+    public void aProfileNotLoadedOpensNoReportOrChat() throws Exception {
+        login(signUp("somchai", "M", "KR"));
+        String her = signUp("malee", "F", "TH").getString("user_sno");
+        AppUtils.putServerPref(app, "app1", server.getBaseUrl() + "/down"); // the profile answers nothing
+        ProfileTView profile = (ProfileTView) launch(new Intent(app, ProfileTView.class).putExtra("view_user", her));
+        assertTrue(waitFor(AppTest::callsEnded, 10));
+        profile.findViewById(R.id.btnPolice).performClick();
+        profile.findViewById(R.id.btnChat).performClick();
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void herAlbumWithNoOpenTilesStillListsHerVerificationPhotos() throws Exception {
+        restartBackend("config|album_max|0");
+        login(signUp("malee", "F", "TH"));
+        AlbumNew album = (AlbumNew) launch(new Intent(app, AlbumNew.class));
+        assertTrue(waitFor(() -> album.authItems.size() == 3, 10));
+    }
+
+    @Test
     public void anEditedFieldAndAnUploadedPhotoShowOnTheProfileAnotherMemberSees() throws Exception {
         JSONObject me = signUp("somchai", "M", "KR");
         String her = login(signUp("malee", "F", "KR"));

@@ -7,10 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -23,6 +29,8 @@ import java.util.Map;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.chat.bang.FriendListFragment;
@@ -123,6 +131,45 @@ public class SettingsTest extends AppTest {
         assertEquals(".activity.ProfileT0", nextStarted(10).getComponent().getShortClassName());
     }
 
+    /** The media store's answer for a picked item: a row with the file's path, or none. */
+    public static class Gallery extends ContentProvider {
+        static String path;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+            MatrixCursor rows = new MatrixCursor(new String[] {"_data"});
+            if (path != null) {
+                rows.addRow(new Object[] {path});
+            }
+            return rows;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
     @Test
     public void aQuestionWithAPhotoIsAnsweredAndShown() throws Exception {
         login(member("malee", "F"));
@@ -134,6 +181,14 @@ public class SettingsTest extends AppTest {
             Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         write.onActivityResult(3100, Activity.RESULT_OK, null);
+        Robolectric.setupContentProvider(Gallery.class, "gallery");
+        Intent picked = new Intent().setData(Uri.parse("content://gallery/images/1"));
+        write.onActivityResult(4100, Activity.RESULT_OK, picked); // gone from the gallery: no row
+        File notes = new File(app.getFilesDir(), "notes.txt");
+        java.nio.file.Files.write(notes.toPath(), "not a picture".getBytes());
+        Gallery.path = notes.getPath();
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // as on a device, it decodes to no picture
+        write.onActivityResult(4100, Activity.RESULT_OK, picked); // sent without it
         ((EditText) write.findViewById(R.id.txtTitle)).setText("My points are gone");
         ((EditText) write.findViewById(R.id.txt_contents)).setText("I bought points yesterday and see none.");
         write.findViewById(R.id.bt_submit).performClick();
@@ -180,6 +235,7 @@ public class SettingsTest extends AppTest {
                 .putExtra("goTitle", "Guide").putExtra("goUrl", url));
         assertEquals("Guide", ((TextView) page.findViewById(R.id.txt_page_title)).getText().toString());
         assertEquals(url, shadowOf((WebView) page.findViewById(R.id.web1)).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, ((WebView) page.findViewById(R.id.web1)).getSettings().getMixedContentMode());
     }
 
     @Test
@@ -244,6 +300,7 @@ public class SettingsTest extends AppTest {
         } while (popup != null && !popup.getComponent().getClassName().equals(EventTPopup.class.getName()));
         assertEquals("5", popup.getStringExtra("eventSno"));
         EventTPopup event = (EventTPopup) launch(popup);
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, ((WebView) event.findViewById(R.id.web1)).getSettings().getMixedContentMode());
         event.findViewById(R.id.btnNever).performClick();
         assertTrue(event.isFinishing());
         launch(main);

@@ -377,7 +377,7 @@ public class AlbumNew extends BaseActivity implements SwipeRefreshLayout.OnRefre
                     AlbumNew.this.firstSet = Boolean.valueOf(AlbumNew.this.response.getBoolean("set_first"));
                     JSONArray openList = AlbumNew.this.response.getJSONArray("open_list");
                     JSONArray authList = AlbumNew.this.response.getJSONArray("auth_list");
-                    if (openList.length() == 0) return;
+                    if (openList.length() == 0 && !AppUtils.getMemberString(AlbumNew.instance, "user_sex").equals("F")) return;
 
                     int i;
                     for (i = 0; i < openList.length(); ++i) {

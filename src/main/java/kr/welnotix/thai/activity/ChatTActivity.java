@@ -1025,7 +1025,9 @@ public class ChatTActivity extends BaseActivity {
                 ChatTActivity activity = ChatTActivity.this;
                 // Opens the translation settings dialog. It needs langNames, langCodes, transOn
                 // and transSelLang, which are filled by LoadChatTask.applyResult.
-                activity.showTranslationDialog();
+                if (activity.langNames != null) {
+                    activity.showTranslationDialog();
+                }
                 if (activity.menuOpen) {
                     activity.slideUpDown2(activity.hiddenMenu);
                 }
@@ -2457,8 +2459,8 @@ public class ChatTActivity extends BaseActivity {
                     Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
                     int quality = 100;
                     bitmap.compress(format, 100, stream);
-                    // Lower the JPEG quality until the upload is at most 350 KB
-                    while (stream.toByteArray().length / 1024 > 350) {
+                    // Lower the JPEG quality until the upload is at most 350 KB or the quality is 0
+                    while (stream.toByteArray().length / 1024 > 350 && quality > 0) {
                         // The check uses whole kilobytes. For example, a 900 KB image at quality
                         // 100 is re-encoded at 90, 80 and so on until the size divided by 1024 is
                         // at most 350, so up to 359,423 bytes are accepted.

@@ -215,13 +215,14 @@ public class CustomerWrite extends Activity implements Patio.PickerCallbacks {
 						options = new BitmapFactory.Options();
 						options.inSampleSize = scale;
 						bitmap = BitmapFactory.decodeFile(attache_fp, options);
+						if (bitmap == null) continue;
 
 						ByteArrayOutputStream stream = new ByteArrayOutputStream();
 						bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
 						int streamLength = stream.toByteArray().length;
 						int quality = 100;
 
-						while(streamLength / 1024 > 400){
+						while(streamLength / 1024 > 400 && quality > 0){
 							quality -= 10;
 							stream.reset();
 							bitmap.compress(Bitmap.CompressFormat.JPEG, quality, stream);
@@ -291,8 +292,7 @@ public class CustomerWrite extends Activity implements Patio.PickerCallbacks {
 			Cursor cursor = photoPicker.context.getContentResolver().query(uri, null, null, null, null);
 			String path;
 			if (cursor != null) {
-				cursor.moveToFirst();
-				path = cursor.getString(cursor.getColumnIndex("_data"));
+				path = cursor.moveToFirst() && cursor.getColumnIndex("_data") >= 0 ? cursor.getString(cursor.getColumnIndex("_data")) : null;
 				cursor.close();
 			} else {
 				path = null;

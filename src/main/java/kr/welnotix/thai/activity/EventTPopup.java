@@ -90,7 +90,7 @@ public class EventTPopup extends BaseActivity {
 		}
 		webView.postUrl(url, postData);
 		
-		webView.getSettings().setMixedContentMode(0);
+		webView.getSettings().setMixedContentMode(1);
 		
 		Button btnClose = (Button) findViewById(R.id.btnClose);
 		btnClose.setOnClickListener(new View.OnClickListener() {

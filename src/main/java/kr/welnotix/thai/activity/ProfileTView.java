@@ -116,6 +116,7 @@ public class ProfileTView extends BaseActivity {
         chatButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v)
             {
+                if (userBundle == null) return;
                 Intent intent = new Intent(ProfileTView.current, ChatTActivity.class);
                 intent.putExtra("INFO", userBundle);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -143,6 +144,7 @@ public class ProfileTView extends BaseActivity {
         ImageView policeButton = (ImageView) findViewById(R.id.btnPolice);
         policeButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                if (userBundle == null) return;
                 Intent intent = new Intent(ProfileTView.this, PoliceTReport.class);
                 intent.putExtra("bang_sno", "");
                 intent.putExtra("user_sno2", userSno);

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.text.method.ScrollingMovementMethod;
 import android.view.View;
 import android.widget.Button;
@@ -17,7 +18,9 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -80,7 +83,7 @@ public class SearchTac extends Activity {
 	public String[] nationNameArray;
 	public String[] nationCodeArray;
 	public String[] nationContinentArray;
-	public boolean[] nationSelected;
+	public boolean[] nationSelected = new boolean[0];
 
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
@@ -118,7 +121,7 @@ public class SearchTac extends Activity {
 		((ImageButton) findViewById(R.id.imgClose))
 				.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
-						finish();
+						onBackPressed();
 					}
 				});
 
@@ -347,6 +350,7 @@ public class SearchTac extends Activity {
 
 	@Override
 	public final void onBackPressed() {
+		finish();
 	}
 
 	/***
@@ -680,6 +684,8 @@ public class SearchTac extends Activity {
 				}
 				tac.nationFilter = tmpFilter;
 			}
+			// each nation once: the checked regions' codes were added to all the codes again
+			tac.nationFilter = TextUtils.join(",", new LinkedHashSet<String>(Arrays.asList(tac.nationFilter.split(","))));
 		}
 		// 체크한 국가목록을 필터에 넣는다.
 		if (pS.equals(tac.getString(R.string.search_chk2))) {

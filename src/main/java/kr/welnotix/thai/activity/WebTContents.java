@@ -55,7 +55,7 @@ public class WebTContents extends BaseActivity {
         this.webView.getSettings().setJavaScriptEnabled(true);
         this.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         this.webView.getSettings().setCacheMode(2);
-        this.webView.getSettings().setMixedContentMode(0);
+        this.webView.getSettings().setMixedContentMode(1);
         this.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 
         this.webView.setWebViewClient(new WebViewClient() {
