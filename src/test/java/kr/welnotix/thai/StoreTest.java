@@ -109,6 +109,12 @@ public class StoreTest extends AppTest {
     }
 
     @Test
+    public void aNoticeWithoutAColourShowsOnTheBarsOwn() throws Exception {
+        restartBackend("banner|bill|M|Y||||Sale");
+        assertEquals("Sale", store(moreTab("M", "KR")).noticeText.getText().toString());
+    }
+
+    @Test
     public void storeShowsItsNoticeAndShowcase() throws Exception {
         restartBackend("banner|bill|M|Y|#ffeeee|https://sale.example/|Sale|<b>Half price</b>");
         JSONObject her = signUp("malee", "F", "TH");

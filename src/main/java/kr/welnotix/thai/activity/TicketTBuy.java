@@ -574,7 +574,11 @@ public class TicketTBuy extends BaseActivity {
                 showProfileSlides();
 
                 if (viewOk) {
-                    noticeLayout.setBackgroundColor(Color.parseColor(backColor));
+                    try {
+                        noticeLayout.setBackgroundColor(Color.parseColor(backColor));
+                    } catch (IllegalArgumentException | IndexOutOfBoundsException e) {
+                        // a malformed or empty colour leaves the bar's own
+                    }
                     noticeText.setText(Html.fromHtml(message));
                     if (!linkUrl.equals(""))
                         noticeLayout.setOnClickListener(new TicketLinkClickListener(this));
