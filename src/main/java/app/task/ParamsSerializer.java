@@ -57,7 +57,7 @@ public final class ParamsSerializer implements g20, b41 {
                 mask >>= 1;
                 extraBytes++;
             }
-            int result = leading & (~mask);
+            long result = leading & (~mask);
             input.f(((ic1) this.payload).a, 1, extraBytes, false);
             while (i < extraBytes) {
                 int next = ((ic1) this.payload).a[i + 1] & 255;

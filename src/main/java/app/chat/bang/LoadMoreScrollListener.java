@@ -9,7 +9,7 @@ import kr.welnotix.thai.R;
 
 /**
  * 목록 끝까지 스크롤되면 한 번만 LoadMoreTask를 실행한다.
- * 네트워크가 없으면 인터넷 안내 다이얼로그를 띄운다.
+ * 네트워크가 없으면 인터넷 안내 다이얼로그를 띄우고, 닫히면 다시 불러올 수 있다.
  */
 public final class LoadMoreScrollListener implements AbsListView.OnScrollListener {
   public final TalkThumbFragment fragment;
@@ -38,6 +38,13 @@ public final class LoadMoreScrollListener implements AbsListView.OnScrollListene
                   new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialog, int which) {}
+                  })
+              .setOnDismissListener(
+                  new DialogInterface.OnDismissListener() {
+                    @Override
+                    public final void onDismiss(DialogInterface dialog) {
+                      fragment.loadingMore = false;
+                    }
                   })
               .show();
         }

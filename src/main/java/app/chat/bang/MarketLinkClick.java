@@ -16,9 +16,9 @@ public final class MarketLinkClick implements View.OnClickListener {
     public void onClick(View view) {
         Intent intent;
         if ((task.fragment.adUrl.contains("market://")) || (task.fragment.adUrl.contains("http://")) || (task.fragment.adUrl.contains("https://"))) {
-            task.fragment.adUrl = (task.fragment.adUrl+"&usno="+AppUtils.getMemberString(task.fragment.hostActivity,
+            String url = (task.fragment.adUrl+"&usno="+AppUtils.getMemberString(task.fragment.hostActivity,
                     "user_sno"));
-            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(task.fragment.adUrl));
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             task.fragment.hostActivity.startActivity(intent);
         } else {
             try {

@@ -22,10 +22,10 @@ public final class MarketOrUrlClickListener implements View.OnClickListener {
     if (target.fragment.adUrl.contains("market://")
         || target.fragment.adUrl.contains("http://")
         || target.fragment.adUrl.contains("https://")) {
-      target.fragment.adUrl =
+      String url =
           target.fragment.adUrl + "&usno=" + AppUtils.getMemberString(MoreFragment.activity, "user_sno");
       Intent intent =
-          new Intent("android.intent.action.VIEW", Uri.parse(target.fragment.adUrl));
+          new Intent("android.intent.action.VIEW", Uri.parse(url));
       MoreFragment.activity.startActivity(intent);
     } else {
       try {

@@ -1,6 +1,7 @@
 package app.chat.bang;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.widget.AbsListView;
 
 import util.AppUtils;
@@ -25,7 +26,12 @@ public final class MemberScrollLoadListener implements android.widget.AbsListVie
             if (AppUtils.isNetworkAvailable(this.memberFragment.getActivity())) {
                 this.memberFragment.new TalkPageLoader().execute(new String[0]);
             } else {
-                new AlertDialog.Builder(this.memberFragment.getActivity()).setTitle(R.string.infor).setMessage(R.string.internet).setPositiveButton(R.string.confirm, new MemberScrollAlertOkListener()).show();
+                new AlertDialog.Builder(this.memberFragment.getActivity()).setTitle(R.string.infor).setMessage(R.string.internet).setPositiveButton(R.string.confirm, new MemberScrollAlertOkListener()).setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    @Override
+                    public final void onDismiss(DialogInterface dialog) {
+                        memberFragment.isLoading = false;
+                    }
+                }).show();
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.chat.bang;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.widget.AbsListView;
 
 import util.AppUtils;
@@ -37,6 +38,12 @@ public final class ScrollLoadListener implements AbsListView.OnScrollListener {
                 .setTitle(R.string.infor)
                 .setMessage(R.string.internet)
                 .setPositiveButton(R.string.confirm, new InternetAlertOkListener())
+                .setOnDismissListener(new DialogInterface.OnDismissListener() {
+                  @Override
+                  public void onDismiss(DialogInterface dialog) {
+                    fragment.loading = false;
+                  }
+                })
                 .show();
           }
         }

@@ -39,6 +39,12 @@ public final class ScrollLoadMoreListener implements AbsListView.OnScrollListene
                             .setTitle(R.string.infor)
                             .setMessage(R.string.internet)
                             .setPositiveButton(R.string.confirm, new ScrollNoticeOkListener())
+                            .setOnDismissListener(new DialogInterface.OnDismissListener() {
+                                @Override
+                                public void onDismiss(DialogInterface dialog) {
+                                    fragment.loading = false;
+                                }
+                            })
                             .show();
                 }
             }

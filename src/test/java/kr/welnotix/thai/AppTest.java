@@ -6,11 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
@@ -168,6 +173,18 @@ public abstract class AppTest {
                 && ShadowDialog.getLatestDialog().isShowing(), seconds);
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != before ? dialog : null;
+    }
+
+    /** Scrolls the list to its end with no network, closes the alert that says so, and scrolls back up online. */
+    protected static void endOffline(AbsListView list) throws InterruptedException {
+        ConnectivityManager manager = (ConnectivityManager) list.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = manager.getActiveNetworkInfo();
+        shadowOf(manager).setActiveNetworkInfo(null);
+        list.setSelection(list.getAdapter().getCount() - 1);
+        press(nextDialog(ShadowDialog.getLatestDialog(), 5), DialogInterface.BUTTON_POSITIVE);
+        shadowOf(manager).setActiveNetworkInfo(network);
+        list.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Presses a dialog's button (BUTTON_POSITIVE, ...) and lets its click run. */

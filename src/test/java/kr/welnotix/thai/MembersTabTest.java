@@ -14,6 +14,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.RadioButton;
@@ -207,6 +208,26 @@ public class MembersTabTest extends AppTest {
         List<String> nations = Arrays.asList(shadowOf(search).getResultIntent().getStringExtra("mode_nation").split(","));
         assertEquals(new java.util.HashSet<>(nations).size(), nations.size());
         assertTrue(nations.contains("FR") && !nations.contains("KR"));
+    }
+
+    @Test
+    public void theListAndTheGridLoadTheirNextPageOnceTheNetworkIsBack() throws Exception {
+        for (int i = 0; i < 21; i++) {
+            photo(member("Member" + i, "F", "KR")); // the grid shows members with a photo
+        }
+        MainThaiActivity main = open(member("Minho", "M", "KR"));
+        ListView list = list(main);
+        assertEquals(20, list.getAdapter().getCount());
+        endOffline(list);
+        list.setSelection(19);
+        assertTrue(waitFor(() -> list.getAdapter().getCount() == 21, 10));
+
+        main.findViewById(R.id.imgView).performClick();
+        assertTrue(waitFor(() -> shown(main) instanceof TalkThumbFragment && ((TalkThumbFragment) shown(main)).items.size() == 20, 10));
+        GridView grid = ((TalkThumbFragment) shown(main)).gridView;
+        endOffline(grid);
+        grid.setSelection(19);
+        assertTrue(waitFor(() -> ((TalkThumbFragment) shown(main)).items.size() == 21, 10));
     }
 
     @Test

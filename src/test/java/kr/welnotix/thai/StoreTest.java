@@ -200,6 +200,7 @@ public class StoreTest extends AppTest {
         products[0] = "p3000";
         ListView list = pointHistory(products);
         assertEquals(20, list.getAdapter().getCount());
+        endOffline(list);
         list.setSelection(19);
         assertTrue(waitFor(() -> list.getAdapter().getCount() == 21, 5));
         assertEquals("2,100 points +2100p", ((PointItem) list.getAdapter().getItem(20)).memo);
