@@ -1,6 +1,7 @@
 package kr.welnotix.thai;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,6 +84,9 @@ public class PushTest extends AppTest {
         Notification n = shown().get(0);
         assertEquals("Hello Bora", n.extras.getString(Notification.EXTRA_TEXT));
         assertTrue(n.extras.getString(Notification.EXTRA_TITLE).startsWith("Anna"));
+        deliver(pushedTalk(signUp("Chai", "F", "TH"), bora, "Hello from Chai"));
+        assertEquals(2, shown().size());
+        assertFalse(shadowOf(n.contentIntent).isCanceled()); // each sender's notification keeps its own
         ActivityController<ChatTActivity> open = Robolectric.buildActivity(ChatTActivity.class, tap(n)).setup();
         ChatTActivity room = open.get();
         assertTrue(waitFor(() -> room.messages != null && room.messages.stream().anyMatch(m -> "Hello Bora".equals(m.message)), 10));
@@ -121,7 +125,12 @@ public class PushTest extends AppTest {
 
         AppUtils.saveMemberString(app, "user_push", "Y");
         deliver(push.replace("\"mess\"", "\"profile\""));
-        Intent profile = tap(shown().get(0));
+        Notification first = shown().get(0);
+        Thread.sleep(1000); // a profile push's notification is numbered by the second
+        deliver(push.replace("\"mess\"", "\"profile\""));
+        assertEquals(2, shown().size());
+        assertFalse(shadowOf(first.contentIntent).isCanceled());
+        Intent profile = tap(first);
         assertEquals(".activity.ProfileTView", profile.getComponent().getShortClassName());
         assertEquals(anna.getString("user_sno"), profile.getBundleExtra("INFO").getString("gcm_fuser_sno"));
     }

@@ -276,6 +276,22 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
+    public void theNoticesLoadTheirNextPageOnceTheNetworkIsBack() throws Exception {
+        String[] posts = new String[18]; // with the operator's three: 21
+        for (int i = 0; i < posts.length; i++) {
+            posts[i] = "board|notice_en|" + (100 + i) + "|2026-11-" + (10 + i) + " 09:00|Notice " + i + "|<p>Notice</p>";
+        }
+        restartBackend(posts);
+        login(member("malee", "F"));
+        NoticeTActivity notices = (NoticeTActivity) launch(new Intent(app, NoticeTActivity.class).putExtra("bo_table", "notice_en"));
+        ListView list = notices.findViewById(R.id.list);
+        assertTrue(waitFor(() -> list.getAdapter().getCount() == 20, 10));
+        endOffline(list);
+        list.setSelection(19);
+        assertTrue(waitFor(() -> list.getAdapter().getCount() == 21, 10));
+    }
+
+    @Test
     public void aNoticeOpensItsPageAndAnEventNotWantedAgainStaysAway() throws Exception {
         restartBackend("board|notice_en|7|2026-12-01 09:00|Holiday hours|<p>We rest on Songkran.</p>",
                 "event|5|Songkran|<p>Double points</p>");

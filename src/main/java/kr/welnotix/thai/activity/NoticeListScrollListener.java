@@ -1,6 +1,7 @@
 package kr.welnotix.thai.activity;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.widget.AbsListView;
 
 import util.AppUtils;
@@ -22,7 +23,12 @@ public final class NoticeListScrollListener implements AbsListView.OnScrollListe
             if (AppUtils.isNetworkAvailable(title)) {
                 title.new NoticeLoadTask().execute(new String[0]);
             } else {
-                new AlertDialog.Builder(noticeActivity).setTitle(R.string.infor).setMessage(R.string.internet).setPositiveButton(R.string.confirm, new NoticeNetworkErrorOkListener()).show();
+                new AlertDialog.Builder(noticeActivity).setTitle(R.string.infor).setMessage(R.string.internet).setPositiveButton(R.string.confirm, new NoticeNetworkErrorOkListener()).setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    @Override
+                    public final void onDismiss(DialogInterface dialog) {
+                        noticeActivity.loading = false;
+                    }
+                }).show();
             }
         }
     }

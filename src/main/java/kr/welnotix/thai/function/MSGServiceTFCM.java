@@ -238,7 +238,7 @@ public class MSGServiceTFCM extends FirebaseMessagingService {
         long when = System.currentTimeMillis();
         notificationBuilder.setWhen(when);
 
-        PendingIntent pi = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent pi = PendingIntent.getActivity(this, notiId, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_CANCEL_CURRENT);
         notificationBuilder.setContentIntent(pi);
         notificationBuilder.setAutoCancel(true);
 
@@ -346,7 +346,7 @@ public class MSGServiceTFCM extends FirebaseMessagingService {
         long when = System.currentTimeMillis();
         notificationBuilder.setWhen(when);
 
-        PendingIntent pi = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent pi = PendingIntent.getActivity(this, notiId, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_CANCEL_CURRENT);
         notificationBuilder.setContentIntent(pi);
         notificationBuilder.setAutoCancel(true);
 
