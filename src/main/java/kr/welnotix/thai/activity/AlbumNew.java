@@ -377,7 +377,8 @@ public class AlbumNew extends BaseActivity implements SwipeRefreshLayout.OnRefre
                     AlbumNew.this.firstSet = Boolean.valueOf(AlbumNew.this.response.getBoolean("set_first"));
                     JSONArray openList = AlbumNew.this.response.getJSONArray("open_list");
                     JSONArray authList = AlbumNew.this.response.getJSONArray("auth_list");
-                    if (openList.length() == 0 && !AppUtils.getMemberString(AlbumNew.instance, "user_sex").equals("F")) return;
+                    String userSex = AppUtils.getMemberString(AlbumNew.instance, "user_sex");
+                    if (openList.length() == 0 && !userSex.equals("F")) return;
 
                     int i;
                     for (i = 0; i < openList.length(); ++i) {
@@ -396,7 +397,6 @@ public class AlbumNew extends BaseActivity implements SwipeRefreshLayout.OnRefre
                         AlbumNew.this.openItems.add(item);
                     }
                     AlbumNew.this.openAdapter.notifyDataSetChanged();
-                    String userSex = AppUtils.getMemberString(AlbumNew.instance, "user_sex");
                     if (!userSex.equals("F")) return;
                     for (i = 0; i < authList.length(); i++) {
                         JSONObject object = (JSONObject) authList.get(i);

@@ -292,7 +292,8 @@ public class CustomerWrite extends Activity implements Patio.PickerCallbacks {
 			Cursor cursor = photoPicker.context.getContentResolver().query(uri, null, null, null, null);
 			String path;
 			if (cursor != null) {
-				path = cursor.moveToFirst() && cursor.getColumnIndex("_data") >= 0 ? cursor.getString(cursor.getColumnIndex("_data")) : null;
+				int column = cursor.getColumnIndex("_data");
+				path = cursor.moveToFirst() && column >= 0 ? cursor.getString(column) : null;
 				cursor.close();
 			} else {
 				path = null;
