@@ -5,6 +5,5 @@ import android.content.DialogInterface;
 public final class TicketGuideOkListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        return;
     }
 }

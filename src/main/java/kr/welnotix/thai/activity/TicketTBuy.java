@@ -483,10 +483,10 @@ public class TicketTBuy extends BaseActivity {
                         }
 
                         TextUtil.setText(buy, R.string.buy30, txt30);
-                        buy30Layout.setOnClickListener(new TicketBuyItemClickListener(buy));
+                        buy30Layout.setOnClickListener(new TicketBuySlot0Listener(buy));
 
                         TextUtil.setText(buy, R.string.buy90, txt90);
-                        buy90Layout.setOnClickListener(new TicketBuyItemClickListener2(buy));
+                        buy90Layout.setOnClickListener(new TicketBuySlot1Listener(buy));
 
                         TextUtil.setText(buy, R.string.buy365, txt365);
                         buy365Layout.setOnClickListener(new TicketBuyItemClickListener3(buy));
@@ -495,10 +495,10 @@ public class TicketTBuy extends BaseActivity {
                         buyTS00Layout.setOnClickListener(new TicketBuyItemClickListener4(buy));
 
                         TextUtil.setText(buy, R.string.buyPO1000, txtPO1000);
-                        buyPO1000Layout.setOnClickListener(new TicketPurchaseClickListener(buy));
+                        buyPO1000Layout.setOnClickListener(new TicketBuySlot5Listener(buy));
 
                         TextUtil.setText(buy, R.string.buyPO3000, txtPO3000);
-                        buyPO3000Layout.setOnClickListener(new TicketPurchaseClickListener2(buy));
+                        buyPO3000Layout.setOnClickListener(new TicketBuySlot6Listener(buy));
 
                         TextUtil.setText(buy, R.string.buyPO5000, txtPO5000);
                         buyPO5000Layout.setOnClickListener(new TicketBuySlot7Listener(buy));
@@ -561,13 +561,13 @@ public class TicketTBuy extends BaseActivity {
                         buyPO5000Layout.setOnClickListener(new TicketBuySlot5Listener(buy));
 
                         TextUtil.setText(buy, R.string.buyPO10000, txtPO10000);
-                        buyPO10000Layout.setOnClickListener(new TicketBuyClickListener(buy));
+                        buyPO10000Layout.setOnClickListener(new TicketBuySlot6Listener(buy));
 
                         TextUtil.setText(buy, R.string.buyPO30000, txtPO30000);
-                        buyPO30000Layout.setOnClickListener(new TicketPurchase7ClickListener(buy));
+                        buyPO30000Layout.setOnClickListener(new TicketBuySlot7Listener(buy));
 
                         TextUtil.setText(buy, R.string.buyPO100000, txtPO100000);
-                        buyPO100000Layout.setOnClickListener(new TicketPurchase8ClickListener(buy));
+                        buyPO100000Layout.setOnClickListener(new TicketBuySlot8Listener(buy));
 
                     }
                 }
