@@ -45,6 +45,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import kr.welnotix.thai.activity.EventTPopup;
+import kr.welnotix.thai.activity.NoOpDialogListener;
 import kr.welnotix.thai.activity.NoticeTWeb;
 import kr.welnotix.thai.activity.ProfileT0;
 
@@ -369,7 +370,7 @@ public class MainThaiActivity extends BaseActivity implements OnClickListener {
         {
             AlertDialog.Builder dialog = new AlertDialog.Builder(this);
             dialog.setTitle(R.string.infor);
-            dialog.setMessage(gcmMessage).setCancelable(false).setPositiveButton(R.string.confirm, new EmptyDialogListener()).show();
+            dialog.setMessage(gcmMessage).setCancelable(false).setPositiveButton(R.string.confirm, new NoOpDialogListener()).show();
         }
 
         // 탭 배지

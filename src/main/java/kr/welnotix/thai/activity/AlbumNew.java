@@ -318,7 +318,7 @@ public class AlbumNew extends BaseActivity implements SwipeRefreshLayout.OnRefre
                 AppUtils.showMessage(AlbumNew.this, AlbumNew.this.message);
                 AlbumNew.this.loadAlbums();
             } else {
-                new AlertDialog.Builder(AlbumNew.instance).setTitle(R.string.infor).setMessage(AlbumNew.this.message).setPositiveButton(R.string.confirm, new NoOpDialogListenerAlpha()).show();
+                new AlertDialog.Builder(AlbumNew.instance).setTitle(R.string.infor).setMessage(AlbumNew.this.message).setPositiveButton(R.string.confirm, new NoOpDialogListener()).show();
             }
         }
 
@@ -480,10 +480,10 @@ public class AlbumNew extends BaseActivity implements SwipeRefreshLayout.OnRefre
                                     AppUtils.showMessage(AlbumNew.this, text);
                                 }
                             } else {
-                                new AlertDialog.Builder(AlbumNew.instance).setTitle(R.string.fail).setMessage(text).setPositiveButton(R.string.confirm, new SilentDialogClickListener()).show();
+                                new AlertDialog.Builder(AlbumNew.instance).setTitle(R.string.fail).setMessage(text).setPositiveButton(R.string.confirm, new NoOpDialogListener()).show();
                             }
                         } else {
-                            new AlertDialog.Builder(AlbumNew.instance).setTitle(R.string.infor).setMessage(text).setPositiveButton(R.string.confirm, new IdleDialogClickListener()).show();
+                            new AlertDialog.Builder(AlbumNew.instance).setTitle(R.string.infor).setMessage(text).setPositiveButton(R.string.confirm, new NoOpDialogListener()).show();
                         }
                     } else {
                         new AlertDialog.Builder(AlbumNew.instance).setTitle(R.string.infor).setMessage(Html.fromHtml(text)).setPositiveButton(R.string.confirm, new AlbumTicketClickListener(this)).show();

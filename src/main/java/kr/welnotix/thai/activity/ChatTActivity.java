@@ -466,7 +466,7 @@ public class ChatTActivity extends BaseActivity {
             // closes the dialog.
             builder = new AlertDialog.Builder(activity).setTitle(R.string.infor).setMessage(message)
                     .setPositiveButton(R.string.confirm, new GiftConfirmListener(activity, giftCode))
-                    .setNegativeButton(R.string.cancel, new BlankDialogClickListener());
+                    .setNegativeButton(R.string.cancel, new NoOpDialogListener());
         } else {
             // With no network, an information dialog is shown instead and no gift is offered.
             builder = new AlertDialog.Builder(activity).setTitle(R.string.infor)
@@ -495,7 +495,7 @@ public class ChatTActivity extends BaseActivity {
             if (text.length() > 500) {
                 builder = new AlertDialog.Builder(instance).setTitle(R.string.infor)
                         .setMessage(R.string.word_long);
-                listener = new DialogNoopListener();
+                listener = new NoOpDialogListener();
             } else {
                 if (AppUtils.isNetworkAvailable(activity)) {
                     // The three task arguments are the message, the gift code and the gift image.
@@ -505,7 +505,7 @@ public class ChatTActivity extends BaseActivity {
                 }
                 builder = new AlertDialog.Builder(activity).setTitle(R.string.infor)
                         .setMessage(R.string.internet);
-                listener = new EmptyDialogClickListener();
+                listener = new NoOpDialogListener();
             }
             builder.setPositiveButton(R.string.confirm, listener).show();
         }
@@ -987,7 +987,7 @@ public class ChatTActivity extends BaseActivity {
                 } else {
                     new AlertDialog.Builder(activity).setTitle(R.string.infor)
                             .setMessage(R.string.internet)
-                            .setPositiveButton(R.string.confirm, new EmptyDialogListener3()).show();
+                            .setPositiveButton(R.string.confirm, new NoOpDialogListener()).show();
                 }
                 if (activity.menuOpen) {
                     activity.slideUpDown2(activity.hiddenMenu);
@@ -1047,7 +1047,7 @@ public class ChatTActivity extends BaseActivity {
                 builder.setTitle(R.string.confirm_del);
                 builder.setMessage(R.string.str_bang_delete);
                 builder.setPositiveButton(R.string.confirm, new DeleteRoomConfirmListener(activity))
-                        .setNegativeButton(R.string.cancel, new NoOpDialogListenerBravo());
+                        .setNegativeButton(R.string.cancel, new NoOpDialogListener());
                 builder.show();
                 if (activity.menuOpen) {
                     activity.slideUpDown2(activity.hiddenMenu);
@@ -2516,7 +2516,7 @@ public class ChatTActivity extends BaseActivity {
                             dialogBuilder.setMessage(Html.fromHtml(message));
                             positiveBuilder = dialogBuilder.setPositiveButton(R.string.confirm,
                                     new NameInputDialogOpener(this));
-                            listener = new NoOpDialogListenerCharlie();
+                            listener = new NoOpDialogListener();
                             positiveBuilder.setNegativeButton(R.string.cancel, listener);
                             dialogBuilder.show();
                             return;
@@ -2527,7 +2527,7 @@ public class ChatTActivity extends BaseActivity {
                             dialogBuilder.setMessage(Html.fromHtml(message));
                             positiveBuilder = dialogBuilder.setPositiveButton(R.string.confirm,
                                     new MailInputDialogOpener(this));
-                            listener = new NoOpDialogListenerEcho();
+                            listener = new NoOpDialogListener();
                             positiveBuilder.setNegativeButton(R.string.cancel, listener);
                             dialogBuilder.show();
                             return;
@@ -2598,7 +2598,7 @@ public class ChatTActivity extends BaseActivity {
                         builder = new AlertDialog.Builder(ChatTActivity.instance).setTitle(R.string.fail)
                                 .setMessage(message)
                                 .setPositiveButton(R.string.confirm,
-                                new NoOpDialogListenerFoxtrot());
+                                new NoOpDialogListener());
                     } else {
                         builder = new AlertDialog.Builder(activity);
                         builder.setTitle(R.string.infor);
@@ -2692,7 +2692,7 @@ public class ChatTActivity extends BaseActivity {
                 ChatTActivity.updateLikeIcon(activity);
             } else {
                 new AlertDialog.Builder(ChatTActivity.instance).setTitle(R.string.infor).setMessage(message)
-                        .setPositiveButton(R.string.confirm, new NoOpDialogListenerGolf()).show();
+                        .setPositiveButton(R.string.confirm, new NoOpDialogListener()).show();
             }
         }
 
@@ -2760,7 +2760,7 @@ public class ChatTActivity extends BaseActivity {
                 ChatTActivity.updateLikeIcon(activity);
             } else {
                 new AlertDialog.Builder(ChatTActivity.instance).setTitle(R.string.infor).setMessage(message)
-                        .setPositiveButton(R.string.confirm, new NoOpDialogListenerHotel()).show();
+                        .setPositiveButton(R.string.confirm, new NoOpDialogListener()).show();
             }
         }
 
@@ -2820,7 +2820,7 @@ public class ChatTActivity extends BaseActivity {
                 AppUtils.showCenterToast(activity, activity.getString(R.string.internet_nogood));
             } else if (success == 0) {
                 new AlertDialog.Builder(ChatTActivity.instance).setTitle(R.string.infor).setMessage(message)
-                        .setPositiveButton(R.string.confirm, new NoOpDialogListenerIndia())
+                        .setPositiveButton(R.string.confirm, new NoOpDialogListener())
                         .show();
             } else {
                 Dialog current = activity.dialog;
@@ -3040,7 +3040,7 @@ public class ChatTActivity extends BaseActivity {
                 ChatTActivity.exitToMain(activity);
             } else {
                 new AlertDialog.Builder(ChatTActivity.instance).setTitle(R.string.infor).setMessage(message)
-                        .setPositiveButton(R.string.confirm, new NoOpDialogListenerKilo()).show();
+                        .setPositiveButton(R.string.confirm, new NoOpDialogListener()).show();
             }
         }
 
@@ -3241,7 +3241,7 @@ public class ChatTActivity extends BaseActivity {
                 } else if (code == 0) {
                     builder = new AlertDialog.Builder(ChatTActivity.instance).setTitle(R.string.infor)
                             .setMessage(message);
-                    listener = new NoOpDialogListenerLima();
+                    listener = new NoOpDialogListener();
                 } else if (code == 6) {
                     Dialog current = activity.dialog;
                     if (current != null) {
@@ -3249,19 +3249,19 @@ public class ChatTActivity extends BaseActivity {
                     }
                     builder = new AlertDialog.Builder(ChatTActivity.instance).setTitle(R.string.infor)
                             .setMessage(R.string.mail_send_1min);
-                    listener = new NoOpDialogListenerMike();
+                    listener = new NoOpDialogListener();
                 } else if (code == 5) {
                     builder = new AlertDialog.Builder(ChatTActivity.instance).setTitle(R.string.infor)
                             .setMessage(R.string.mail_not_use);
-                    listener = new NoopDialogListenerFive();
+                    listener = new NoOpDialogListener();
                 } else if (code == 3) {
                     builder = new AlertDialog.Builder(ChatTActivity.instance).setTitle(R.string.infor)
                             .setMessage(R.string.mail_already);
-                    listener = new NoopDialogListenerFour();
+                    listener = new NoOpDialogListener();
                 } else if (code == 2) {
                     builder = new AlertDialog.Builder(ChatTActivity.instance).setTitle(R.string.infor)
                             .setMessage(R.string.mail_send_fail);
-                    listener = new NoopDialogListenerOne();
+                    listener = new NoOpDialogListener();
                 } else {
                     Dialog current = activity.dialog;
                     if (current != null) {
@@ -3269,7 +3269,7 @@ public class ChatTActivity extends BaseActivity {
                     }
                     builder = new AlertDialog.Builder(ChatTActivity.instance).setTitle(R.string.infor)
                             .setMessage(R.string.mail_comp);
-                    listener = new NoopDialogListenerSix();
+                    listener = new NoOpDialogListener();
                 }
                 builder.setPositiveButton(R.string.confirm, listener).show();
             }
@@ -3341,7 +3341,7 @@ public class ChatTActivity extends BaseActivity {
                 if (code == 2) {
                     builder = new AlertDialog.Builder(ChatTActivity.instance).setTitle(R.string.infor)
                             .setMessage(message);
-                    listener = new NoopDialogListenerTwo();
+                    listener = new NoOpDialogListener();
                     builder.setPositiveButton(R.string.confirm, listener).show();
                     return;
                 }
@@ -3443,7 +3443,7 @@ public class ChatTActivity extends BaseActivity {
                     // the countdown timer.
                     if (code == 1) {
                         new AlertDialog.Builder(ChatTActivity.instance).setTitle(R.string.infor)
-                                .setMessage(message).setPositiveButton(R.string.confirm, new NullDialogClickListener()).show();
+                                .setMessage(message).setPositiveButton(R.string.confirm, new NoOpDialogListener()).show();
                         Dialog current = activity.dialog;
                         if (current != null) {
                             current.dismiss();
@@ -3553,7 +3553,7 @@ public class ChatTActivity extends BaseActivity {
                     }
                     builder = new AlertDialog.Builder(ChatTActivity.instance).setTitle(R.string.infor)
                             .setMessage(message);
-                    listener = new QuietDialogClickListener();
+                    listener = new NoOpDialogListener();
                 }
                 builder.setPositiveButton(R.string.confirm, listener).show();
             }

@@ -20,7 +20,7 @@ public final class DeleteRoomConfirmListener implements DialogInterface.OnClickL
             activity.new DeleteRoomTask().execute(new String[0]);
         } else {
             new AlertDialog.Builder(activity).setTitle(R.string.infor).setMessage(R.string.internet)
-                    .setPositiveButton(R.string.confirm, new NoOpDialogListenerAlpha()).show();
+                    .setPositiveButton(R.string.confirm, new NoOpDialogListener()).show();
         }
     }
 }

@@ -43,7 +43,7 @@ public final class EmailCheckListener implements View.OnClickListener {
                 activity.new SendMailTask().execute(new String[]{"name", text});
             } else {
                 alert = new AlertDialog.Builder(activity).setTitle(R.string.infor).setMessage(R.string.internet);
-                alert.setPositiveButton(R.string.confirm, new EmptyDialogListener2()).show();
+                alert.setPositiveButton(R.string.confirm, new NoOpDialogListener()).show();
             }
         }
     }

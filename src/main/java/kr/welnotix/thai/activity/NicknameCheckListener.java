@@ -44,7 +44,7 @@ public final class NicknameCheckListener implements View.OnClickListener {
                 activity.new EditProfileTask().execute(new String[]{"name", text});
             } else {
                 alert = new AlertDialog.Builder(activity).setTitle(R.string.infor).setMessage(R.string.internet);
-                alert.setPositiveButton(R.string.confirm, new EmptyDialogListener()).show();
+                alert.setPositiveButton(R.string.confirm, new NoOpDialogListener()).show();
             }
         }
     }

@@ -137,7 +137,7 @@ public class PoliceTReport extends Activity {
 			}
 			else if(successCode == 0) {
 				AlertDialog.Builder b = new AlertDialog.Builder(current, android.R.style.Theme_DeviceDefault_Light_Dialog);
-				b.setTitle(R.string.fail).setMessage(responseMessage).setPositiveButton(R.string.confirm, new NoOpDialogListenerDelta()).show();
+				b.setTitle(R.string.fail).setMessage(responseMessage).setPositiveButton(R.string.confirm, new NoOpDialogListener()).show();
 			}
 			else {
 				AppUtils.showMessage(PoliceTReport.this, responseMessage);

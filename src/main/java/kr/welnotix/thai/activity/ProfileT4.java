@@ -212,7 +212,7 @@ public class ProfileT4 extends Activity {
 						.setMessage(message);
 
 				alertBuilder.setPositiveButton(R.string.confirm,
-						new NoopDialogListenerFour())
+						new NoOpDialogListener())
 						.show();
 
 			} else if (resultCode == 5) {
@@ -223,7 +223,7 @@ public class ProfileT4 extends Activity {
 						.setMessage(message);
 
 				alertBuilder.setPositiveButton(R.string.confirm,
-						new NoopDialogListenerFive())
+						new NoOpDialogListener())
 						.show();
 			} else if (resultCode == 6) {
 				AlertDialog.Builder alertBuilder = null;
@@ -233,7 +233,7 @@ public class ProfileT4 extends Activity {
 						.setMessage(message);
 
 				alertBuilder.setPositiveButton(R.string.confirm,
-						new NoopDialogListenerSix())
+						new NoOpDialogListener())
 						.show();
 			} else {
 				try {

@@ -1063,7 +1063,7 @@ public class ProfileTEdit extends BaseActivity {
                 AppUtils.showMessage(ProfileTEdit.this, getString(R.string.internet_nogood));
             } else if (success == 0) {
                 AlertDialog.Builder alert_confirm = new AlertDialog.Builder(instance);
-                alert_confirm.setTitle(R.string.infor).setMessage(message).setPositiveButton(R.string.confirm, new NoOpDialogListenerJuliet()).show();
+                alert_confirm.setTitle(R.string.infor).setMessage(message).setPositiveButton(R.string.confirm, new NoOpDialogListener()).show();
             } else {
                 if (dialog != null) {
                     dialog.dismiss();
@@ -1160,7 +1160,7 @@ public class ProfileTEdit extends BaseActivity {
                 alert_confirm.setTitle(R.string.infor).setMessage(message).setCancelable(false).setPositiveButton(R.string.confirm, new ProfileFinishClickListener(this)).show();
             } else if (success == 0) {
                 AlertDialog.Builder alert_confirm = new AlertDialog.Builder(instance);
-                alert_confirm.setTitle(R.string.infor).setMessage(message).setPositiveButton(R.string.confirm, new NoopDialogListenerThree()).show();
+                alert_confirm.setTitle(R.string.infor).setMessage(message).setPositiveButton(R.string.confirm, new NoOpDialogListener()).show();
             } else {
                 if (dialog != null) {
                     dialog.dismiss();
@@ -1254,7 +1254,7 @@ public class ProfileTEdit extends BaseActivity {
                 alert_confirm.setTitle(R.string.infor).setMessage(message).setCancelable(false).setPositiveButton(R.string.confirm, new ProfileEditLogoutListener(this)).show();
             } else if (success == 0) {
                 AlertDialog.Builder alert_confirm = new AlertDialog.Builder(instance);
-                alert_confirm.setTitle(R.string.infor).setMessage(message).setPositiveButton(R.string.confirm, new NoOpDialogListenerNovember()).show();
+                alert_confirm.setTitle(R.string.infor).setMessage(message).setPositiveButton(R.string.confirm, new NoOpDialogListener()).show();
             } else {
                 if (dialog != null) {
                     dialog.dismiss();

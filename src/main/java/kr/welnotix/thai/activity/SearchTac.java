@@ -28,7 +28,6 @@ import org.json.JSONObject;
 
 import kr.welnotix.thai.R;
 
-import app.ui.NoOpDialogListener;
 import app.ui.NoOpMultiChoiceListener;
 import app.ui.SearchClearListener;
 import app.ui.SearchSelectAllListener;
