@@ -25,7 +25,7 @@ public final class ConfirmSubmitListener implements DialogInterface.OnClickListe
 		}
 		else {
 			AlertDialog.Builder b = new AlertDialog.Builder(submitListener.report, android.R.style.Theme_DeviceDefault_Light_Dialog);
-			b.setTitle(R.string.infor).setMessage(R.string.internet).setPositiveButton(R.string.confirm, new InfoOkListener()).show();
+			b.setTitle(R.string.infor).setMessage(R.string.internet).setPositiveButton(R.string.confirm, new NoOpDialogListener()).show();
 		}
 	}
 }

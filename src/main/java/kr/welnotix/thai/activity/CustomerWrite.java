@@ -256,7 +256,7 @@ public class CustomerWrite extends Activity implements Patio.PickerCallbacks {
 						new AlertDialog.Builder(CustomerWrite.instance, android.R.style.Theme_DeviceDefault_Light_Dialog)
 			            .setTitle(R.string.fail)
 			            .setMessage(msg_content)
-			            .setPositiveButton(R.string.confirm, new ConfirmDismissListener())
+			            .setPositiveButton(R.string.confirm, new NoOpDialogListener())
 	                    .show();
 					}else{
 			            new AlertDialog.Builder(CustomerWrite.instance,android.R.style.Theme_DeviceDefault_Light_Dialog)

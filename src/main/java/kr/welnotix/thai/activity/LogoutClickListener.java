@@ -20,7 +20,7 @@ public final class LogoutClickListener implements View.OnClickListener {
         builder.setPositiveButton(R.string.confirm,
                 new LogoutConfirmListener(this));
         builder.setNegativeButton(R.string.cancel,
-                new CancelLogoutListener());
+                new NoOpDialogListener());
         builder.show();
     }
 }

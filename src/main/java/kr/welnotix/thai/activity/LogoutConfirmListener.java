@@ -26,7 +26,7 @@ public final class LogoutConfirmListener implements DialogInterface.OnClickListe
             (new AlertDialog.Builder(activity)).setTitle(R.string.infor)
                     .setMessage(R.string.internet)
                     .setPositiveButton(R.string.confirm,
-                            new InternetAlertConfirmListener()).show();
+                            new NoOpDialogListener()).show();
         }
     }
 }

@@ -23,7 +23,7 @@ public final class NoticeListScrollListener implements AbsListView.OnScrollListe
             if (AppUtils.isNetworkAvailable(title)) {
                 title.new NoticeLoadTask().execute(new String[0]);
             } else {
-                new AlertDialog.Builder(noticeActivity).setTitle(R.string.infor).setMessage(R.string.internet).setPositiveButton(R.string.confirm, new NoticeNetworkErrorOkListener()).setOnDismissListener(new DialogInterface.OnDismissListener() {
+                new AlertDialog.Builder(noticeActivity).setTitle(R.string.infor).setMessage(R.string.internet).setPositiveButton(R.string.confirm, new NoOpDialogListener()).setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public final void onDismiss(DialogInterface dialog) {
                         noticeActivity.loading = false;

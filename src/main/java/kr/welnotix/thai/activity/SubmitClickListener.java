@@ -35,7 +35,7 @@ public final class SubmitClickListener implements View.OnClickListener {
 			b.setTitle(R.string.confirm);
 			b.setMessage(R.string.singo3);
 			b.setPositiveButton(R.string.confirm, new ConfirmSubmitListener(this))
-					.setNegativeButton(R.string.cancel, new CancelListener());
+					.setNegativeButton(R.string.cancel, new NoOpDialogListener());
 		}
 		b.show();
 	}
