@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
@@ -54,25 +55,25 @@ public class WebTContents extends BaseActivity {
         this.webView.getSettings().setDisplayZoomControls(false);
         this.webView.getSettings().setJavaScriptEnabled(true);
         this.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-        this.webView.getSettings().setCacheMode(2);
-        this.webView.getSettings().setMixedContentMode(1);
+        this.webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
+        this.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         this.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 
         this.webView.setWebViewClient(new WebViewClient() {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                WebTContents.this.progressBar.setVisibility(4);
+                WebTContents.this.progressBar.setVisibility(View.INVISIBLE);
             }
 
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                WebTContents.this.progressBar.setVisibility(0);
+                WebTContents.this.progressBar.setVisibility(View.VISIBLE);
             }
 
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
                 String message = "로딩오류" + description;
-                Toast.makeText(WebTContents.this, message, 0).show();
+                Toast.makeText(WebTContents.this, message, Toast.LENGTH_SHORT).show();
             }
 
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
