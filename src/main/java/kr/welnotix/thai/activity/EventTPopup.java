@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Button;
@@ -90,7 +91,7 @@ public class EventTPopup extends BaseActivity {
 		}
 		webView.postUrl(url, postData);
 		
-		webView.getSettings().setMixedContentMode(1);
+		webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 		
 		Button btnClose = (Button) findViewById(R.id.btnClose);
 		btnClose.setOnClickListener(new View.OnClickListener() {
