@@ -310,7 +310,7 @@ public class CustomerWrite extends Activity implements Patio.PickerCallbacks {
 			String photoPath = photoPicker.cameraPhotoPath;
 			Intent scanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
 			File file = new File(photoPath);
-			scanIntent.setData(Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(context, "kr.welnotix.thai.fileprovider", file) : Uri.fromFile(file));
+			scanIntent.setData(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(context, "kr.welnotix.thai.fileprovider", file) : Uri.fromFile(file));
 			context.sendBroadcast(scanIntent);
 		}
 	}
