@@ -424,7 +424,7 @@ public class ConfigTActivity extends BaseActivity implements View.OnClickListene
                 if (successCode == 1) {
                     AppUtils.logout(instance);
 
-                    SharedPreferences fPrefs = getSharedPreferences("chat_permit", 0);
+                    SharedPreferences fPrefs = getSharedPreferences("chat_permit", Activity.MODE_PRIVATE);
                     SharedPreferences.Editor edit2 = fPrefs.edit();
                     edit2.clear();
                     edit2.commit();
