@@ -18,10 +18,9 @@ public final class NoticeListScrollListener implements AbsListView.OnScrollListe
     public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // Load the next page once the end of the list is reached
         if (firstVisibleItem > 0 && totalItemCount == firstVisibleItem + visibleItemCount && !noticeActivity.loading) {
-            NoticeTActivity title = noticeActivity;
-            title.loading = true;
-            if (AppUtils.isNetworkAvailable(title)) {
-                title.new NoticeLoadTask().execute(new String[0]);
+            noticeActivity.loading = true;
+            if (AppUtils.isNetworkAvailable(noticeActivity)) {
+                noticeActivity.new NoticeLoadTask().execute(new String[0]);
             } else {
                 new AlertDialog.Builder(noticeActivity).setTitle(R.string.infor).setMessage(R.string.internet).setPositiveButton(R.string.confirm, new NoOpDialogListener()).setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
