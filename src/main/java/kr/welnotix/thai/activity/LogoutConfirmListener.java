@@ -16,9 +16,8 @@ public final class LogoutConfirmListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        LogoutClickListener listener = this.clickListener;
-        boolean networkOk = AppUtils.isNetworkAvailable(listener.activity);
-        ConfigTActivity activity = listener.activity;
+        boolean networkOk = AppUtils.isNetworkAvailable(clickListener.activity);
+        ConfigTActivity activity = clickListener.activity;
         if (networkOk) {
             activity.new LogoutTask().execute(new String[0]);
 
