@@ -424,13 +424,13 @@ public class ConfigTActivity extends BaseActivity implements View.OnClickListene
                 if (successCode == 1) {
                     AppUtils.logout(instance);
 
-                    SharedPreferences fPrefs = getSharedPreferences("chat_permit", Activity.MODE_PRIVATE);
-                    SharedPreferences.Editor edit2 = fPrefs.edit();
-                    edit2.clear();
-                    edit2.commit();
+                    SharedPreferences permitPrefs = getSharedPreferences("chat_permit", Activity.MODE_PRIVATE);
+                    SharedPreferences.Editor permitEdit = permitPrefs.edit();
+                    permitEdit.clear();
+                    permitEdit.commit();
 
-                    SharedPreferences vPrefs = getSharedPreferences("chat_join", Activity.MODE_PRIVATE);
-                    SharedPreferences.Editor edit = vPrefs.edit();
+                    SharedPreferences joinPrefs = getSharedPreferences("chat_join", Activity.MODE_PRIVATE);
+                    SharedPreferences.Editor edit = joinPrefs.edit();
                     edit.clear();
                     edit.commit();
 
