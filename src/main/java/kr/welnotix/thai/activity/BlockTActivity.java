@@ -65,10 +65,10 @@ public class BlockTActivity extends BaseActivity implements View.OnClickListener
 
 		}
 
-		FragmentTransaction ft222 = instance.getSupportFragmentManager().beginTransaction();
+		FragmentTransaction transaction = instance.getSupportFragmentManager().beginTransaction();
 		String frName = "tName"+pos;
-		ft222.replace(R.id.ll_fragment222, fr, frName);
-		ft222.commit();
+		transaction.replace(R.id.ll_fragment222, fr, frName);
+		transaction.commit();
 	}
 
 	
