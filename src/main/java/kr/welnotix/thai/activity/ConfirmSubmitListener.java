@@ -21,7 +21,7 @@ public final class ConfirmSubmitListener implements DialogInterface.OnClickListe
 		if(AppUtils.isNetworkAvailable(submitListener.report)) {
 			// Network connection.
 			PoliceTReport report = submitListener.report;
-			report.new SubmitReportTask().execute(report.userSno2, report.content);
+			report.new SubmitReportTask().execute(report.reportedUserSno, report.content);
 		}
 		else {
 			AlertDialog.Builder b = new AlertDialog.Builder(submitListener.report, android.R.style.Theme_DeviceDefault_Light_Dialog);

@@ -34,7 +34,7 @@ public class PoliceTReport extends Activity {
 	public String responseMessage;
 	
 	public String userName;
-	public String userSno2;
+	public String reportedUserSno;
 	public String content;
 	
 	// UI.
@@ -56,7 +56,7 @@ public class PoliceTReport extends Activity {
         // Retrieve passed data from intent.
         Intent intent = getIntent();
         this.userName = intent.getStringExtra("user_name");
-        this.userSno2 = intent.getStringExtra("user_sno2");
+        this.reportedUserSno = intent.getStringExtra("user_sno2");
         
         // Grab objects from layout view.
         contentsInput = (EditText)findViewById(R.id.txt_contents);
