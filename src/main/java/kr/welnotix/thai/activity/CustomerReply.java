@@ -63,9 +63,9 @@ public class CustomerReply extends Activity {
 		
 		instance = this;
 	
-		Button tab_list = (Button) findViewById(R.id.tab_0);
-		tab_list.setSelected(false);
-		tab_list.setOnClickListener(new View.OnClickListener() {
+		Button tab_write = (Button) findViewById(R.id.tab_0);
+		tab_write.setSelected(false);
+		tab_write.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(CustomerReply.instance, CustomerWrite.class);
@@ -74,8 +74,8 @@ public class CustomerReply extends Activity {
 			}
 		});
 		
-		Button tabSetup = (Button) findViewById(R.id.tab_1);
-		tabSetup.setSelected(true);
+		Button tab_list = (Button) findViewById(R.id.tab_1);
+		tab_list.setSelected(true);
 		
 		ImageView close = (ImageView)findViewById(R.id.imgClose);
 		close.setOnClickListener(new View.OnClickListener() {
