@@ -138,7 +138,7 @@ public class CustomerReply extends Activity {
             if(response!=null){
             	try{
 	            	@SuppressWarnings("unused")
-					int totalcount = response.getInt("success");
+					int success = response.getInt("success");
 	            	@SuppressWarnings("unused")
 					int pageEndCnt = response.getInt("pageEnd");
             	}catch(JSONException jEx){
