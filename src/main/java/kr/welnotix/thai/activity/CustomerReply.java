@@ -214,7 +214,7 @@ public class CustomerReply extends Activity {
             return position;
         }
 
-        private View getGalleryView(final int position, View inflatedView, ViewGroup parent) {
+        private View getRowView(final int position, View inflatedView, ViewGroup parent) {
             // LIstView에서 행을 만들때 inflater를 사용합니다.   
             LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);   
             inflatedView = inflater.inflate(R.layout.row_expand, null);   
@@ -311,8 +311,7 @@ public class CustomerReply extends Activity {
 
         @Override
         public View getView(int position, View convertView, final ViewGroup parent) {	
-        	final int pos = position;
-            return getGalleryView(pos, convertView, parent);
+            return getRowView(position, convertView, parent);
         }
     }
 
