@@ -151,11 +151,11 @@ public class NoticeTActivity extends BaseActivity {
 			pageNumber++;
 			HashMap<String, String> args = new HashMap<String, String>();
 			args.put("page", Integer.toString(pageNumber));
-			StringBuilder ap = androidx.activity.result.ServerApi.putParams(args, "user_set_lang",
+			StringBuilder url = androidx.activity.result.ServerApi.putParams(args, "user_set_lang",
 					ParamBuilder.putAndGetLanguage(args, "bo_table", boTable, "user_device", "A"), "user_app_code", "TC1");
-			ap.append(AppUtils.getServerUrl(current, "app2"));
-			ap.append("/chat/g5_list.php");
-			response = JsonHttp.postJson(ap.toString(), args);
+			url.append(AppUtils.getServerUrl(current, "app2"));
+			url.append("/chat/g5_list.php");
+			response = JsonHttp.postJson(url.toString(), args);
 			if(response != null) {
 				try {
 					response.getInt("success");
@@ -167,7 +167,7 @@ public class NoticeTActivity extends BaseActivity {
 			return null;
 		}
 		@Override
-		public final void onPostExecute(String rs) {
+		public final void onPostExecute(String result) {
 			if(loadingDialog != null) {
 				loadingDialog.dismiss();
 			}
