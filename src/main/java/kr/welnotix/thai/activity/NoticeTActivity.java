@@ -82,8 +82,7 @@ public class NoticeTActivity extends BaseActivity {
 		listView.setOnScrollListener(new NoticeListScrollListener(this));
 
 		if(AppUtils.isNetworkAvailable(NoticeTActivity.this)) {
-			NoticeLoadTask loadTask = new NoticeLoadTask();
-			loadTask.execute();
+			new NoticeLoadTask().execute();
 		}else{
 			AlertDialog.Builder alert = new AlertDialog.Builder(NoticeTActivity.this);
 			alert.setTitle(R.string.infor).setMessage(R.string.internet).setCancelable(false).setPositiveButton(R.string.confirm, new FinishOnClickListener(this));
