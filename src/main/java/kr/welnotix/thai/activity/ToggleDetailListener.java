@@ -22,8 +22,7 @@ public final class ToggleDetailListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        LinearLayout lay = (LinearLayout) v;
-        ReplyItem item = (ReplyItem) lay.getTag();
+        ReplyItem item = (ReplyItem) v.getTag();
 
         if (item.checked) {
             Animation animation = new AlphaAnimation(1.0f, 0.0f);
