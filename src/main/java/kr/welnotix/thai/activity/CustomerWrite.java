@@ -307,9 +307,8 @@ public class CustomerWrite extends Activity implements Patio.PickerCallbacks {
 			Log.d("asiax", "File Path: " + photoPicker.cameraPhotoPath);
 			photoPicker.addPhoto(photoPicker.cameraPhotoPath);
 			Context context = photoPicker.context;
-			String photoPath = photoPicker.cameraPhotoPath;
 			Intent scanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-			File file = new File(photoPath);
+			File file = new File(photoPicker.cameraPhotoPath);
 			scanIntent.setData(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(context, "kr.welnotix.thai.fileprovider", file) : Uri.fromFile(file));
 			context.sendBroadcast(scanIntent);
 		}
