@@ -82,8 +82,6 @@ public class ConfigTActivity extends BaseActivity implements View.OnClickListene
         TextView txt_version = (TextView) findViewById(R.id.txtAppVer);
         try {
             PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-            int verContant = pInfo.versionCode;
-
             txt_version.setText("Ver " + pInfo.versionName);
         } catch (PackageManager.NameNotFoundException e) {
         }
