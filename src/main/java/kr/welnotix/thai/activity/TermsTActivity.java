@@ -21,7 +21,6 @@ import util.AppUtils;
 public class TermsTActivity extends BaseActivity implements View.OnClickListener {
 
     public static TermsTActivity instance;
-    public static TermsTActivity instanceAlias;
 
     public static String termsUrl;
     public static String privacyUrl;
@@ -91,7 +90,6 @@ public class TermsTActivity extends BaseActivity implements View.OnClickListener
         setContentView(R.layout.alarm_acac);
 
         instance = this;
-        instanceAlias = this;
 
         Intent intent = this.getIntent();
         this.startIndex = intent.getIntExtra("index", 0);
@@ -115,13 +113,13 @@ public class TermsTActivity extends BaseActivity implements View.OnClickListener
 
         if (AppUtils.getDeviceLanguage().equals("ko")) {
             thirdTab.setVisibility(View.VISIBLE);
-            termsUrl = AppUtils.getServerUrl(instanceAlias, "app2") + "/chat/web_g5_one.php?bo_table=terms&wr_id=1";
-            privacyUrl = AppUtils.getServerUrl(instanceAlias, "app2") + "/chat/web_g5_one.php?bo_table=terms&wr_id=2";
-            thirdUrl = AppUtils.getServerUrl(instanceAlias, "app2") + "/chat/web_g5_one.php?bo_table=terms&wr_id=3";
+            termsUrl = AppUtils.getServerUrl(instance, "app2") + "/chat/web_g5_one.php?bo_table=terms&wr_id=1";
+            privacyUrl = AppUtils.getServerUrl(instance, "app2") + "/chat/web_g5_one.php?bo_table=terms&wr_id=2";
+            thirdUrl = AppUtils.getServerUrl(instance, "app2") + "/chat/web_g5_one.php?bo_table=terms&wr_id=3";
         } else {
             thirdTab.setVisibility(View.GONE);
-            termsUrl = AppUtils.getServerUrl(instanceAlias, "app2") + "/chat/web_g5_one.php?bo_table=terms&wr_id=17";
-            privacyUrl = AppUtils.getServerUrl(instanceAlias, "app2") + "/chat/web_g5_one.php?bo_table=terms&wr_id=18";
+            termsUrl = AppUtils.getServerUrl(instance, "app2") + "/chat/web_g5_one.php?bo_table=terms&wr_id=17";
+            privacyUrl = AppUtils.getServerUrl(instance, "app2") + "/chat/web_g5_one.php?bo_table=terms&wr_id=18";
             thirdUrl = "";
         }
 
