@@ -19,7 +19,6 @@ import kr.welnotix.thai.MainThaiActivity;
 import kr.welnotix.thai.R;
 
 public class NoticeTWeb extends BaseActivity {
-	public NoticeTWeb self;
 	public WebView webView;
 	public String postId;
 	public String boTable;
@@ -39,7 +38,6 @@ public class NoticeTWeb extends BaseActivity {
 		TextView pageTitle = (TextView) findViewById(R.id.txt_page_title);
 		pageTitle.setText(R.string.notice_view);
 		
-		self = this;
 		overridePendingTransition(R.anim.slide_100to0, R.anim.slide_0to_100);
 		Intent intent = getIntent();
 		postId = intent.getStringExtra("wr_id");
@@ -57,7 +55,7 @@ public class NoticeTWeb extends BaseActivity {
 		webView = (WebView) findViewById(R.id.web1);
 		progressBar = (ProgressBar) findViewById(R.id.pro);
 		StringBuilder url = new StringBuilder();
-		url.append(AppUtils.getServerUrl(self, "app2"));
+		url.append(AppUtils.getServerUrl(this, "app2"));
 		url.append("/chat/web_g5.php?");
 		url.append("bo_table=");
 		url.append(boTable);
