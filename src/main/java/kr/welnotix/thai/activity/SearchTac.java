@@ -300,7 +300,7 @@ public class SearchTac extends Activity {
 									.setTitle(R.string.infor)
 									.setMessage(R.string.search_one)
 									.setPositiveButton(R.string.confirm,
-											new SearchTacDismissListener())
+											new NoOpDialogListener())
 									.show();
 							return;
 						}

@@ -22,7 +22,7 @@ public final class TicketBuySlot7Listener implements View.OnClickListener {
             AlertDialog.Builder builder = new AlertDialog.Builder(TicketTBuy.instance);
             builder.setTitle(R.string.infor);
             builder.setMessage(ticketBuy.getString(R.string.ticket_purchase_guide));
-            builder.setPositiveButton(R.string.confirm, new TicketGuideOkListener());
+            builder.setPositiveButton(R.string.confirm, new NoOpDialogListener());
             builder.show();
         }
     }
