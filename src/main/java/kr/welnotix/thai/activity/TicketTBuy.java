@@ -1120,7 +1120,7 @@ public class TicketTBuy extends BaseActivity {
                             .setTitle(R.string.pay_ok)
                             .setCancelable(false)
                             .setMessage(message)
-                            .setPositiveButton(R.string.confirm, new TicketExitListener(this))
+                            .setPositiveButton(R.string.confirm, new TicketCloseListener(this))
                             .show();
                 } else if (successCode == 2) {
                     int user_point_all;
@@ -1156,7 +1156,7 @@ public class TicketTBuy extends BaseActivity {
                             .setTitle(R.string.pay_ok)
                             .setCancelable(false)
                             .setMessage(message)
-                            .setPositiveButton(R.string.confirm, new TicketFinishListener(this))
+                            .setPositiveButton(R.string.confirm, new TicketCloseListener(this))
                             .show();
                 } else {
                     if (message.equals("")) message = getString(R.string.http_error);
