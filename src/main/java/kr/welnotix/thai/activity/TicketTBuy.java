@@ -443,13 +443,13 @@ public class TicketTBuy extends BaseActivity {
                     }
 
                     TextUtil.setText(buy, R.string.buyW90, txtW90);
-                    buyW90Layout.setOnClickListener(new TicketOptionOneClickListener(buy));
+                    buyW90Layout.setOnClickListener(new TicketBuySlot0Listener(buy));
 
                     TextUtil.setText(buy, R.string.buyW365, txtW365);
-                    buyW365Layout.setOnClickListener(new TicketOptionTwoClickListener(buy));
+                    buyW365Layout.setOnClickListener(new TicketBuySlot1Listener(buy));
 
                     TextUtil.setText(buy, R.string.buyTS00, txtTS00);
-                    buyTS00Layout.setOnClickListener(new TicketOptionThreeClickListener(buy));
+                    buyTS00Layout.setOnClickListener(new TicketBuySlot2Listener(buy));
 
                 } else {
                     if (payNation.equals("Y")) {
