@@ -489,10 +489,10 @@ public class TicketTBuy extends BaseActivity {
                         buy90Layout.setOnClickListener(new TicketBuySlot1Listener(buy));
 
                         TextUtil.setText(buy, R.string.buy365, txt365);
-                        buy365Layout.setOnClickListener(new TicketBuyItemClickListener3(buy));
+                        buy365Layout.setOnClickListener(new TicketBuySlot3DirectListener(buy));
 
                         TextUtil.setText(buy, R.string.buyTS03, txtTS00);
-                        buyTS00Layout.setOnClickListener(new TicketBuyItemClickListener4(buy));
+                        buyTS00Layout.setOnClickListener(new TicketBuySlot4DirectListener(buy));
 
                         TextUtil.setText(buy, R.string.buyPO1000, txtPO1000);
                         buyPO1000Layout.setOnClickListener(new TicketBuySlot5Listener(buy));

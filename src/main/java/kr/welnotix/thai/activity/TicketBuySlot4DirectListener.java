@@ -2,10 +2,10 @@ package kr.welnotix.thai.activity;
 
 import android.view.View;
 
-public final class TicketBuyItemClickListener4 implements View.OnClickListener {
+public final class TicketBuySlot4DirectListener implements View.OnClickListener {
     public final TicketTBuy buy;
 
-    public TicketBuyItemClickListener4(TicketTBuy buy) {
+    public TicketBuySlot4DirectListener(TicketTBuy buy) {
         this.buy = buy;
     }
 

@@ -2,10 +2,10 @@ package kr.welnotix.thai.activity;
 
 import android.view.View;
 
-public final class TicketBuyItemClickListener3 implements View.OnClickListener {
+public final class TicketBuySlot3DirectListener implements View.OnClickListener {
     public final TicketTBuy buy;
 
-    public TicketBuyItemClickListener3(TicketTBuy buy) {
+    public TicketBuySlot3DirectListener(TicketTBuy buy) {
         this.buy = buy;
     }
 
