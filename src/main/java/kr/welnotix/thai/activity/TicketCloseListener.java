@@ -4,15 +4,15 @@ import android.content.DialogInterface;
 
 public final class TicketCloseListener implements android.content.DialogInterface.OnClickListener {
 
-    public final TicketTBuy.TicketActivityHolder holder;
+    public final TicketTBuy.PurchaseResultTask task;
 
-    public TicketCloseListener(TicketTBuy.TicketActivityHolder ticketActivityHolder) {
+    public TicketCloseListener(TicketTBuy.PurchaseResultTask resultTask) {
         super();
-        holder = ticketActivityHolder;
+        task = resultTask;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        holder.ticketActivity.finish();
+        task.ticketActivity.finish();
     }
 }

@@ -5,19 +5,19 @@ import android.content.DialogInterface;
 
 public final class TicketDialogDismissListener implements android.content.DialogInterface.OnClickListener {
 
-    public final TicketTBuy.TicketActivityHolder holder;
+    public final TicketTBuy.PurchaseResultTask task;
 
-    public TicketDialogDismissListener(TicketTBuy.TicketActivityHolder ticketActivityHolder) {
+    public TicketDialogDismissListener(TicketTBuy.PurchaseResultTask resultTask) {
         super();
-        holder = ticketActivityHolder;
+        task = resultTask;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        Dialog ticketDialog = holder.ticketActivity.progressDialog;
-        if (ticketDialog != null) {
-            ticketDialog.dismiss();
-            holder.ticketActivity.progressDialog = null;
+        Dialog progressDialog = task.ticketActivity.progressDialog;
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            task.ticketActivity.progressDialog = null;
         }
     }
 }

@@ -5,19 +5,19 @@ import android.content.DialogInterface;
 
 public final class TicketDismissListener implements android.content.DialogInterface.OnClickListener {
 
-    public final TicketTBuy.TicketDialogHolder holder;
+    public final TicketTBuy.PurchaseOrderTask task;
 
-    public TicketDismissListener(TicketTBuy.TicketDialogHolder ticketDialogHolder) {
+    public TicketDismissListener(TicketTBuy.PurchaseOrderTask orderTask) {
         super();
-        holder = ticketDialogHolder;
+        task = orderTask;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        Dialog ticketDialog = holder.ticketActivity.progressDialog;
-        if (ticketDialog != null) {
-            ticketDialog.dismiss();
-            holder.ticketActivity.progressDialog = null;
+        Dialog progressDialog = task.ticketActivity.progressDialog;
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            task.ticketActivity.progressDialog = null;
         }
     }
 }

@@ -131,7 +131,7 @@ public class TicketTBuy extends BaseActivity {
             if (product == null) {
                 AppUtils.showMessage(buy, buy.getString(R.string.not_product));
             } else {
-                buy.new TicketDialogHolder(product).execute();
+                buy.new PurchaseOrderTask(product).execute();
             }
         } else {
             new AlertDialog.Builder(instance)
@@ -588,7 +588,7 @@ public class TicketTBuy extends BaseActivity {
     }
 
     // 결제 전 주문 등록 후 결제 화면 실행
-    public final class TicketDialogHolder extends AsyncTask<String, Void, String> {
+    public final class PurchaseOrderTask extends AsyncTask<String, Void, String> {
         public final TicketTBuy ticketActivity = TicketTBuy.this;
         public int successCode;
         public String message;
@@ -596,7 +596,7 @@ public class TicketTBuy extends BaseActivity {
         public JSONObject response = null;
         public final TicketItem product;
 
-        public TicketDialogHolder(final TicketItem product) {
+        public PurchaseOrderTask(final TicketItem product) {
             this.product = product;
         }
 
@@ -1030,14 +1030,14 @@ public class TicketTBuy extends BaseActivity {
     }
 
     // 결제 결과 서버 등록
-    public final class TicketActivityHolder extends AsyncTask<String, Void, String> {
+    public final class PurchaseResultTask extends AsyncTask<String, Void, String> {
         public final TicketTBuy ticketActivity = TicketTBuy.this;
         public int successCode;
         public String message;
         public JSONObject response = null;
         public final TicketItem product;
 
-        public TicketActivityHolder(final TicketItem product) {
+        public PurchaseResultTask(final TicketItem product) {
             this.product = product;
         }
 
