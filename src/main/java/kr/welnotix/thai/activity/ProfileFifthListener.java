@@ -5,15 +5,15 @@ import android.view.View;
 
 public final class ProfileFifthListener implements View.OnClickListener {
 
-    public final String[] names;
+    public final String[] userSnos;
 
-    public ProfileFifthListener(String[] names) {
-        this.names = names;
+    public ProfileFifthListener(String[] userSnos) {
+        this.userSnos = userSnos;
     }
 
     public void onClick(View v) {
         Intent intent = new Intent(TicketTBuy.instance, ProfileTView.class);
-        intent.putExtra("view_user", names[4]);
+        intent.putExtra("view_user", userSnos[4]);
         TicketTBuy.instance.startActivity(intent);
     }
 }

@@ -5,15 +5,15 @@ import android.view.View;
 
 public final class ProfileFirstListener implements View.OnClickListener {
 
-    public final String[] names;
+    public final String[] userSnos;
 
-    public ProfileFirstListener(String[] names) {
-        this.names = names;
+    public ProfileFirstListener(String[] userSnos) {
+        this.userSnos = userSnos;
     }
 
     public void onClick(View v) {
         Intent intent = new Intent(TicketTBuy.instance, ProfileTView.class);
-        intent.putExtra("view_user", names[0]);
+        intent.putExtra("view_user", userSnos[0]);
         TicketTBuy.instance.startActivity(intent);
     }
 }

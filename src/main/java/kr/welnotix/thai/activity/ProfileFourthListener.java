@@ -5,15 +5,15 @@ import android.view.View;
 
 public final class ProfileFourthListener implements View.OnClickListener {
 
-    public final String[] names;
+    public final String[] userSnos;
 
-    public ProfileFourthListener(String[] names) {
-        this.names = names;
+    public ProfileFourthListener(String[] userSnos) {
+        this.userSnos = userSnos;
     }
 
     public void onClick(View v) {
         Intent intent = new Intent(TicketTBuy.instance, ProfileTView.class);
-        intent.putExtra("view_user", names[3]);
+        intent.putExtra("view_user", userSnos[3]);
         TicketTBuy.instance.startActivity(intent);
     }
 }

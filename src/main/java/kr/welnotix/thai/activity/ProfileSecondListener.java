@@ -5,15 +5,15 @@ import android.view.View;
 
 public final class ProfileSecondListener implements View.OnClickListener {
 
-    public final String[] names;
+    public final String[] userSnos;
 
-    public ProfileSecondListener(String[] names) {
-        this.names = names;
+    public ProfileSecondListener(String[] userSnos) {
+        this.userSnos = userSnos;
     }
 
     public void onClick(View v) {
         Intent intent = new Intent(TicketTBuy.instance, ProfileTView.class);
-        intent.putExtra("view_user", names[1]);
+        intent.putExtra("view_user", userSnos[1]);
         TicketTBuy.instance.startActivity(intent);
     }
 }

@@ -5,15 +5,15 @@ import android.view.View;
 
 public final class ProfileThirdListener implements View.OnClickListener {
 
-    public final String[] names;
+    public final String[] userSnos;
 
-    public ProfileThirdListener(String[] names) {
-        this.names = names;
+    public ProfileThirdListener(String[] userSnos) {
+        this.userSnos = userSnos;
     }
 
     public void onClick(View v) {
         Intent intent = new Intent(TicketTBuy.instance, ProfileTView.class);
-        intent.putExtra("view_user", names[2]);
+        intent.putExtra("view_user", userSnos[2]);
         TicketTBuy.instance.startActivity(intent);
     }
 }
