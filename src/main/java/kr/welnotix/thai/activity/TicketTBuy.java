@@ -1296,8 +1296,8 @@ public class TicketTBuy extends BaseActivity {
         View slideDialogView = View.inflate(instance, R.layout.custom_dialog_slide, null);
 
         ImageView imgFlag1, imgFlag2, imgFlag3, imgFlag4, imgFlag5, img01, img02, img03, img04, img05;
-        TextView txtAge1, txtAge2, txtAge3, txtAge4, txtAage5, txtName1, txtName2, txtName3, txtName4, txtName5;
-        TextView txtLang11, txtLang2, txtLang3, txtLang4, txtLang5, txtSubject1, txtSubject2, txtSubject3, txtSubject4, txtSubject5;
+        TextView txtAge1, txtAge2, txtAge3, txtAge4, txtAge5, txtName1, txtName2, txtName3, txtName4, txtName5;
+        TextView txtLang1, txtLang2, txtLang3, txtLang4, txtLang5, txtSubject1, txtSubject2, txtSubject3, txtSubject4, txtSubject5;
         TextView txtNation1, txtNation2, txtNation3, txtNation4, txtNation5, txtMemo1, txtMemo2, txtMemo3, txtMemo4, txtMemo5;
 
         ViewFlipper flipper = slideDialogView.findViewById(R.id.flipper);
@@ -1312,7 +1312,7 @@ public class TicketTBuy extends BaseActivity {
         txtAge2 = slideDialogView.findViewById(R.id.txtAge2);
         txtAge3 = slideDialogView.findViewById(R.id.txtAge3);
         txtAge4 = slideDialogView.findViewById(R.id.txtAge4);
-        txtAage5 = slideDialogView.findViewById(R.id.txtAge5);
+        txtAge5 = slideDialogView.findViewById(R.id.txtAge5);
 
         img01 = slideDialogView.findViewById(R.id.img01);
         img02 = slideDialogView.findViewById(R.id.img02);
@@ -1332,7 +1332,7 @@ public class TicketTBuy extends BaseActivity {
         txtMemo4 = slideDialogView.findViewById(R.id.txtMemo4);
         txtMemo5 = slideDialogView.findViewById(R.id.txtMemo5);
 
-        txtLang11 = slideDialogView.findViewById(R.id.txtLang1);
+        txtLang1 = slideDialogView.findViewById(R.id.txtLang1);
         txtLang2 = slideDialogView.findViewById(R.id.txtLang2);
         txtLang3 = slideDialogView.findViewById(R.id.txtLang3);
         txtLang4 = slideDialogView.findViewById(R.id.txtLang4);
@@ -1350,47 +1350,47 @@ public class TicketTBuy extends BaseActivity {
         txtNation4 = slideDialogView.findViewById(R.id.txtNation4);
         txtNation5 = slideDialogView.findViewById(R.id.txtNation5);
 
-        String[] element_two_length = new String[5];
+        String[] userSnos = new String[5];
         JSONObject obj;
-        String lang_box, element_four_length, user_country, user_country_name5, element_fifteen_length, element_sixteen_length;
+        String flagUrl, userAge, languages, lang12Name, lang21Name, lang22Name;
 
         try {
-            for (int i1 = 0; i1 < dataList.length(); i1++) {
+            for (int i = 0; i < dataList.length(); i++) {
 
-                obj = (JSONObject) dataList.get(i1);
+                obj = (JSONObject) dataList.get(i);
 
-                element_two_length[i1] = obj.getString("user_sno");
-                element_four_length = obj.getString("user_age");
+                userSnos[i] = obj.getString("user_sno");
+                userAge = obj.getString("user_age");
 
-                String user_country_name = obj.getString("user_tall_name");
-                String user_country_name6 = obj.getString("user_weight_name");
+                String ageInfo = obj.getString("user_tall_name");
+                String userWeight = obj.getString("user_weight_name");
 
                 String age = "<font color='" + getResources().getColor(R.color.color_woman) + "' fontWeight='bold'>" +
-                        getResources().getString(R.string.str_woman) + " " + String.format(getString(R.string.new_age), element_four_length) + "</font>";
+                        getResources().getString(R.string.str_woman) + " " + String.format(getString(R.string.new_age), userAge) + "</font>";
 
-                if (!user_country_name.equals("")) user_country_name = age + " " + user_country_name;
-                else user_country_name = age;
+                if (!ageInfo.equals("")) ageInfo = age + " " + ageInfo;
+                else ageInfo = age;
 
-                if (!user_country_name6.equals("")) user_country_name = user_country_name + " " + user_country_name6;
+                if (!userWeight.equals("")) ageInfo = ageInfo + " " + userWeight;
 
-                lang_box = AppUtils.getServerUrl(instance, "image") + "/files/flag/" + obj.getString("user_country") + ".png";
+                flagUrl = AppUtils.getServerUrl(instance, "image") + "/files/flag/" + obj.getString("user_country") + ".png";
 
-                user_country = obj.getString("user_lang11_name");
-                user_country_name5 = obj.getString("user_lang12_name");
-                element_fifteen_length = obj.getString("user_lang21_name");
-                element_sixteen_length = obj.getString("user_lang22_name");
+                languages = obj.getString("user_lang11_name");
+                lang12Name = obj.getString("user_lang12_name");
+                lang21Name = obj.getString("user_lang21_name");
+                lang22Name = obj.getString("user_lang22_name");
                 obj.getString("user_lang31_name");
                 obj.getString("user_lang32_name");
 
-                if (!user_country.equals("")) user_country = user_country + " " + user_country_name5;
-                if (!element_fifteen_length.equals(""))
-                    user_country += " / " + element_fifteen_length + " " + element_sixteen_length;
+                if (!languages.equals("")) languages = languages + " " + lang12Name;
+                if (!lang21Name.equals(""))
+                    languages += " / " + lang21Name + " " + lang22Name;
 
-                if (i1 == 0) {
+                if (i == 0) {
                     txtNation1.setText(obj.getString("user_country_name"));
-                    if (!user_country.equals("")) {
-                        txtLang11.setVisibility(View.VISIBLE);
-                        txtLang11.setText(getString(R.string.profile_lang55) + " : " + user_country);
+                    if (!languages.equals("")) {
+                        txtLang1.setVisibility(View.VISIBLE);
+                        txtLang1.setText(getString(R.string.profile_lang55) + " : " + languages);
                     }
 
                     txtSubject1.setText(obj.getString("user_subject_name"));
@@ -1401,21 +1401,21 @@ public class TicketTBuy extends BaseActivity {
                     }
 
                     txtName1.setText(obj.getString("user_name"));
-                    txtAge1.setText(Html.fromHtml(user_country_name));
-                    Picasso.get().load(lang_box).into(imgFlag1);
+                    txtAge1.setText(Html.fromHtml(ageInfo));
+                    Picasso.get().load(flagUrl).into(imgFlag1);
                     RequestCreator request = Picasso.get().load(obj.getString("user_thum"));
                     request.resize(400, 400);
                     request.centerCrop();
                     request.transform(new CircleBorderTransform(200, Color.parseColor("#999999")));
                     request.into(img01);
 
-                    img01.setOnClickListener(new ProfileFirstListener(element_two_length));
+                    img01.setOnClickListener(new ProfileFirstListener(userSnos));
 
-                } else if (i1 == 1) {
+                } else if (i == 1) {
                     txtNation2.setText(obj.getString("user_country_name"));
-                    if (!user_country.equals("")) {
+                    if (!languages.equals("")) {
                         txtLang2.setVisibility(View.VISIBLE);
-                        txtLang2.setText(getString(R.string.profile_lang55) + " : " + user_country);
+                        txtLang2.setText(getString(R.string.profile_lang55) + " : " + languages);
                     }
 
                     txtSubject2.setText(obj.getString("user_subject_name"));
@@ -1426,20 +1426,20 @@ public class TicketTBuy extends BaseActivity {
                     }
 
                     txtName2.setText(obj.getString("user_name"));
-                    txtAge2.setText(Html.fromHtml(user_country_name));
-                    Picasso.get().load(lang_box).into(imgFlag2);
+                    txtAge2.setText(Html.fromHtml(ageInfo));
+                    Picasso.get().load(flagUrl).into(imgFlag2);
                     RequestCreator request = Picasso.get().load(obj.getString("user_thum"));
                     request.resize(400, 400);
                     request.centerCrop();
                     request.transform(new CircleBorderTransform(200, Color.parseColor("#999999")));
                     request.into(img02);
-                    img02.setOnClickListener(new ProfileSecondListener(element_two_length));
+                    img02.setOnClickListener(new ProfileSecondListener(userSnos));
 
-                } else if (i1 == 2) {
+                } else if (i == 2) {
                     txtNation3.setText(obj.getString("user_country_name"));
-                    if (!user_country.equals("")) {
+                    if (!languages.equals("")) {
                         txtLang3.setVisibility(View.VISIBLE);
-                        txtLang3.setText(getString(R.string.profile_lang55) + " : " + user_country);
+                        txtLang3.setText(getString(R.string.profile_lang55) + " : " + languages);
                     }
 
                     txtSubject3.setText(obj.getString("user_subject_name"));
@@ -1450,20 +1450,20 @@ public class TicketTBuy extends BaseActivity {
                     }
 
                     txtName3.setText(obj.getString("user_name"));
-                    txtAge3.setText(Html.fromHtml(user_country_name));
-                    Picasso.get().load(lang_box).into(imgFlag3);
+                    txtAge3.setText(Html.fromHtml(ageInfo));
+                    Picasso.get().load(flagUrl).into(imgFlag3);
                     RequestCreator request = Picasso.get().load(obj.getString("user_thum"));
                     request.resize(400, 400);
                     request.centerCrop();
                     request.transform(new CircleBorderTransform(200, Color.parseColor("#999999")));
                     request.into(img03);
-                    img03.setOnClickListener(new ProfileThirdListener(element_two_length));
+                    img03.setOnClickListener(new ProfileThirdListener(userSnos));
 
-                } else if (i1 == 3) {
+                } else if (i == 3) {
                     txtNation4.setText(obj.getString("user_country_name"));
-                    if (!user_country.equals("")) {
+                    if (!languages.equals("")) {
                         txtLang4.setVisibility(View.VISIBLE);
-                        txtLang4.setText(getString(R.string.profile_lang55) + " : " + user_country);
+                        txtLang4.setText(getString(R.string.profile_lang55) + " : " + languages);
                     }
 
                     txtSubject4.setText(obj.getString("user_subject_name"));
@@ -1474,20 +1474,20 @@ public class TicketTBuy extends BaseActivity {
                     }
 
                     txtName4.setText(obj.getString("user_name"));
-                    txtAge4.setText(Html.fromHtml(user_country_name));
-                    Picasso.get().load(lang_box).into(imgFlag4);
+                    txtAge4.setText(Html.fromHtml(ageInfo));
+                    Picasso.get().load(flagUrl).into(imgFlag4);
                     RequestCreator request = Picasso.get().load(obj.getString("user_thum"));
                     request.resize(400, 400);
                     request.centerCrop();
                     request.transform(new CircleBorderTransform(200, Color.parseColor("#999999")));
                     request.into(img04);
-                    img04.setOnClickListener(new ProfileFourthListener(element_two_length));
+                    img04.setOnClickListener(new ProfileFourthListener(userSnos));
 
                 } else {
                     txtNation5.setText(obj.getString("user_country_name"));
-                    if (!user_country.equals("")) {
+                    if (!languages.equals("")) {
                         txtLang5.setVisibility(View.VISIBLE);
-                        txtLang5.setText(getString(R.string.profile_lang55) + " : " + user_country);
+                        txtLang5.setText(getString(R.string.profile_lang55) + " : " + languages);
                     }
 
                     txtSubject5.setText(obj.getString("user_subject_name"));
@@ -1498,14 +1498,14 @@ public class TicketTBuy extends BaseActivity {
                     }
 
                     txtName5.setText(obj.getString("user_name"));
-                    txtAage5.setText(Html.fromHtml(user_country_name));
-                    Picasso.get().load(lang_box).into(imgFlag5);
+                    txtAge5.setText(Html.fromHtml(ageInfo));
+                    Picasso.get().load(flagUrl).into(imgFlag5);
                     RequestCreator request = Picasso.get().load(obj.getString("user_thum"));
                     request.resize(400, 400);
                     request.centerCrop();
                     request.transform(new CircleBorderTransform(200, Color.parseColor("#999999")));
                     request.into(img05);
-                    img05.setOnClickListener(new ProfileFifthListener(element_two_length));
+                    img05.setOnClickListener(new ProfileFifthListener(userSnos));
                 }
 
             }
