@@ -374,8 +374,8 @@ public class SearchTac extends Activity {
 					if (regions1 == null) {
 						regions1 = new ArrayList<String>();
 					}
-					for (String regCode1 : regions1) {
-						if (tac.nationCodeArray[i].equals(regCode1)) {
+					for (String regCode : regions1) {
+						if (tac.nationCodeArray[i].equals(regCode)) {
 							tac.regionCheck1.setChecked(true);
 							break;
 						}
@@ -385,8 +385,8 @@ public class SearchTac extends Activity {
 					if (regions2 == null) {
 						regions2 = new ArrayList<String>();
 					}
-					for (String regCode2 : regions2) {
-						if (tac.nationCodeArray[i].equals(regCode2)) {
+					for (String regCode : regions2) {
+						if (tac.nationCodeArray[i].equals(regCode)) {
 							tac.regionCheck2.setChecked(true);
 							break;
 						}
@@ -396,8 +396,8 @@ public class SearchTac extends Activity {
 					if (regions3 == null) {
 						regions3 = new ArrayList<String>();
 					}
-					for (String regCode3 : regions3) {
-						if (tac.nationCodeArray[i].equals(regCode3)) {
+					for (String regCode : regions3) {
+						if (tac.nationCodeArray[i].equals(regCode)) {
 							tac.regionCheck3.setChecked(true);
 							break;
 						}
@@ -407,8 +407,8 @@ public class SearchTac extends Activity {
 					if (regions4 == null) {
 						regions4 = new ArrayList<String>();
 					}
-					for (String regCode4 : regions4) {
-						if (tac.nationCodeArray[i].equals(regCode4)) {
+					for (String regCode : regions4) {
+						if (tac.nationCodeArray[i].equals(regCode)) {
 							tac.regionCheck4.setChecked(true);
 							break;
 						}
@@ -418,8 +418,8 @@ public class SearchTac extends Activity {
 					if (regions5 == null) {
 						regions5 = new ArrayList<String>();
 					}
-					for (String regCode5 : regions5) {
-						if (tac.nationCodeArray[i].equals(regCode5)) {
+					for (String regCode : regions5) {
+						if (tac.nationCodeArray[i].equals(regCode)) {
 							tac.regionCheck5.setChecked(true);
 							break;
 						}
@@ -429,8 +429,8 @@ public class SearchTac extends Activity {
 					if (regions6 == null) {
 						regions6 = new ArrayList<String>();
 					}
-					for (String regCode6 : regions6) {
-						if (tac.nationCodeArray[i].equals(regCode6)) {
+					for (String regCode : regions6) {
+						if (tac.nationCodeArray[i].equals(regCode)) {
 							tac.regionCheck6.setChecked(true);
 							break;
 						}
@@ -440,8 +440,8 @@ public class SearchTac extends Activity {
 					if (regions7 == null) {
 						regions7 = new ArrayList<String>();
 					}
-					for (String regCode7 : regions7) {
-						if (tac.nationCodeArray[i].equals(regCode7)) {
+					for (String regCode : regions7) {
+						if (tac.nationCodeArray[i].equals(regCode)) {
 							tac.regionCheck7.setChecked(true);
 							break;
 						}
@@ -461,7 +461,7 @@ public class SearchTac extends Activity {
 		tac.nationText.setText(tac.trimTrailingComma(tac.nationFilter));
 	}
 
-	public static void updateNationFilter(SearchTac tac, String pS) {
+	public static void updateNationFilter(SearchTac tac, String regionName) {
 		if (tac.nationFilter.equals(tac.getString(R.string.search_chk1))) {
 			tac.nationFilter = "";
 			// 기존 모든국가 섞어서 필터에 넣는다.
@@ -479,26 +479,26 @@ public class SearchTac extends Activity {
 				if (regions == null) {
 					regions = new ArrayList<String>();
 				}
-				for (String regCode1 : regions) {
-					tac.nationFilter = regCode1 + "," + tac.nationFilter;
+				for (String regCode : regions) {
+					tac.nationFilter = regCode + "," + tac.nationFilter;
 				}
 			} else {
-				String[] regCode1 = tac.nationFilter.split(",");
+				String[] filterCodes = tac.nationFilter.split(",");
 				String tmpFilter = "";
-				for (int i = 0; i < regCode1.length; i++) {
+				for (int i = 0; i < filterCodes.length; i++) {
 					Boolean isSame = false;
 					ArrayList<String> regions = tac.regionList1;
 					if (regions == null) {
 						regions = new ArrayList<String>();
 					}
-					for (String regCode2 : regions) {
-						if (regCode1[i].equals(regCode2)) {
+					for (String regCode : regions) {
+						if (filterCodes[i].equals(regCode)) {
 							isSame = true;
 							break;
 						}
 					}
 					if (!isSame) {
-						tmpFilter += regCode1[i] + ",";
+						tmpFilter += filterCodes[i] + ",";
 					}
 				}
 				tac.nationFilter = tmpFilter;
@@ -509,26 +509,26 @@ public class SearchTac extends Activity {
 				if (regions == null) {
 					regions = new ArrayList<String>();
 				}
-				for (String regCode1 : regions) {
-					tac.nationFilter = regCode1 + "," + tac.nationFilter;
+				for (String regCode : regions) {
+					tac.nationFilter = regCode + "," + tac.nationFilter;
 				}
 			} else {
-				String[] regCode1 = tac.nationFilter.split(",");
+				String[] filterCodes = tac.nationFilter.split(",");
 				String tmpFilter = "";
-				for (int i = 0; i < regCode1.length; i++) {
+				for (int i = 0; i < filterCodes.length; i++) {
 					Boolean isSame = false;
 					ArrayList<String> regions = tac.regionList2;
 					if (regions == null) {
 						regions = new ArrayList<String>();
 					}
-					for (String regCode2 : regions) {
-						if (regCode1[i].equals(regCode2)) {
+					for (String regCode : regions) {
+						if (filterCodes[i].equals(regCode)) {
 							isSame = true;
 							break;
 						}
 					}
 					if (!isSame) {
-						tmpFilter += regCode1[i] + ",";
+						tmpFilter += filterCodes[i] + ",";
 					}
 				}
 				tac.nationFilter = tmpFilter;
@@ -539,26 +539,26 @@ public class SearchTac extends Activity {
 				if (regions == null) {
 					regions = new ArrayList<String>();
 				}
-				for (String regCode1 : regions) {
-					tac.nationFilter = regCode1 + "," + tac.nationFilter;
+				for (String regCode : regions) {
+					tac.nationFilter = regCode + "," + tac.nationFilter;
 				}
 			} else {
-				String[] regCode1 = tac.nationFilter.split(",");
+				String[] filterCodes = tac.nationFilter.split(",");
 				String tmpFilter = "";
-				for (int i = 0; i < regCode1.length; i++) {
+				for (int i = 0; i < filterCodes.length; i++) {
 					Boolean isSame = false;
 					ArrayList<String> regions = tac.regionList3;
 					if (regions == null) {
 						regions = new ArrayList<String>();
 					}
-					for (String regCode2 : regions) {
-						if (regCode1[i].equals(regCode2)) {
+					for (String regCode : regions) {
+						if (filterCodes[i].equals(regCode)) {
 							isSame = true;
 							break;
 						}
 					}
 					if (!isSame) {
-						tmpFilter += regCode1[i] + ",";
+						tmpFilter += filterCodes[i] + ",";
 					}
 				}
 				tac.nationFilter = tmpFilter;
@@ -569,26 +569,26 @@ public class SearchTac extends Activity {
 				if (regions == null) {
 					regions = new ArrayList<String>();
 				}
-				for (String regCode1 : regions) {
-					tac.nationFilter = regCode1 + "," + tac.nationFilter;
+				for (String regCode : regions) {
+					tac.nationFilter = regCode + "," + tac.nationFilter;
 				}
 			} else {
-				String[] regCode1 = tac.nationFilter.split(",");
+				String[] filterCodes = tac.nationFilter.split(",");
 				String tmpFilter = "";
-				for (int i = 0; i < regCode1.length; i++) {
+				for (int i = 0; i < filterCodes.length; i++) {
 					Boolean isSame = false;
 					ArrayList<String> regions = tac.regionList4;
 					if (regions == null) {
 						regions = new ArrayList<String>();
 					}
-					for (String regCode2 : regions) {
-						if (regCode1[i].equals(regCode2)) {
+					for (String regCode : regions) {
+						if (filterCodes[i].equals(regCode)) {
 							isSame = true;
 							break;
 						}
 					}
 					if (!isSame) {
-						tmpFilter += regCode1[i] + ",";
+						tmpFilter += filterCodes[i] + ",";
 					}
 				}
 				tac.nationFilter = tmpFilter;
@@ -599,26 +599,26 @@ public class SearchTac extends Activity {
 				if (regions == null) {
 					regions = new ArrayList<String>();
 				}
-				for (String regCode1 : regions) {
-					tac.nationFilter = regCode1 + "," + tac.nationFilter;
+				for (String regCode : regions) {
+					tac.nationFilter = regCode + "," + tac.nationFilter;
 				}
 			} else {
-				String[] regCode1 = tac.nationFilter.split(",");
+				String[] filterCodes = tac.nationFilter.split(",");
 				String tmpFilter = "";
-				for (int i = 0; i < regCode1.length; i++) {
+				for (int i = 0; i < filterCodes.length; i++) {
 					Boolean isSame = false;
 					ArrayList<String> regions = tac.regionList5;
 					if (regions == null) {
 						regions = new ArrayList<String>();
 					}
-					for (String regCode2 : regions) {
-						if (regCode1[i].equals(regCode2)) {
+					for (String regCode : regions) {
+						if (filterCodes[i].equals(regCode)) {
 							isSame = true;
 							break;
 						}
 					}
 					if (!isSame) {
-						tmpFilter += regCode1[i] + ",";
+						tmpFilter += filterCodes[i] + ",";
 					}
 				}
 				tac.nationFilter = tmpFilter;
@@ -629,26 +629,26 @@ public class SearchTac extends Activity {
 				if (regions == null) {
 					regions = new ArrayList<String>();
 				}
-				for (String regCode1 : regions) {
-					tac.nationFilter = regCode1 + "," + tac.nationFilter;
+				for (String regCode : regions) {
+					tac.nationFilter = regCode + "," + tac.nationFilter;
 				}
 			} else {
-				String[] regCode1 = tac.nationFilter.split(",");
+				String[] filterCodes = tac.nationFilter.split(",");
 				String tmpFilter = "";
-				for (int i = 0; i < regCode1.length; i++) {
+				for (int i = 0; i < filterCodes.length; i++) {
 					Boolean isSame = false;
 					ArrayList<String> regions = tac.regionList6;
 					if (regions == null) {
 						regions = new ArrayList<String>();
 					}
-					for (String regCode2 : regions) {
-						if (regCode1[i].equals(regCode2)) {
+					for (String regCode : regions) {
+						if (filterCodes[i].equals(regCode)) {
 							isSame = true;
 							break;
 						}
 					}
 					if (!isSame) {
-						tmpFilter += regCode1[i] + ",";
+						tmpFilter += filterCodes[i] + ",";
 					}
 				}
 				tac.nationFilter = tmpFilter;
@@ -659,26 +659,26 @@ public class SearchTac extends Activity {
 				if (regions == null) {
 					regions = new ArrayList<String>();
 				}
-				for (String regCode1 : regions) {
-					tac.nationFilter = regCode1 + "," + tac.nationFilter;
+				for (String regCode : regions) {
+					tac.nationFilter = regCode + "," + tac.nationFilter;
 				}
 			} else {
-				String[] regCode1 = tac.nationFilter.split(",");
+				String[] filterCodes = tac.nationFilter.split(",");
 				String tmpFilter = "";
-				for (int i = 0; i < regCode1.length; i++) {
+				for (int i = 0; i < filterCodes.length; i++) {
 					Boolean isSame = false;
 					ArrayList<String> regions = tac.regionList7;
 					if (regions == null) {
 						regions = new ArrayList<String>();
 					}
-					for (String regCode2 : regions) {
-						if (regCode1[i].equals(regCode2)) {
+					for (String regCode : regions) {
+						if (filterCodes[i].equals(regCode)) {
 							isSame = true;
 							break;
 						}
 					}
 					if (!isSame) {
-						tmpFilter += regCode1[i] + ",";
+						tmpFilter += filterCodes[i] + ",";
 					}
 				}
 				tac.nationFilter = tmpFilter;
@@ -687,212 +687,212 @@ public class SearchTac extends Activity {
 			tac.nationFilter = TextUtils.join(",", new LinkedHashSet<String>(Arrays.asList(tac.nationFilter.split(","))));
 		}
 		// 체크한 국가목록을 필터에 넣는다.
-		if (pS.equals(tac.getString(R.string.search_chk2))) {
+		if (regionName.equals(tac.getString(R.string.search_chk2))) {
 			if (tac.regionCheck1.isChecked()) {
 				ArrayList<String> regions = tac.regionList1;
 				if (regions == null) {
 					regions = new ArrayList<String>();
 				}
-				for (String regCode1 : regions) {
-					tac.nationFilter = regCode1 + "," + tac.nationFilter;
+				for (String regCode : regions) {
+					tac.nationFilter = regCode + "," + tac.nationFilter;
 				}
 			} else {
-				String[] regCode1 = tac.nationFilter.split(",");
+				String[] filterCodes = tac.nationFilter.split(",");
 				String tmpFilter = "";
-				for (int i = 0; i < regCode1.length; i++) {
+				for (int i = 0; i < filterCodes.length; i++) {
 					Boolean isSame = false;
 					ArrayList<String> regions = tac.regionList1;
 					if (regions == null) {
 						regions = new ArrayList<String>();
 					}
-					for (String regCode2 : regions) {
-						if (regCode1[i].equals(regCode2)) {
+					for (String regCode : regions) {
+						if (filterCodes[i].equals(regCode)) {
 							isSame = true;
 							break;
 						}
 					}
 					if (!isSame) {
-						tmpFilter += regCode1[i] + ",";
+						tmpFilter += filterCodes[i] + ",";
 					}
 				}
 				tac.nationFilter = tmpFilter;
 			}
-		} else if (pS.equals(tac.getString(R.string.search_chk3))) {
+		} else if (regionName.equals(tac.getString(R.string.search_chk3))) {
 			if (tac.regionCheck2.isChecked()) {
 				ArrayList<String> regions = tac.regionList2;
 				if (regions == null) {
 					regions = new ArrayList<String>();
 				}
-				for (String regCode1 : regions) {
-					tac.nationFilter = regCode1 + "," + tac.nationFilter;
+				for (String regCode : regions) {
+					tac.nationFilter = regCode + "," + tac.nationFilter;
 				}
 			} else {
-				String[] regCode1 = tac.nationFilter.split(",");
+				String[] filterCodes = tac.nationFilter.split(",");
 				String tmpFilter = "";
-				for (int i = 0; i < regCode1.length; i++) {
+				for (int i = 0; i < filterCodes.length; i++) {
 					Boolean isSame = false;
 					ArrayList<String> regions = tac.regionList2;
 					if (regions == null) {
 						regions = new ArrayList<String>();
 					}
-					for (String regCode2 : regions) {
-						if (regCode1[i].equals(regCode2)) {
+					for (String regCode : regions) {
+						if (filterCodes[i].equals(regCode)) {
 							isSame = true;
 							break;
 						}
 					}
 					if (!isSame) {
-						tmpFilter += regCode1[i] + ",";
+						tmpFilter += filterCodes[i] + ",";
 					}
 				}
 				tac.nationFilter = tmpFilter;
 			}
-		} else if (pS.equals(tac.getString(R.string.search_chk4))) {
+		} else if (regionName.equals(tac.getString(R.string.search_chk4))) {
 			if (tac.regionCheck3.isChecked()) {
 				ArrayList<String> regions = tac.regionList3;
 				if (regions == null) {
 					regions = new ArrayList<String>();
 				}
-				for (String regCode1 : regions) {
-					tac.nationFilter = regCode1 + "," + tac.nationFilter;
+				for (String regCode : regions) {
+					tac.nationFilter = regCode + "," + tac.nationFilter;
 				}
 			} else {
-				String[] regCode1 = tac.nationFilter.split(",");
+				String[] filterCodes = tac.nationFilter.split(",");
 				String tmpFilter = "";
-				for (int i = 0; i < regCode1.length; i++) {
+				for (int i = 0; i < filterCodes.length; i++) {
 					Boolean isSame = false;
 					ArrayList<String> regions = tac.regionList3;
 					if (regions == null) {
 						regions = new ArrayList<String>();
 					}
-					for (String regCode2 : regions) {
-						if (regCode1[i].equals(regCode2)) {
+					for (String regCode : regions) {
+						if (filterCodes[i].equals(regCode)) {
 							isSame = true;
 							break;
 						}
 					}
 					if (!isSame) {
-						tmpFilter += regCode1[i] + ",";
+						tmpFilter += filterCodes[i] + ",";
 					}
 				}
 				tac.nationFilter = tmpFilter;
 			}
-		} else if (pS.equals(tac.getString(R.string.search_chk5))) {
+		} else if (regionName.equals(tac.getString(R.string.search_chk5))) {
 			if (tac.regionCheck4.isChecked()) {
 				ArrayList<String> regions = tac.regionList4;
 				if (regions == null) {
 					regions = new ArrayList<String>();
 				}
-				for (String regCode1 : regions) {
-					tac.nationFilter = regCode1 + "," + tac.nationFilter;
+				for (String regCode : regions) {
+					tac.nationFilter = regCode + "," + tac.nationFilter;
 				}
 			} else {
-				String[] regCode1 = tac.nationFilter.split(",");
+				String[] filterCodes = tac.nationFilter.split(",");
 				String tmpFilter = "";
-				for (int i = 0; i < regCode1.length; i++) {
+				for (int i = 0; i < filterCodes.length; i++) {
 					Boolean isSame = false;
 					ArrayList<String> regions = tac.regionList4;
 					if (regions == null) {
 						regions = new ArrayList<String>();
 					}
-					for (String regCode2 : regions) {
-						if (regCode1[i].equals(regCode2)) {
+					for (String regCode : regions) {
+						if (filterCodes[i].equals(regCode)) {
 							isSame = true;
 							break;
 						}
 					}
 					if (!isSame) {
-						tmpFilter += regCode1[i] + ",";
+						tmpFilter += filterCodes[i] + ",";
 					}
 				}
 				tac.nationFilter = tmpFilter;
 			}
-		} else if (pS.equals(tac.getString(R.string.search_chk6))) {
+		} else if (regionName.equals(tac.getString(R.string.search_chk6))) {
 			if (tac.regionCheck5.isChecked()) {
 				ArrayList<String> regions = tac.regionList5;
 				if (regions == null) {
 					regions = new ArrayList<String>();
 				}
-				for (String regCode1 : regions) {
-					tac.nationFilter = regCode1 + "," + tac.nationFilter;
+				for (String regCode : regions) {
+					tac.nationFilter = regCode + "," + tac.nationFilter;
 				}
 			} else {
-				String[] regCode1 = tac.nationFilter.split(",");
+				String[] filterCodes = tac.nationFilter.split(",");
 				String tmpFilter = "";
-				for (int i = 0; i < regCode1.length; i++) {
+				for (int i = 0; i < filterCodes.length; i++) {
 					Boolean isSame = false;
 					ArrayList<String> regions = tac.regionList5;
 					if (regions == null) {
 						regions = new ArrayList<String>();
 					}
-					for (String regCode2 : regions) {
-						if (regCode1[i].equals(regCode2)) {
+					for (String regCode : regions) {
+						if (filterCodes[i].equals(regCode)) {
 							isSame = true;
 							break;
 						}
 					}
 					if (!isSame) {
-						tmpFilter += regCode1[i] + ",";
+						tmpFilter += filterCodes[i] + ",";
 					}
 				}
 				tac.nationFilter = tmpFilter;
 			}
-		} else if (pS.equals(tac.getString(R.string.search_chk7))) {
+		} else if (regionName.equals(tac.getString(R.string.search_chk7))) {
 			if (tac.regionCheck6.isChecked()) {
 				ArrayList<String> regions = tac.regionList6;
 				if (regions == null) {
 					regions = new ArrayList<String>();
 				}
-				for (String regCode1 : regions) {
-					tac.nationFilter = regCode1 + "," + tac.nationFilter;
+				for (String regCode : regions) {
+					tac.nationFilter = regCode + "," + tac.nationFilter;
 				}
 			} else {
-				String[] regCode1 = tac.nationFilter.split(",");
+				String[] filterCodes = tac.nationFilter.split(",");
 				String tmpFilter = "";
-				for (int i = 0; i < regCode1.length; i++) {
+				for (int i = 0; i < filterCodes.length; i++) {
 					Boolean isSame = false;
 					ArrayList<String> regions = tac.regionList6;
 					if (regions == null) {
 						regions = new ArrayList<String>();
 					}
-					for (String regCode2 : regions) {
-						if (regCode1[i].equals(regCode2)) {
+					for (String regCode : regions) {
+						if (filterCodes[i].equals(regCode)) {
 							isSame = true;
 							break;
 						}
 					}
 					if (!isSame) {
-						tmpFilter += regCode1[i] + ",";
+						tmpFilter += filterCodes[i] + ",";
 					}
 				}
 				tac.nationFilter = tmpFilter;
 			}
-		} else if (pS.equals(tac.getString(R.string.search_chk8))) {
+		} else if (regionName.equals(tac.getString(R.string.search_chk8))) {
 			if (tac.regionCheck7.isChecked()) {
 				ArrayList<String> regions = tac.regionList7;
 				if (regions == null) {
 					regions = new ArrayList<String>();
 				}
-				for (String regCode1 : regions) {
-					tac.nationFilter = regCode1 + "," + tac.nationFilter;
+				for (String regCode : regions) {
+					tac.nationFilter = regCode + "," + tac.nationFilter;
 				}
 			} else {
-				String[] regCode1 = tac.nationFilter.split(",");
+				String[] filterCodes = tac.nationFilter.split(",");
 				String tmpFilter = "";
-				for (int i = 0; i < regCode1.length; i++) {
+				for (int i = 0; i < filterCodes.length; i++) {
 					Boolean isSame = false;
 					ArrayList<String> regions = tac.regionList7;
 					if (regions == null) {
 						regions = new ArrayList<String>();
 					}
-					for (String regCode2 : regions) {
-						if (regCode1[i].equals(regCode2)) {
+					for (String regCode : regions) {
+						if (filterCodes[i].equals(regCode)) {
 							isSame = true;
 							break;
 						}
 					}
 					if (!isSame) {
-						tmpFilter += regCode1[i] + ",";
+						tmpFilter += filterCodes[i] + ",";
 					}
 				}
 				tac.nationFilter = tmpFilter;
@@ -999,40 +999,40 @@ public class SearchTac extends Activity {
 									.getString("nation_conti"));
 						}
 						// Set nation array
-						int i2 = 0;
+						int index = 0;
 						nationNameArray = new String[nationNames.size()];
 						for (String name : nationNames) {
-							nationNameArray[i2] = name;
-							i2++;
+							nationNameArray[index] = name;
+							index++;
 						}
-						i2 = 0;
+						index = 0;
 						nationCodeArray = new String[nationCodes.size()];
 						for (String name : nationCodes) {
-							nationCodeArray[i2] = name;
-							i2++;
+							nationCodeArray[index] = name;
+							index++;
 						}
-						i2 = 0;
+						index = 0;
 						nationContinentArray = new String[nationContinents
 								.size()];
 						for (String name : nationContinents) {
-							nationContinentArray[i2] = name;
-							i2++;
+							nationContinentArray[index] = name;
+							index++;
 						}
 						// Init nation selected
 						String[] nationSelectList = nationFilter.split(",");
-						i2 = 0;
+						index = 0;
 						nationSelected = new boolean[nationCodes.size()];
 						for (String nationCode : nationCodes) {
 							for (int j = 0; j < nationSelectList.length; j++) {
 								if (nationSelectList[j]
-										.equals(nationCodeArray[i2])) {
-									nationSelected[i2] = true;
+										.equals(nationCodeArray[index])) {
+									nationSelected[index] = true;
 									break;
 								} else {
-									nationSelected[i2] = false;
+									nationSelected[index] = false;
 								}
 							}
-							i2++;
+							index++;
 						}
 						// Set all continents data
 						regionList1 = new ArrayList<String>();
@@ -1042,31 +1042,31 @@ public class SearchTac extends Activity {
 						regionList5 = new ArrayList<String>();
 						regionList6 = new ArrayList<String>();
 						regionList7 = new ArrayList<String>();
-						i2 = 0;
+						index = 0;
 						for (String nationCode : nationCodes) {
-							if (nationContinentArray[i2]
+							if (nationContinentArray[index]
 									.equals(getString(R.string.search_chk2))) {
-								regionList1.add(nationCodeArray[i2]);
-							} else if (nationContinentArray[i2]
+								regionList1.add(nationCodeArray[index]);
+							} else if (nationContinentArray[index]
 									.equals(getString(R.string.search_chk3))) {
-								regionList2.add(nationCodeArray[i2]);
-							} else if (nationContinentArray[i2]
+								regionList2.add(nationCodeArray[index]);
+							} else if (nationContinentArray[index]
 									.equals(getString(R.string.search_chk4))) {
-								regionList3.add(nationCodeArray[i2]);
-							} else if (nationContinentArray[i2]
+								regionList3.add(nationCodeArray[index]);
+							} else if (nationContinentArray[index]
 									.equals(getString(R.string.search_chk5))) {
-								regionList4.add(nationCodeArray[i2]);
-							} else if (nationContinentArray[i2]
+								regionList4.add(nationCodeArray[index]);
+							} else if (nationContinentArray[index]
 									.equals(getString(R.string.search_chk6))) {
-								regionList5.add(nationCodeArray[i2]);
-							} else if (nationContinentArray[i2]
+								regionList5.add(nationCodeArray[index]);
+							} else if (nationContinentArray[index]
 									.equals(getString(R.string.search_chk7))) {
-								regionList6.add(nationCodeArray[i2]);
-							} else if (nationContinentArray[i2]
+								regionList6.add(nationCodeArray[index]);
+							} else if (nationContinentArray[index]
 									.equals(getString(R.string.search_chk8))) {
-								regionList7.add(nationCodeArray[i2]);
+								regionList7.add(nationCodeArray[index]);
 							}
-							i2++;
+							index++;
 						}
 						// All nations selected
 						if (nationFilter
@@ -1080,8 +1080,8 @@ public class SearchTac extends Activity {
 							regionCheck6.setChecked(true);
 							regionCheck7.setChecked(true);
 
-							for (i2 = 0; i2 < nationSelected.length; i2++) {
-								nationSelected[i2] = true;
+							for (index = 0; index < nationSelected.length; index++) {
+								nationSelected[index] = true;
 							}
 						}
 						refreshChecks(SearchTac.this);
@@ -1093,11 +1093,11 @@ public class SearchTac extends Activity {
 		}
 	}
 
-	public final String trimTrailingComma(String pS) {
-		if (pS.length() > 0 && !pS.equals(getString(R.string.search_chk1))) {
-			return pS.substring(0, pS.length() - 1);
+	public final String trimTrailingComma(String filter) {
+		if (filter.length() > 0 && !filter.equals(getString(R.string.search_chk1))) {
+			return filter.substring(0, filter.length() - 1);
 		} else {
-			return pS;
+			return filter;
 		}
 	}
 }
