@@ -28,9 +28,6 @@ public final class BillingConnectListener implements k2.a_2 {
     public final void a(c_2 billingResult) {
         if (billingResult.a == 0) {
             Log.d("billing", "구글 결제 서버에 접속을 성공하였습니다.");
-            TicketTBuy ticketTBuy = TicketTBuy.instance;
-            final TicketTBuy ticket = this.ticket;
-            ticket.getClass();
             // In-app product ids to look up
             ArrayList<String> list = new ArrayList();
             list.add("t365");
