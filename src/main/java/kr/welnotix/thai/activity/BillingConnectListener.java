@@ -20,7 +20,6 @@ public final class BillingConnectListener implements k2.a_2 {
     public final TicketTBuy ticket;
 
     public BillingConnectListener(TicketTBuy ticketTBuy) {
-        super();
         ticket = ticketTBuy;
     }
 

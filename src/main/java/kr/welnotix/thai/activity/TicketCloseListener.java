@@ -7,7 +7,6 @@ public final class TicketCloseListener implements android.content.DialogInterfac
     public final TicketTBuy.PurchaseResultTask task;
 
     public TicketCloseListener(TicketTBuy.PurchaseResultTask resultTask) {
-        super();
         task = resultTask;
     }
 

@@ -8,7 +8,6 @@ public final class TicketDialogDismissListener implements android.content.Dialog
     public final TicketTBuy.PurchaseResultTask task;
 
     public TicketDialogDismissListener(TicketTBuy.PurchaseResultTask resultTask) {
-        super();
         task = resultTask;
     }
 

@@ -8,7 +8,6 @@ public final class TicketDismissListener implements android.content.DialogInterf
     public final TicketTBuy.PurchaseOrderTask task;
 
     public TicketDismissListener(TicketTBuy.PurchaseOrderTask orderTask) {
-        super();
         task = orderTask;
     }
 
