@@ -105,7 +105,7 @@ public class AlbumNew extends BaseActivity implements SwipeRefreshLayout.OnRefre
     @Override
     public final void onBackPressed() {
         if (!this.firstSet) {
-            new AlertDialog.Builder(instance).setTitle(R.string.infor).setMessage(R.string.album_info).setPositiveButton(R.string.confirm, new CloseDialogListener()).show();
+            new AlertDialog.Builder(instance).setTitle(R.string.infor).setMessage(R.string.album_info).setPositiveButton(R.string.confirm, new NoOpDialogListener()).show();
         } else {
             if (ProfileTEdit.isActive) {
                 ProfileTEdit.instance.loadProfile();
@@ -179,7 +179,7 @@ public class AlbumNew extends BaseActivity implements SwipeRefreshLayout.OnRefre
         if (AppUtils.isNetworkAvailable(this)) {
             new LoadAlbumTask().execute(new String[0]);
         } else {
-            new AlertDialog.Builder(instance).setTitle(R.string.infor).setMessage(R.string.internet).setPositiveButton(R.string.confirm, new CancelDialogListener()).show();
+            new AlertDialog.Builder(instance).setTitle(R.string.infor).setMessage(R.string.internet).setPositiveButton(R.string.confirm, new NoOpDialogListener()).show();
         }
     }
 
@@ -272,7 +272,7 @@ public class AlbumNew extends BaseActivity implements SwipeRefreshLayout.OnRefre
             } else if (AlbumNew.this.resultCode == 1) {
                 AlbumNew.this.loadAlbums();
             } else {
-                new AlertDialog.Builder(AlbumNew.instance).setTitle(R.string.infor).setMessage(AlbumNew.this.message).setPositiveButton(R.string.confirm, new SimpleDismissListener()).show();
+                new AlertDialog.Builder(AlbumNew.instance).setTitle(R.string.infor).setMessage(AlbumNew.this.message).setPositiveButton(R.string.confirm, new NoOpDialogListener()).show();
             }
         }
 
@@ -587,7 +587,7 @@ public class AlbumNew extends BaseActivity implements SwipeRefreshLayout.OnRefre
                     firstButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public final void onClick(View view) {
-                            new AlertDialog.Builder(AlbumNew.this).setTitle(R.string.infor).setMessage(R.string.photo_al_main).setPositiveButton(R.string.confirm, new MainPhotoInfoConfirmListener()).show();
+                            new AlertDialog.Builder(AlbumNew.this).setTitle(R.string.infor).setMessage(R.string.photo_al_main).setPositiveButton(R.string.confirm, new NoOpDialogListener()).show();
                         }
                     });
                 } else {
@@ -607,7 +607,7 @@ public class AlbumNew extends BaseActivity implements SwipeRefreshLayout.OnRefre
                             if (AppUtils.isNetworkAvailable(OpenPhotoAdapter.this.getAlbumNew())) {
                                 OpenPhotoAdapter.this.getAlbumNew().new ChangePhotoTask().execute(new String[]{"open", item.sno, item.hide});
                             } else {
-                                new AlertDialog.Builder(OpenPhotoAdapter.this.getAlbumNew()).setTitle(R.string.infor).setMessage(R.string.internet).setPositiveButton(R.string.confirm, new PhotoDismissListener()).show();
+                                new AlertDialog.Builder(OpenPhotoAdapter.this.getAlbumNew()).setTitle(R.string.infor).setMessage(R.string.internet).setPositiveButton(R.string.confirm, new NoOpDialogListener()).show();
                             }
                         }
                     });
@@ -618,11 +618,11 @@ public class AlbumNew extends BaseActivity implements SwipeRefreshLayout.OnRefre
                         @Override
                         public final void onClick(View view) {
                             if (item.first.equals("1")) {
-                                new AlertDialog.Builder(OpenPhotoAdapter.this.getAlbumNew()).setTitle(R.string.infor).setMessage("\ub300\ud45c\uc0ac\uc9c4\uc740 \ube44\uacf5\uac1c \uc804\ud658\uc774 \ubd88\uac00\ub2a5\ud569\ub2c8\ub2e4.").setPositiveButton(R.string.confirm, new PhotoDeleteConfirmListener()).show();
+                                new AlertDialog.Builder(OpenPhotoAdapter.this.getAlbumNew()).setTitle(R.string.infor).setMessage("\ub300\ud45c\uc0ac\uc9c4\uc740 \ube44\uacf5\uac1c \uc804\ud658\uc774 \ubd88\uac00\ub2a5\ud569\ub2c8\ub2e4.").setPositiveButton(R.string.confirm, new NoOpDialogListener()).show();
                             } else if (AppUtils.isNetworkAvailable(OpenPhotoAdapter.this.getAlbumNew())) {
                                 OpenPhotoAdapter.this.getAlbumNew().new ChangePhotoTask().execute(new String[]{"open", item.sno, item.hide});
                             } else {
-                                new AlertDialog.Builder(OpenPhotoAdapter.this.getAlbumNew()).setTitle(R.string.infor).setMessage(R.string.internet).setPositiveButton(R.string.confirm, new PhotoDeleteRetryListener()).show();
+                                new AlertDialog.Builder(OpenPhotoAdapter.this.getAlbumNew()).setTitle(R.string.infor).setMessage(R.string.internet).setPositiveButton(R.string.confirm, new NoOpDialogListener()).show();
                             }
                         }
                     });
@@ -726,7 +726,7 @@ public class AlbumNew extends BaseActivity implements SwipeRefreshLayout.OnRefre
                     firstButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public final void onClick(View view) {
-                            new AlertDialog.Builder(AlbumNew.this).setTitle(R.string.infor).setMessage(R.string.photo_al_main).setPositiveButton(R.string.confirm, new AuthInfoConfirmListener()).show();
+                            new AlertDialog.Builder(AlbumNew.this).setTitle(R.string.infor).setMessage(R.string.photo_al_main).setPositiveButton(R.string.confirm, new NoOpDialogListener()).show();
                         }
                     });
                 } else {

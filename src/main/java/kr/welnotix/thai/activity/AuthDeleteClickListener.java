@@ -13,7 +13,7 @@ public final class AuthDeleteClickListener implements View.OnClickListener {
             .setTitle(R.string.confirm)
             .setMessage(R.string.photo_delete_auth_ok)
             .setPositiveButton(R.string.confirm, new AuthDeleteConfirmListener(this))	
-            .setNegativeButton(R.string.cancel, new AuthDeleteCancelListener())
+            .setNegativeButton(R.string.cancel, new NoOpDialogListener())
            	.show();        
     }
     public final AlbumNew.AuthPhotoAdapter adapter;

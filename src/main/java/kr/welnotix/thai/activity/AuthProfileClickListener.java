@@ -13,7 +13,7 @@ public final class AuthProfileClickListener implements View.OnClickListener {
    		   new AlertDialog.Builder(adapter.activity)
     	       .setTitle(R.string.infor)
     	       .setMessage(R.string.s111)
-    	       .setPositiveButton(R.string.confirm, new AuthProfileNotApprovedListener())
+    	       .setPositiveButton(R.string.confirm, new NoOpDialogListener())
     	       .show();
         } else {
   	    	if (!item.first.equals("1")) {
@@ -22,13 +22,13 @@ public final class AuthProfileClickListener implements View.OnClickListener {
  	            .setTitle(R.string.confirm)
  	            .setMessage(R.string.photo_sel_main)
  	            .setPositiveButton(R.string.confirm, new AuthProfileRetryListener(this))	
- 	            .setNegativeButton(R.string.cancel, new AuthProfileCancelListener())
+ 	            .setNegativeButton(R.string.cancel, new NoOpDialogListener())
  	           	.show();
             	} else {
    	    		new AlertDialog.Builder(adapter.activity)
  	           	.setTitle(R.string.infor)
 	            .setMessage(R.string.s112)
-	            .setPositiveButton(R.string.confirm, new AuthProfileApprovedListener())
+	            .setPositiveButton(R.string.confirm, new NoOpDialogListener())
  	           	.show();
             	}
 

@@ -15,7 +15,7 @@ public final class AuthProfileRetryListener implements DialogInterface.OnClickLi
         	new AlertDialog.Builder(clickListener.adapter.activity)
             .setTitle(R.string.infor)
             .setMessage(R.string.internet)
-            .setPositiveButton(R.string.confirm, new AuthProfileInternetErrorListener())
+            .setPositiveButton(R.string.confirm, new NoOpDialogListener())
            	.show();
          }
          

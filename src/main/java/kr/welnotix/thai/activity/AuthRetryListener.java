@@ -14,7 +14,7 @@ public final class AuthRetryListener implements DialogInterface.OnClickListener 
        	  new AlertDialog.Builder(clickListener.adapter.activity)
           .setTitle(R.string.infor)
           .setMessage(R.string.internet)
-          .setPositiveButton(R.string.confirm, new AuthInternetErrorListener())
+          .setPositiveButton(R.string.confirm, new NoOpDialogListener())
          	.show();        	  
         }         
     }

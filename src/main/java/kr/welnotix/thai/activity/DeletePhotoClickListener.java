@@ -21,7 +21,7 @@ public final class DeletePhotoClickListener implements View.OnClickListener {
         builder.setPositiveButton(R.string.delete,
                 new ConfirmDeletePhotoListener(this));
         builder.setNegativeButton(R.string.cancel,
-                new CancelDeletePhotoListener());
+                new NoOpDialogListener());
         builder.show();
     }
 }

@@ -13,7 +13,7 @@ public final class MainPhotoClickListener implements View.OnClickListener {
   		   new AlertDialog.Builder(adapter.activity)
    	       .setTitle(R.string.infor)
    	       .setMessage(R.string.s111)
-   	       .setPositiveButton(R.string.confirm, new MainPhotoNotApprovedListener())
+   	       .setPositiveButton(R.string.confirm, new NoOpDialogListener())
    	       .show();
         } else {
  	    	if (!item.first.equals("1")) {
@@ -22,13 +22,13 @@ public final class MainPhotoClickListener implements View.OnClickListener {
 	            .setTitle(R.string.confirm)
 	            .setMessage(R.string.photo_sel_main)
 	            .setPositiveButton(R.string.confirm, new MainPhotoRetryListener(this))	
-	            .setNegativeButton(R.string.cancel, new MainPhotoCancelListener())
+	            .setNegativeButton(R.string.cancel, new NoOpDialogListener())
 	           	.show();
            	} else {
   	    		new AlertDialog.Builder(adapter.activity)
 	            .setTitle(R.string.infor)
 	            .setMessage(R.string.s112)
-	            .setPositiveButton(R.string.confirm, new MainPhotoApprovedListener())
+	            .setPositiveButton(R.string.confirm, new NoOpDialogListener())
 	           	.show();	    		
            	}
         }

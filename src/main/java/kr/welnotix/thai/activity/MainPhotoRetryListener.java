@@ -14,7 +14,7 @@ public final class MainPhotoRetryListener implements DialogInterface.OnClickList
         	new AlertDialog.Builder(clickListener.adapter.activity)
             .setTitle(R.string.infor)
             .setMessage(R.string.internet)
-            .setPositiveButton(R.string.confirm, new MainPhotoInternetErrorListener())
+            .setPositiveButton(R.string.confirm, new NoOpDialogListener())
             .show();
         }
     }

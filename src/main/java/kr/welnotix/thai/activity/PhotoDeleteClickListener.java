@@ -14,7 +14,7 @@ public final class PhotoDeleteClickListener implements View.OnClickListener {
         .setTitle(R.string.confirm)
         .setMessage(R.string.photo_delete_ok)
         .setPositiveButton(R.string.confirm, new PhotoDeleteConfirmClickListener(this))	
-        .setNegativeButton(R.string.cancel, new PhotoDeleteCancelListener())
+        .setNegativeButton(R.string.cancel, new NoOpDialogListener())
        	.show();        
     }
     public final AlbumNew.OpenPhotoAdapter adapter;

@@ -15,7 +15,7 @@ public final class PhotoDeleteConfirmClickListener implements DialogInterface.On
        	   new AlertDialog.Builder(clickListener.adapter.activity)
            .setTitle(R.string.infor)
            .setMessage(R.string.internet)
-           .setPositiveButton(R.string.confirm, new PhotoDeleteInternetErrorListener())
+           .setPositiveButton(R.string.confirm, new NoOpDialogListener())
           	.show();
         }
     }

@@ -15,7 +15,7 @@ public final class ProfilePhotoClickListener implements View.OnClickListener {
   		   new AlertDialog.Builder(adapter.activity)
    	       .setTitle(R.string.infor)
    	       .setMessage(R.string.s111)
-   	       .setPositiveButton(R.string.confirm, new ProfilePhotoNotApprovedListener())
+   	       .setPositiveButton(R.string.confirm, new NoOpDialogListener())
    	       .show();
         } else {
  	    	if (!item.first.equals("1")) {
@@ -24,13 +24,13 @@ public final class ProfilePhotoClickListener implements View.OnClickListener {
 	            .setTitle(R.string.confirm)
 	            .setMessage(R.string.photo_sel_main)
 	            .setPositiveButton(R.string.confirm, new ProfilePhotoRetryListener(this))	
-	            .setNegativeButton(R.string.cancel, new ProfilePhotoCancelListener())
+	            .setNegativeButton(R.string.cancel, new NoOpDialogListener())
 	           	.show();
            	} else {
   	    		new AlertDialog.Builder(adapter.activity)
 	            .setTitle(R.string.infor)
 	            .setMessage(R.string.s112)
-	            .setPositiveButton(R.string.confirm, new ProfilePhotoApprovedListener())
+	            .setPositiveButton(R.string.confirm, new NoOpDialogListener())
 	           	.show();	    		
            	}
         }

@@ -15,7 +15,7 @@ public final class ProfilePhotoRetryListener implements DialogInterface.OnClickL
         	new AlertDialog.Builder(clickListener.adapter.activity)
             .setTitle(R.string.infor)
             .setMessage(R.string.internet)
-            .setPositiveButton(R.string.confirm, new ProfilePhotoInternetErrorListener())
+            .setPositiveButton(R.string.confirm, new NoOpDialogListener())
            	.show();
          }
          

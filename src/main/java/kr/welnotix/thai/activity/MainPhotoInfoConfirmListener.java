@@ -1,9 +1,0 @@
-package kr.welnotix.thai.activity;
-
-import android.content.DialogInterface;
-
-public final class MainPhotoInfoConfirmListener implements DialogInterface.OnClickListener {
-    @Override
-    public final void onClick(DialogInterface dialog, int whichButton) {
-    }
-}
