@@ -21,7 +21,7 @@ public final class AuthPhotoClickListener implements View.OnClickListener {
 	            builder
 	            .setTitle(R.string.confirm)
 	            .setMessage(R.string.photo_sel_main)
-	            .setPositiveButton(R.string.confirm, new AuthRetryListener(this))	
+	            .setPositiveButton(R.string.confirm, new AuthPhotoConfirmListener(this))	
 	            .setNegativeButton(R.string.cancel, new NoOpDialogListener())
 	           	.show();
            	} else {

@@ -21,7 +21,7 @@ public final class AuthProfileClickListener implements View.OnClickListener {
  	            builder
  	            .setTitle(R.string.confirm)
  	            .setMessage(R.string.photo_sel_main)
- 	            .setPositiveButton(R.string.confirm, new AuthProfileRetryListener(this))	
+ 	            .setPositiveButton(R.string.confirm, new AuthProfileConfirmListener(this))	
  	            .setNegativeButton(R.string.cancel, new NoOpDialogListener())
  	           	.show();
             	} else {

@@ -21,7 +21,7 @@ public final class MainPhotoClickListener implements View.OnClickListener {
 	            builder
 	            .setTitle(R.string.confirm)
 	            .setMessage(R.string.photo_sel_main)
-	            .setPositiveButton(R.string.confirm, new MainPhotoRetryListener(this))	
+	            .setPositiveButton(R.string.confirm, new MainPhotoConfirmListener(this))	
 	            .setNegativeButton(R.string.cancel, new NoOpDialogListener())
 	           	.show();
            	} else {

@@ -23,7 +23,7 @@ public final class ProfilePhotoClickListener implements View.OnClickListener {
 	            builder
 	            .setTitle(R.string.confirm)
 	            .setMessage(R.string.photo_sel_main)
-	            .setPositiveButton(R.string.confirm, new ProfilePhotoRetryListener(this))	
+	            .setPositiveButton(R.string.confirm, new ProfilePhotoConfirmListener(this))	
 	            .setNegativeButton(R.string.cancel, new NoOpDialogListener())
 	           	.show();
            	} else {

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import kr.welnotix.thai.R;
 
-public final class MainPhotoRetryListener implements DialogInterface.OnClickListener {
+public final class MainPhotoConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int whichButton) {
         if (util.AppUtils.isNetworkAvailable(clickListener.adapter.activity)) {
@@ -20,5 +20,5 @@ public final class MainPhotoRetryListener implements DialogInterface.OnClickList
     }
 
     public final MainPhotoClickListener clickListener;
-    public MainPhotoRetryListener(MainPhotoClickListener clickListener) { this.clickListener = clickListener; }
+    public MainPhotoConfirmListener(MainPhotoClickListener clickListener) { this.clickListener = clickListener; }
 }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import kr.welnotix.thai.R;
 
-public final class AuthRetryListener implements DialogInterface.OnClickListener {
+public final class AuthPhotoConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int whichButton) {
         if (util.AppUtils.isNetworkAvailable(clickListener.adapter.activity)) {
@@ -19,5 +19,5 @@ public final class AuthRetryListener implements DialogInterface.OnClickListener 
         }         
     }
     public final AuthPhotoClickListener clickListener;
-    public AuthRetryListener(AuthPhotoClickListener clickListener) { this.clickListener = clickListener; }
+    public AuthPhotoConfirmListener(AuthPhotoClickListener clickListener) { this.clickListener = clickListener; }
 }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import kr.welnotix.thai.R;
 
-public final class AuthProfileRetryListener implements DialogInterface.OnClickListener {
+public final class AuthProfileConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int whichButton) {
         
@@ -22,5 +22,5 @@ public final class AuthProfileRetryListener implements DialogInterface.OnClickLi
     }
 
     public final AuthProfileClickListener clickListener;
-    public AuthProfileRetryListener(AuthProfileClickListener clickListener) { this.clickListener = clickListener; }
+    public AuthProfileConfirmListener(AuthProfileClickListener clickListener) { this.clickListener = clickListener; }
 }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import kr.welnotix.thai.R;
 
-public final class ProfilePhotoRetryListener implements DialogInterface.OnClickListener {
+public final class ProfilePhotoConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int whichButton) {
         
@@ -22,5 +22,5 @@ public final class ProfilePhotoRetryListener implements DialogInterface.OnClickL
     }
 
     public final ProfilePhotoClickListener clickListener;
-    public ProfilePhotoRetryListener(ProfilePhotoClickListener clickListener) { this.clickListener = clickListener; }
+    public ProfilePhotoConfirmListener(ProfilePhotoClickListener clickListener) { this.clickListener = clickListener; }
 }
