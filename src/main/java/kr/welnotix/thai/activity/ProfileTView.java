@@ -487,7 +487,7 @@ public class ProfileTView extends BaseActivity {
 
         btnLeft0.setOnClickListener(new ProfileRewardAdClickListener(activity));
 
-        btnLeft1.setOnClickListener(new AdLeftTwoClickListener(activity));
+        btnLeft1.setOnClickListener(new AdBuyTicketsClickListener(activity));
 
         btnRight.setOnClickListener(new AdRightClickListener(activity));
 

@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.view.View;
 
 // Second button of the member profile's ad offer: buy a pass instead of watching the ad.
-public final class AdLeftTwoClickListener implements View.OnClickListener {
+public final class AdBuyTicketsClickListener implements View.OnClickListener {
     public final ProfileTView activity;
 
-    public AdLeftTwoClickListener(ProfileTView activity) {
+    public AdBuyTicketsClickListener(ProfileTView activity) {
         this.activity = activity;
     }
 
