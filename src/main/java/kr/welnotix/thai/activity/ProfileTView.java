@@ -447,7 +447,7 @@ public class ProfileTView extends BaseActivity {
                                         request.centerCrop();
                                         request.transform(new CircleBorderTransform(80, Color.parseColor("#FFFFFF")));
                                         request.into(image1);
-                                        image1.setOnClickListener(new ProfileOptionClickListener(this, item, imageUrls.size()));
+                                        image1.setOnClickListener(new ProfileThumbClickListener(this, item, imageUrls.size()));
 
                                         imageUrls.add(item.image);
                                     }

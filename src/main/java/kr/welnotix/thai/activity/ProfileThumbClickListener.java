@@ -4,7 +4,7 @@ import android.view.View;
 
 import model.AlbumItem;
 
-public final class ProfileOptionClickListener implements android.view.View.OnClickListener {
+public final class ProfileThumbClickListener implements android.view.View.OnClickListener {
 
     public final AlbumItem item;
 
@@ -12,7 +12,7 @@ public final class ProfileOptionClickListener implements android.view.View.OnCli
 
     public final ProfileTView.ProfileLoadTask holder;
 
-    public ProfileOptionClickListener(ProfileTView.ProfileLoadTask loadTask, AlbumItem albumItem, int pos) {
+    public ProfileThumbClickListener(ProfileTView.ProfileLoadTask loadTask, AlbumItem albumItem, int pos) {
         super();
         holder = loadTask;
         item = albumItem;
