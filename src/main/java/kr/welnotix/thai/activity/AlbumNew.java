@@ -208,7 +208,7 @@ public class AlbumNew extends BaseActivity implements SwipeRefreshLayout.OnRefre
                 int rotation = 0;
                 // No returned uri (or our own file uri) means the picture came from the camera
                 boolean isCamera = false;
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     if (data == null) {
                         isCamera = true;
                     } else if (data.getData() == null) {
@@ -224,7 +224,7 @@ public class AlbumNew extends BaseActivity implements SwipeRefreshLayout.OnRefre
                     isCamera = true;
                 }
                 if (isCamera) {
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         uri = FileProvider.getUriForFile(this, "kr.welnotix.thai.fileprovider", file);
                     } else {
                         uri = Uri.fromFile(file);
@@ -448,8 +448,8 @@ public class AlbumNew extends BaseActivity implements SwipeRefreshLayout.OnRefre
         @Override
         public final void onPreExecute() {
             super.onPreExecute();
-            AlbumNew.this.uploadDialog = new ProgressDialog(AlbumNew.this, 3);
-            AlbumNew.this.uploadDialog.setProgressStyle(0);
+            AlbumNew.this.uploadDialog = new ProgressDialog(AlbumNew.this, AlertDialog.THEME_HOLO_LIGHT);
+            AlbumNew.this.uploadDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             AlbumNew.this.uploadDialog.setTitle("");
             AlbumNew.this.uploadDialog.setMessage(AlbumNew.this.getString(R.string.http_ing));
             AlbumNew.this.uploadDialog.setCancelable(false);
