@@ -497,7 +497,7 @@ public class ProfileTView extends BaseActivity {
         //다이얼로그의 타이틀을 없애줍니다..
         activity.adDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        ParamBuilder.setWindowBackground(0, activity.adDialog.getWindow());
+        ParamBuilder.setWindowBackground(Color.TRANSPARENT, activity.adDialog.getWindow());
 
         activity.adDialog.setContentView(linearLayout);
         activity.adDialog.show();
