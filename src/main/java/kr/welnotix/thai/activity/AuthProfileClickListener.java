@@ -8,7 +8,6 @@ import kr.welnotix.thai.R;
 public final class AuthProfileClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
-        final model.AlbumItem item = this.item;
         if (!item.ok.equals("Y")) {
    		   new AlertDialog.Builder(adapter.activity)
     	       .setTitle(R.string.infor)

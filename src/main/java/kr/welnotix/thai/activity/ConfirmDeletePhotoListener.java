@@ -13,8 +13,7 @@ public final class ConfirmDeletePhotoListener implements DialogInterface.OnClick
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        DeletePhotoClickListener listener = this.clickListener;
-        listener.activity.photoLayout.setVisibility(View.GONE);
-        listener.activity.selectedBitmap = null;
+        clickListener.activity.photoLayout.setVisibility(View.GONE);
+        clickListener.activity.selectedBitmap = null;
     }
 }

@@ -10,7 +10,6 @@ public final class ProfilePhotoClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
     
-		final model.AlbumItem item = this.item;
         if (!item.ok.equals("Y")) {
   		   new AlertDialog.Builder(adapter.activity)
    	       .setTitle(R.string.infor)
