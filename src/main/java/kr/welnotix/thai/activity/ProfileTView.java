@@ -434,8 +434,8 @@ public class ProfileTView extends BaseActivity {
                                     // 이미지
                                     //---------------------------------------
                                     AlbumItem item = albumItems.get(i);
-                                    LinearLayout imageView = (LinearLayout) getLayoutInflater().inflate(R.layout.layout_image, null, false);
-                                    ImageView image1 = (ImageView) imageView.findViewById(R.id.img1);
+                                    LinearLayout itemLayout = (LinearLayout) getLayoutInflater().inflate(R.layout.layout_image, null, false);
+                                    ImageView image1 = (ImageView) itemLayout.findViewById(R.id.img1);
 
                                     if(i == 0) {
                                         firstImageUrl = item.image;
@@ -452,7 +452,7 @@ public class ProfileTView extends BaseActivity {
                                         imageUrls.add(item.image);
                                     }
 
-                                    imageLayout.addView(imageView);
+                                    imageLayout.addView(itemLayout);
 
                                 }
                                 ProfileTView.loadProfileImage(ProfileTView.this, firstImageUrl, 0);
