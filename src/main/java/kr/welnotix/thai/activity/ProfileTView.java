@@ -96,10 +96,10 @@ public class ProfileTView extends BaseActivity {
             gcm_fuser_sno = extras.getString("gcm_fuser_sno");
         }
         Intent intent = getIntent();
-        String strCheck = gcm_fuser_sno;
-        if(strCheck.equals(""))
-            strCheck = intent.getStringExtra("view_user");
-        userSno = strCheck;
+        String viewUserSno = gcm_fuser_sno;
+        if(viewUserSno.equals(""))
+            viewUserSno = intent.getStringExtra("view_user");
+        userSno = viewUserSno;
 
         if (userSno == null)
             userSno = "";
