@@ -8,12 +8,11 @@ import kr.welnotix.thai.R;
 public final class AuthProfileClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
-        final model.AlbumItem item = this.item;
         if (!item.ok.equals("Y")) {
    		   new AlertDialog.Builder(adapter.activity)
     	       .setTitle(R.string.infor)
     	       .setMessage(R.string.s111)
-    	       .setPositiveButton(R.string.confirm, new AuthProfileNotApprovedListener())
+    	       .setPositiveButton(R.string.confirm, new NoOpDialogListener())
     	       .show();
         } else {
   	    	if (!item.first.equals("1")) {
@@ -21,14 +20,14 @@ public final class AuthProfileClickListener implements View.OnClickListener {
  	            builder
  	            .setTitle(R.string.confirm)
  	            .setMessage(R.string.photo_sel_main)
- 	            .setPositiveButton(R.string.confirm, new AuthProfileRetryListener(this))	
- 	            .setNegativeButton(R.string.cancel, new AuthProfileCancelListener())
+ 	            .setPositiveButton(R.string.confirm, new AuthProfileConfirmListener(this))	
+ 	            .setNegativeButton(R.string.cancel, new NoOpDialogListener())
  	           	.show();
             	} else {
    	    		new AlertDialog.Builder(adapter.activity)
  	           	.setTitle(R.string.infor)
 	            .setMessage(R.string.s112)
-	            .setPositiveButton(R.string.confirm, new AuthProfileApprovedListener())
+	            .setPositiveButton(R.string.confirm, new NoOpDialogListener())
  	           	.show();
             	}
 

@@ -8,12 +8,11 @@ import kr.welnotix.thai.R;
 public final class MainPhotoClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
-    	final model.AlbumItem item = this.item;
         if (!item.ok.equals("Y")) {
   		   new AlertDialog.Builder(adapter.activity)
    	       .setTitle(R.string.infor)
    	       .setMessage(R.string.s111)
-   	       .setPositiveButton(R.string.confirm, new MainPhotoNotApprovedListener())
+   	       .setPositiveButton(R.string.confirm, new NoOpDialogListener())
    	       .show();
         } else {
  	    	if (!item.first.equals("1")) {
@@ -21,14 +20,14 @@ public final class MainPhotoClickListener implements View.OnClickListener {
 	            builder
 	            .setTitle(R.string.confirm)
 	            .setMessage(R.string.photo_sel_main)
-	            .setPositiveButton(R.string.confirm, new MainPhotoRetryListener(this))	
-	            .setNegativeButton(R.string.cancel, new MainPhotoCancelListener())
+	            .setPositiveButton(R.string.confirm, new MainPhotoConfirmListener(this))	
+	            .setNegativeButton(R.string.cancel, new NoOpDialogListener())
 	           	.show();
            	} else {
   	    		new AlertDialog.Builder(adapter.activity)
 	            .setTitle(R.string.infor)
 	            .setMessage(R.string.s112)
-	            .setPositiveButton(R.string.confirm, new MainPhotoApprovedListener())
+	            .setPositiveButton(R.string.confirm, new NoOpDialogListener())
 	           	.show();	    		
            	}
         }

@@ -10,12 +10,11 @@ public final class ProfilePhotoClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
     
-		final model.AlbumItem item = this.item;
         if (!item.ok.equals("Y")) {
   		   new AlertDialog.Builder(adapter.activity)
    	       .setTitle(R.string.infor)
    	       .setMessage(R.string.s111)
-   	       .setPositiveButton(R.string.confirm, new ProfilePhotoNotApprovedListener())
+   	       .setPositiveButton(R.string.confirm, new NoOpDialogListener())
    	       .show();
         } else {
  	    	if (!item.first.equals("1")) {
@@ -23,14 +22,14 @@ public final class ProfilePhotoClickListener implements View.OnClickListener {
 	            builder
 	            .setTitle(R.string.confirm)
 	            .setMessage(R.string.photo_sel_main)
-	            .setPositiveButton(R.string.confirm, new ProfilePhotoRetryListener(this))	
-	            .setNegativeButton(R.string.cancel, new ProfilePhotoCancelListener())
+	            .setPositiveButton(R.string.confirm, new ProfilePhotoConfirmListener(this))	
+	            .setNegativeButton(R.string.cancel, new NoOpDialogListener())
 	           	.show();
            	} else {
   	    		new AlertDialog.Builder(adapter.activity)
 	            .setTitle(R.string.infor)
 	            .setMessage(R.string.s112)
-	            .setPositiveButton(R.string.confirm, new ProfilePhotoApprovedListener())
+	            .setPositiveButton(R.string.confirm, new NoOpDialogListener())
 	           	.show();	    		
            	}
         }

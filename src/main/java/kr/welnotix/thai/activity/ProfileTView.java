@@ -96,10 +96,10 @@ public class ProfileTView extends BaseActivity {
             gcm_fuser_sno = extras.getString("gcm_fuser_sno");
         }
         Intent intent = getIntent();
-        String strCheck = gcm_fuser_sno;
-        if(strCheck.equals(""))
-            strCheck = intent.getStringExtra("view_user");
-        userSno = strCheck;
+        String viewUserSno = gcm_fuser_sno;
+        if(viewUserSno.equals(""))
+            viewUserSno = intent.getStringExtra("view_user");
+        userSno = viewUserSno;
 
         if (userSno == null)
             userSno = "";
@@ -434,8 +434,8 @@ public class ProfileTView extends BaseActivity {
                                     // 이미지
                                     //---------------------------------------
                                     AlbumItem item = albumItems.get(i);
-                                    LinearLayout imageView = (LinearLayout) getLayoutInflater().inflate(R.layout.layout_image, null, false);
-                                    ImageView image1 = (ImageView) imageView.findViewById(R.id.img1);
+                                    LinearLayout itemLayout = (LinearLayout) getLayoutInflater().inflate(R.layout.layout_image, null, false);
+                                    ImageView image1 = (ImageView) itemLayout.findViewById(R.id.img1);
 
                                     if(i == 0) {
                                         firstImageUrl = item.image;
@@ -447,12 +447,12 @@ public class ProfileTView extends BaseActivity {
                                         request.centerCrop();
                                         request.transform(new CircleBorderTransform(80, Color.parseColor("#FFFFFF")));
                                         request.into(image1);
-                                        image1.setOnClickListener(new ProfileOptionClickListener(this, item, imageUrls.size()));
+                                        image1.setOnClickListener(new ProfileThumbClickListener(this, item, imageUrls.size()));
 
                                         imageUrls.add(item.image);
                                     }
 
-                                    imageLayout.addView(imageView);
+                                    imageLayout.addView(itemLayout);
 
                                 }
                                 ProfileTView.loadProfileImage(ProfileTView.this, firstImageUrl, 0);
@@ -487,7 +487,7 @@ public class ProfileTView extends BaseActivity {
 
         btnLeft0.setOnClickListener(new ProfileRewardAdClickListener(activity));
 
-        btnLeft1.setOnClickListener(new AdLeftTwoClickListener(activity));
+        btnLeft1.setOnClickListener(new AdBuyTicketsClickListener(activity));
 
         btnRight.setOnClickListener(new AdRightClickListener(activity));
 
@@ -497,7 +497,7 @@ public class ProfileTView extends BaseActivity {
         //다이얼로그의 타이틀을 없애줍니다..
         activity.adDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        ParamBuilder.setWindowBackground(0, activity.adDialog.getWindow());
+        ParamBuilder.setWindowBackground(Color.TRANSPARENT, activity.adDialog.getWindow());
 
         activity.adDialog.setContentView(linearLayout);
         activity.adDialog.show();

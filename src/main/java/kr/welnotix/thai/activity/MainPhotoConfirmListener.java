@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import kr.welnotix.thai.R;
 
-public final class MainPhotoRetryListener implements DialogInterface.OnClickListener {
+public final class MainPhotoConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int whichButton) {
         if (util.AppUtils.isNetworkAvailable(clickListener.adapter.activity)) {
@@ -14,11 +14,11 @@ public final class MainPhotoRetryListener implements DialogInterface.OnClickList
         	new AlertDialog.Builder(clickListener.adapter.activity)
             .setTitle(R.string.infor)
             .setMessage(R.string.internet)
-            .setPositiveButton(R.string.confirm, new MainPhotoInternetErrorListener())
+            .setPositiveButton(R.string.confirm, new NoOpDialogListener())
             .show();
         }
     }
 
     public final MainPhotoClickListener clickListener;
-    public MainPhotoRetryListener(MainPhotoClickListener clickListener) { this.clickListener = clickListener; }
+    public MainPhotoConfirmListener(MainPhotoClickListener clickListener) { this.clickListener = clickListener; }
 }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import kr.welnotix.thai.R;
 
-public final class AuthProfileRetryListener implements DialogInterface.OnClickListener {
+public final class AuthProfileConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int whichButton) {
         
@@ -15,12 +15,12 @@ public final class AuthProfileRetryListener implements DialogInterface.OnClickLi
         	new AlertDialog.Builder(clickListener.adapter.activity)
             .setTitle(R.string.infor)
             .setMessage(R.string.internet)
-            .setPositiveButton(R.string.confirm, new AuthProfileInternetErrorListener())
+            .setPositiveButton(R.string.confirm, new NoOpDialogListener())
            	.show();
          }
          
     }
 
     public final AuthProfileClickListener clickListener;
-    public AuthProfileRetryListener(AuthProfileClickListener clickListener) { this.clickListener = clickListener; }
+    public AuthProfileConfirmListener(AuthProfileClickListener clickListener) { this.clickListener = clickListener; }
 }

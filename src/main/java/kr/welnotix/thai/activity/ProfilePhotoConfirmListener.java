@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import kr.welnotix.thai.R;
 
-public final class ProfilePhotoRetryListener implements DialogInterface.OnClickListener {
+public final class ProfilePhotoConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int whichButton) {
         
@@ -15,12 +15,12 @@ public final class ProfilePhotoRetryListener implements DialogInterface.OnClickL
         	new AlertDialog.Builder(clickListener.adapter.activity)
             .setTitle(R.string.infor)
             .setMessage(R.string.internet)
-            .setPositiveButton(R.string.confirm, new ProfilePhotoInternetErrorListener())
+            .setPositiveButton(R.string.confirm, new NoOpDialogListener())
            	.show();
          }
          
     }
 
     public final ProfilePhotoClickListener clickListener;
-    public ProfilePhotoRetryListener(ProfilePhotoClickListener clickListener) { this.clickListener = clickListener; }
+    public ProfilePhotoConfirmListener(ProfilePhotoClickListener clickListener) { this.clickListener = clickListener; }
 }
