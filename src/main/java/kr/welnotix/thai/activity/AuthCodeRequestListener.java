@@ -29,7 +29,7 @@ public final class AuthCodeRequestListener implements View.OnClickListener {
                 activity.new ConfirmPhoneTask().execute(new String[]{mPhoneNum, "", ""});
             } else {
                 alert = new AlertDialog.Builder(activity).setTitle(R.string.infor).setMessage(R.string.internet);
-                alert.setPositiveButton(R.string.confirm, new AuthCodeErrorListener()).show();
+                alert.setPositiveButton(R.string.confirm, new NoOpDialogListener()).show();
             }
         }
     }

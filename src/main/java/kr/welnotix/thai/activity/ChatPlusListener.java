@@ -23,7 +23,7 @@ public final class ChatPlusListener implements android.content.DialogInterface.O
         } else {
             new AlertDialog
                     .Builder(chatActivity).setMessage(R.string.internet)
-                    .setPositiveButton(R.string.confirm, new ChatNetworkErrorListener()).show();
+                    .setPositiveButton(R.string.confirm, new NoOpDialogListener()).show();
         }
     }
 }

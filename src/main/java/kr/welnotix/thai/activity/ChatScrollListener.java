@@ -26,7 +26,7 @@ public final class ChatScrollListener implements android.widget.AbsListView.OnSc
                     chatActivity.scrollAdjust = totalItemCount;
                     chatActivity.new LoadPageTask().execute(new String[0]);
                 } else {
-                    new AlertDialog.Builder(chatActivity).setTitle(R.string.infor).setMessage(R.string.internet).setPositiveButton(R.string.confirm, new ScrollErrorDismissListener()).show();
+                    new AlertDialog.Builder(chatActivity).setTitle(R.string.infor).setMessage(R.string.internet).setPositiveButton(R.string.confirm, new NoOpDialogListener()).show();
                 }
             }
         }

@@ -471,7 +471,7 @@ public class ChatTActivity extends BaseActivity {
             // With no network, an information dialog is shown instead and no gift is offered.
             builder = new AlertDialog.Builder(activity).setTitle(R.string.infor)
                     .setMessage(R.string.internet)
-                    .setPositiveButton(R.string.confirm, new DialogCancelListener());
+                    .setPositiveButton(R.string.confirm, new NoOpDialogListener());
         }
         builder.show();
     }
@@ -3356,7 +3356,7 @@ public class ChatTActivity extends BaseActivity {
                     }
                     builder = new AlertDialog.Builder(ChatTActivity.instance).setTitle(R.string.infor)
                             .setMessage(message);
-                    listener = new PhoneVerifyErrorListener();
+                    listener = new NoOpDialogListener();
                     builder.setPositiveButton(R.string.confirm, listener).show();
                     return;
                 }

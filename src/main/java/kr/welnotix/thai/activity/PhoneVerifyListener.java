@@ -72,7 +72,7 @@ public final class PhoneVerifyListener implements View.OnClickListener {
             activity.new PhoneVerifyTask().execute(new String[]{userName, birth, gender, phone2});
         } else {
             alert = new AlertDialog.Builder(activity).setTitle(R.string.infor).setMessage(R.string.internet);
-            alert.setPositiveButton(R.string.confirm, new PhoneVerifyErrorListener()).show();
+            alert.setPositiveButton(R.string.confirm, new NoOpDialogListener()).show();
         }
     }
 }

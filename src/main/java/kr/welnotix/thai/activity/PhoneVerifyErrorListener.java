@@ -1,9 +1,0 @@
-package kr.welnotix.thai.activity;
-
-import android.content.DialogInterface;
-
-public final class PhoneVerifyErrorListener implements DialogInterface.OnClickListener {
-    @Override
-    public void onClick(DialogInterface dialog, int whichButton) {
-    }
-}
