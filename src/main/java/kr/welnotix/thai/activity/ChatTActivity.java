@@ -2604,7 +2604,7 @@ public class ChatTActivity extends BaseActivity {
                         builder.setTitle(R.string.infor);
                         builder.setMessage(Html.fromHtml(message));
                         builder.setPositiveButton(R.string.confirm,
-                                new ChatToTicketListener(this));
+                                new ChatTicketClickListener(this));
                     }
                     builder.show();
                     activity.sendButton.setVisibility(0);
