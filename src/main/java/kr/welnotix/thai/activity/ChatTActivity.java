@@ -1163,7 +1163,7 @@ public class ChatTActivity extends BaseActivity {
         } else {
             new AlertDialog.Builder(this).setTitle(R.string.infor)
                     .setMessage(R.string.internet).setCancelable(false)
-                    .setPositiveButton(R.string.confirm, new ChatPlusListener(this)).show();
+                    .setPositiveButton(R.string.confirm, new ChatLoadRetryListener(this)).show();
         }
         // Slides the alarm panel in if it is hidden, then schedules hidePanelRunnable six seconds
         // later on a new handler.
@@ -2920,7 +2920,7 @@ public class ChatTActivity extends BaseActivity {
                     new AlertDialog.Builder(ChatTActivity.instance).setTitle(R.string.str_bang_alert)
                             .setMessage(message).setCancelable(false)
                             .setPositiveButton(R.string.confirm,
-                            new ChatRetryClickListener(this)).show();
+                            new RoomClosedExitListener(this)).show();
                     Timer timer = activity.pollTimer;
                     if (timer != null) {
                         timer.cancel();
@@ -3237,7 +3237,7 @@ public class ChatTActivity extends BaseActivity {
                     }
                     builder = new AlertDialog.Builder(ChatTActivity.instance).setTitle(R.string.infor)
                             .setMessage(message).setCancelable(false);
-                    listener = new ChatExitListener2(this);
+                    listener = new SendMailExitListener(this);
                 } else if (code == 0) {
                     builder = new AlertDialog.Builder(ChatTActivity.instance).setTitle(R.string.infor)
                             .setMessage(message);

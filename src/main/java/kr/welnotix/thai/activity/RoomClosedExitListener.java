@@ -2,10 +2,10 @@ package kr.welnotix.thai.activity;
 
 import android.content.DialogInterface;
 
-public final class ChatRetryClickListener implements DialogInterface.OnClickListener {
+public final class RoomClosedExitListener implements DialogInterface.OnClickListener {
     private final ChatTActivity.PollMessagesTask chatHolder;
 
-    public ChatRetryClickListener(ChatTActivity.PollMessagesTask chatHolder) {
+    public RoomClosedExitListener(ChatTActivity.PollMessagesTask chatHolder) {
         this.chatHolder = chatHolder;
     }
 

@@ -6,11 +6,11 @@ import android.content.DialogInterface;
 import kr.welnotix.thai.R;
 import util.AppUtils;
 
-public final class ChatPlusListener implements android.content.DialogInterface.OnClickListener {
+public final class ChatLoadRetryListener implements android.content.DialogInterface.OnClickListener {
 
     public final ChatTActivity chatActivity;
 
-    public ChatPlusListener(ChatTActivity chatTActivity) {
+    public ChatLoadRetryListener(ChatTActivity chatTActivity) {
         super();
         chatActivity = chatTActivity;
     }

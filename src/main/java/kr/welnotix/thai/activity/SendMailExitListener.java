@@ -5,17 +5,17 @@ import android.content.DialogInterface;
 import util.AppUtils;
 import kr.welnotix.thai.MainThaiActivity;
 
-public final class ChatExitListener2 implements DialogInterface.OnClickListener {
-    public final ChatTActivity.SendMailTask chatActivity;
+public final class SendMailExitListener implements DialogInterface.OnClickListener {
+    public final ChatTActivity.SendMailTask mailTask;
 
-    public ChatExitListener2(ChatTActivity.SendMailTask task) {
-        chatActivity = task;
+    public SendMailExitListener(ChatTActivity.SendMailTask task) {
+        mailTask = task;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         AppUtils.logout(ChatTActivity.instance);
         MainThaiActivity.closeApp();
-        chatActivity.chatActivity.finish();
+        mailTask.chatActivity.finish();
     }
 }
