@@ -20,13 +20,13 @@ public final class AuthCodeRequestListener implements View.OnClickListener {
             AppUtils.showMessage(activity, "인증번호 요청 후 인증하세요.");
             return;
         }
-        String mPhoneNum = activity.authNumInput.getText().toString();
-        if (mPhoneNum.isEmpty()) {
+        String authNum = activity.authNumInput.getText().toString();
+        if (authNum.isEmpty()) {
             AppUtils.showMessage(activity, "인증번호를 입력하세요.");
             activity.authNumInput.requestFocus();
         } else {
             if (AppUtils.isNetworkAvailable(activity)) {
-                activity.new ConfirmPhoneTask().execute(new String[]{mPhoneNum, "", ""});
+                activity.new ConfirmPhoneTask().execute(new String[]{authNum, "", ""});
             } else {
                 alert = new AlertDialog.Builder(activity).setTitle(R.string.infor).setMessage(R.string.internet);
                 alert.setPositiveButton(R.string.confirm, new NoOpDialogListener()).show();

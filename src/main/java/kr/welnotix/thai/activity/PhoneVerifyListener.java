@@ -56,20 +56,20 @@ public final class PhoneVerifyListener implements View.OnClickListener {
             return;
         }
         String phone = phoneField.getText().toString();
-        String phone2 = phone.replace("-", "").replace(" ", "");
-        if (phone2.isEmpty()) {
+        String phoneDigits = phone.replace("-", "").replace(" ", "");
+        if (phoneDigits.isEmpty()) {
             AppUtils.showMessage(activity, "휴대폰번호를 정확히 입력해 주십시오.");
             phoneField.requestFocus();
             return;
         }
-        if (phone2.length() != 11) {
+        if (phoneDigits.length() != 11) {
             AppUtils.showMessage(activity, "휴대폰번호를 정확히 입력해 주십시오.");
             phoneField.requestFocus();
             return;
         }
         String gender = maleButton.isChecked() ? "1" : "0";
         if (AppUtils.isNetworkAvailable(activity)) {
-            activity.new PhoneVerifyTask().execute(new String[]{userName, birth, gender, phone2});
+            activity.new PhoneVerifyTask().execute(new String[]{userName, birth, gender, phoneDigits});
         } else {
             alert = new AlertDialog.Builder(activity).setTitle(R.string.infor).setMessage(R.string.internet);
             alert.setPositiveButton(R.string.confirm, new NoOpDialogListener()).show();
