@@ -11,13 +11,11 @@ public final class ChatLoadRetryListener implements android.content.DialogInterf
     public final ChatTActivity chatActivity;
 
     public ChatLoadRetryListener(ChatTActivity chatTActivity) {
-        super();
         chatActivity = chatTActivity;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        ChatTActivity chatActivity = this.chatActivity;
         if (AppUtils.isNetworkAvailable(chatActivity)) {
             chatActivity.new LoadChatTask().execute(new String[0]);
         } else {

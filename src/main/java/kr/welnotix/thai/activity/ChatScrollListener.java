@@ -11,7 +11,6 @@ public final class ChatScrollListener implements android.widget.AbsListView.OnSc
     public final ChatTActivity chatActivity;
 
     public ChatScrollListener(ChatTActivity chatTActivity) {
-        super();
         chatActivity = chatTActivity;
     }
 
@@ -19,7 +18,6 @@ public final class ChatScrollListener implements android.widget.AbsListView.OnSc
     public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // Reaching the top of the list loads the previous page once
         if (firstVisibleItem == 0) {
-            ChatTActivity chatActivity = this.chatActivity;
             if (! chatActivity.pageLoading) {
                 if (AppUtils.isNetworkAvailable(chatActivity)) {
                     chatActivity.pageLoading = true;

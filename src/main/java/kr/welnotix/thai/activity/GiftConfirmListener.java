@@ -10,19 +10,16 @@ public final class GiftConfirmListener implements android.content.DialogInterfac
     public final String message;
 
     public GiftConfirmListener(ChatTActivity chatTActivity, String message) {
-        super();
         chatActivity = chatTActivity;
         this.message = message;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        ChatTActivity chatActivity = this.chatActivity;
-        String[] obtainResponse = new String[]{"The gift has arrived.", message, ""};
-        chatActivity.new SendMessageTask().execute(obtainResponse);
-        Dialog logoutDialog = chatActivity.dialog;
-        if (logoutDialog != null) {
-            logoutDialog.dismiss();
+        chatActivity.new SendMessageTask().execute(new String[]{"The gift has arrived.", message, ""});
+        Dialog current = chatActivity.dialog;
+        if (current != null) {
+            current.dismiss();
         }
     }
 }

@@ -17,16 +17,15 @@ public final class MailInputDialogOpener implements android.content.DialogInterf
     public final ChatTActivity.SendMessageTask holder;
 
     public MailInputDialogOpener(ChatTActivity.SendMessageTask sendMessageTask) {
-        super();
         holder = sendMessageTask;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         ChatTActivity chatTActivity = holder.chatActivity;
-        Dialog logoutDialog = chatTActivity.dialog;
-        if (logoutDialog != null) {
-            logoutDialog.dismiss();
+        Dialog current = chatTActivity.dialog;
+        if (current != null) {
+            current.dismiss();
         }
         View customView = (LinearLayout) View.inflate(ChatTActivity.instance, R.layout.custom_dialog_mail, null);
         EditText mailInput = customView.findViewById(R.id.edtMessage);
@@ -34,8 +33,7 @@ public final class MailInputDialogOpener implements android.content.DialogInterf
         Button confirmButton = customView.findViewById(R.id.bt_right);
         closeButton.setOnClickListener(new MailCancelClickListener(chatTActivity));
         confirmButton.setOnClickListener(new EmailCheckListener(chatTActivity, mailInput));
-        Dialog mailDialog = new Dialog(ChatTActivity.instance);
-        chatTActivity.dialog = mailDialog;
+        chatTActivity.dialog = new Dialog(ChatTActivity.instance);
         chatTActivity.dialog.setCancelable(true);
         chatTActivity.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         ParamBuilder.setWindowBackground(0, chatTActivity.dialog.getWindow());

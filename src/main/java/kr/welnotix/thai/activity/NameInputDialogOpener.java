@@ -17,16 +17,15 @@ public final class NameInputDialogOpener implements android.content.DialogInterf
     public final ChatTActivity.SendMessageTask holder;
 
     public NameInputDialogOpener(ChatTActivity.SendMessageTask sendMessageTask) {
-        super();
         holder = sendMessageTask;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         ChatTActivity chatTActivity = holder.chatActivity;
-        Dialog logoutDialog = chatTActivity.dialog;
-        if (logoutDialog != null) {
-            logoutDialog.dismiss();
+        Dialog current = chatTActivity.dialog;
+        if (current != null) {
+            current.dismiss();
         }
         View customView = (LinearLayout) View.inflate(ChatTActivity.instance, R.layout.custom_dialog_name, null);
         EditText nameInput = customView.findViewById(R.id.edtMessage);
@@ -34,8 +33,7 @@ public final class NameInputDialogOpener implements android.content.DialogInterf
         Button confirmButton = customView.findViewById(R.id.bt_right);
         closeButton.setOnClickListener(new ChatCancelClickListener(chatTActivity));
         confirmButton.setOnClickListener(new NicknameCheckListener(chatTActivity, nameInput));
-        Dialog nameDialog = new Dialog(ChatTActivity.instance);
-        chatTActivity.dialog = nameDialog;
+        chatTActivity.dialog = new Dialog(ChatTActivity.instance);
         chatTActivity.dialog.setCancelable(true);
         chatTActivity.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         ParamBuilder.setWindowBackground(0, chatTActivity.dialog.getWindow());
