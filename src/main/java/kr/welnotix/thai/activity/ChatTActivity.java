@@ -378,11 +378,11 @@ public class ChatTActivity extends BaseActivity {
             } else {
                 womenButton.setChecked(true);
             }
-            activity.authNumInput.setVisibility(0);
-            activity.sendCompButton.setVisibility(0);
+            activity.authNumInput.setVisibility(View.VISIBLE);
+            activity.sendCompButton.setVisibility(View.VISIBLE);
         } else {
-            activity.authNumInput.setVisibility(8);
-            activity.sendCompButton.setVisibility(8);
+            activity.authNumInput.setVisibility(View.GONE);
+            activity.sendCompButton.setVisibility(View.GONE);
             activity.authNumInput.setText("");
         }
         // The close listener gets the inputs, the send-number listener gets the fields to submit,
@@ -661,7 +661,7 @@ public class ChatTActivity extends BaseActivity {
                     }
                     selectedBitmap = bitmap;
                     if (bitmap != null) {
-                        photoLayout.setVisibility(0);
+                        photoLayout.setVisibility(View.VISIBLE);
                         userPhoto.setImageBitmap(selectedBitmap);
                         break;
                     }
@@ -696,7 +696,7 @@ public class ChatTActivity extends BaseActivity {
                     } else {
                         degrees = 0;
                     }
-                    photoLayout.setVisibility(0);
+                    photoLayout.setVisibility(View.VISIBLE);
                     Bitmap source = selectedBitmap;
                     Matrix matrix = new Matrix();
                     matrix.postRotate(degrees);
@@ -713,7 +713,7 @@ public class ChatTActivity extends BaseActivity {
         }
         // Reached only after a bitmap was set. It shows the send button even if the text box is
         // empty.
-        sendButton.setVisibility(0);
+        sendButton.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -906,7 +906,7 @@ public class ChatTActivity extends BaseActivity {
             public final void onClick(View view) {
                 ChatTActivity activity = ChatTActivity.this;
                 activity.selectedBitmap = null;
-                activity.photoLayout.setVisibility(8);
+                activity.photoLayout.setVisibility(View.GONE);
             }
         });
         (addButton = (ImageButton) findViewById(R.id.imgAdd)).setOnClickListener(new View.OnClickListener() {
@@ -1140,7 +1140,7 @@ public class ChatTActivity extends BaseActivity {
         pointLayout = (LinearLayout) findViewById(R.id.layPoint);
         // The alarm panel starts hidden, matching hiddenPanelVisible = false, so the first
         // slideUpDown call slides it in.
-        hiddenPanel.setVisibility(4);
+        hiddenPanel.setVisibility(View.INVISIBLE);
         hiddenPanelVisible = no;
         hiddenPanel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1346,10 +1346,10 @@ public class ChatTActivity extends BaseActivity {
                 int visibility;
                 if (activity.chatInput.getText().toString().trim().length() <= 0 && activity.selectedBitmap == null) {
                     button = activity.sendButton;
-                    visibility = 8;
+                    visibility = View.GONE;
                 } else {
                     button = activity.sendButton;
-                    visibility = 0;
+                    visibility = View.VISIBLE;
                 }
                 button.setVisibility(visibility);
                 // Enter key sends when the user enabled it
@@ -1647,12 +1647,12 @@ public class ChatTActivity extends BaseActivity {
         if (!hiddenPanelVisible) {
             Animation animation = AnimationUtils.loadAnimation(this, R.anim.ani_down);
             hiddenPanel.startAnimation(animation);
-            hiddenPanel.setVisibility(0);
+            hiddenPanel.setVisibility(View.VISIBLE);
             visible = Boolean.TRUE;
         } else {
             Animation animation = AnimationUtils.loadAnimation(this, R.anim.ani_up);
             hiddenPanel.startAnimation(animation);
-            hiddenPanel.setVisibility(4);
+            hiddenPanel.setVisibility(View.INVISIBLE);
             visible = Boolean.FALSE;
         }
         hiddenPanelVisible = visible;
@@ -1682,11 +1682,11 @@ public class ChatTActivity extends BaseActivity {
                     Animation fade = AnimationUtils.loadAnimation(activity, R.anim.fade_in3);
                     activity.dimLayer.startAnimation(fade);
                     activity.dimLayer.setBackgroundColor(Color.parseColor("#80000000"));
-                    activity.dimLayer.setVisibility(0);
+                    activity.dimLayer.setVisibility(View.VISIBLE);
                 }
             });
             hiddenMenu.startAnimation(animation);
-            hiddenMenu.setVisibility(0);
+            hiddenMenu.setVisibility(View.VISIBLE);
             menuOpen = Boolean.TRUE;
             icon = settingsButton;
             resources = getResources();
@@ -1700,7 +1700,7 @@ public class ChatTActivity extends BaseActivity {
                     Animation fade = AnimationUtils.loadAnimation(activity, R.anim.fade_out3);
                     activity.dimLayer.startAnimation(fade);
                     activity.dimLayer.setBackgroundColor(Color.parseColor("#00000000"));
-                    activity.dimLayer.setVisibility(8);
+                    activity.dimLayer.setVisibility(View.GONE);
                 }
 
                 @Override
@@ -1710,7 +1710,7 @@ public class ChatTActivity extends BaseActivity {
                 public final void onAnimationStart(Animation animation) {}
             });
             hiddenMenu.startAnimation(animation);
-            hiddenMenu.setVisibility(4);
+            hiddenMenu.setVisibility(View.INVISIBLE);
             menuOpen = Boolean.FALSE;
             icon = settingsButton;
             resources = getResources();
@@ -1788,7 +1788,7 @@ public class ChatTActivity extends BaseActivity {
                         : R.string.auth_info1
                         : item.meAuth.equals("Y") ? R.string.auth_info4
                         : R.string.auth_info3);
-                authInfo.setVisibility(0);
+                authInfo.setVisibility(View.VISIBLE);
             } else {
                 row = inflater.inflate(item.isMe.booleanValue() ? R.layout.list_item_chat_right
                         : R.layout.list_item_chat_left, null);
@@ -1813,23 +1813,23 @@ public class ChatTActivity extends BaseActivity {
                 // The verified badge appears only on the partner's messages. One's own messages
                 // never show it.
                 if (item.meAuth.equals("Y") && !item.isMe) {
-                    meAuthImage.setVisibility(0);
+                    meAuthImage.setVisibility(View.VISIBLE);
                 } else {
-                    meAuthImage.setVisibility(8);
+                    meAuthImage.setVisibility(View.GONE);
                 }
                 // Admin messages never show a flag. For other messages, the flag image for the
                 // sender's country is loaded even when it is hidden on one's own rows.
                 if (!item.admin.equals("Y")) {
                     if (item.isMe) {
-                        flagImage.setVisibility(8);
+                        flagImage.setVisibility(View.GONE);
                     } else {
-                        flagImage.setVisibility(0);
+                        flagImage.setVisibility(View.VISIBLE);
                     }
                     String flagUrl = androidx.activity.e.j(new StringBuilder().append(AppUtils.getServerUrl(context, "image"))
                             .append("/files/flag/"), item.country, ".png");
                     Picasso.get().load(flagUrl).into(flagImage);
                 } else {
-                    flagImage.setVisibility(8);
+                    flagImage.setVisibility(View.GONE);
                 }
                 RequestCreator request;
                 CircleBorderTransform transform;
@@ -1894,15 +1894,15 @@ public class ChatTActivity extends BaseActivity {
                             owner.activity.startActivity(intent);
                         }
                     });
-                    messageLayout.setVisibility(8);
-                    giftLayout.setVisibility(8);
-                    likeLayout.setVisibility(8);
-                    messImage.setVisibility(0);
+                    messageLayout.setVisibility(View.GONE);
+                    giftLayout.setVisibility(View.GONE);
+                    likeLayout.setVisibility(View.GONE);
+                    messImage.setVisibility(View.VISIBLE);
                 } else if (item.gubun.equals("G")) {
-                    giftLayout.setVisibility(0);
-                    messageLayout.setVisibility(8);
-                    messImage.setVisibility(8);
-                    likeLayout.setVisibility(8);
+                    giftLayout.setVisibility(View.VISIBLE);
+                    messageLayout.setVisibility(View.GONE);
+                    messImage.setVisibility(View.GONE);
+                    likeLayout.setVisibility(View.GONE);
                     if (item.giftCode.equals("FLOWER")) {
                         giftImage.setImageResource(R.drawable.icon_gift_flower);
                         price = "500p";
@@ -1941,19 +1941,19 @@ public class ChatTActivity extends BaseActivity {
                 } else {
                     messageText.setText(item.message);
                     transText.setText(item.trans);
-                    messageLayout.setVisibility(0);
-                    giftLayout.setVisibility(8);
-                    messImage.setVisibility(8);
-                    likeLayout.setVisibility(8);
+                    messageLayout.setVisibility(View.VISIBLE);
+                    giftLayout.setVisibility(View.GONE);
+                    messImage.setVisibility(View.GONE);
+                    likeLayout.setVisibility(View.GONE);
                     // One's own messages show only the original text. A partner's message shows
                     // the translation under a divider line when one exists.
                     if (item.isMe) {
-                        messageText.setVisibility(0);
-                        transText.setVisibility(8);
+                        messageText.setVisibility(View.VISIBLE);
+                        transText.setVisibility(View.GONE);
                     } else if (!item.trans.equals("")) {
-                        transText.setVisibility(0);
-                        lineView.setVisibility(0);
-                        messageText.setVisibility(0);
+                        transText.setVisibility(View.VISIBLE);
+                        lineView.setVisibility(View.VISIBLE);
+                        messageText.setVisibility(View.VISIBLE);
                         // A long press copies the original text, not the translation, to the
                         // clipboard. It is only set when a translation is shown.
                         messageLayout.setOnLongClickListener(new View.OnLongClickListener() {
@@ -1966,9 +1966,9 @@ public class ChatTActivity extends BaseActivity {
                             }
                         });
                     } else {
-                        transText.setVisibility(8);
-                        lineView.setVisibility(8);
-                        messageText.setVisibility(0);
+                        transText.setVisibility(View.GONE);
+                        lineView.setVisibility(View.GONE);
+                        messageText.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -2118,12 +2118,12 @@ public class ChatTActivity extends BaseActivity {
                 View view;
                 if (isWoman) {
                     view = ChatTActivity.getYouPointText(activity);
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                 } else if (!ChatTActivity.getChatData(activity).getString("user_sex").equals("M")) {
-                    ChatTActivity.getYouPointText(activity).setVisibility(8);
+                    ChatTActivity.getYouPointText(activity).setVisibility(View.GONE);
                 } else {
                     view = ChatTActivity.getYouPointText(activity);
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                 }
                 String alarm = ChatTActivity.getChatData(activity).getString("chatAlarm");
                 ChatTActivity.getAlarmText(activity).setText(Html.fromHtml(alarm));
@@ -2158,14 +2158,14 @@ public class ChatTActivity extends BaseActivity {
                 View pointTextView;
                 int visibility;
                 if (!sexInfo.equals("")) {
-                    ChatTActivity.getPageText(activity).setVisibility(0);
+                    ChatTActivity.getPageText(activity).setVisibility(View.VISIBLE);
                     ChatTActivity.getPageText(activity).setText(Html.fromHtml(sexInfo));
                     pointTextView = ChatTActivity.getPointText(activity);
-                    visibility = 0;
+                    visibility = View.VISIBLE;
                 } else {
-                    ChatTActivity.getPageText(activity).setVisibility(8);
+                    ChatTActivity.getPageText(activity).setVisibility(View.GONE);
                     pointTextView = ChatTActivity.getPointText(activity);
-                    visibility = 8;
+                    visibility = View.GONE;
                 }
                 pointTextView.setVisibility(visibility);
                 // The partner number from the INFO bundle picks one of three header layouts: below
@@ -2178,19 +2178,19 @@ public class ChatTActivity extends BaseActivity {
                     title = "<font color='" + activity.getResources().getColor(R.color.color_woman_text)
                             + "'>" + ChatTActivity.getInfoBundle(activity).getString("gcm_fuser_name") + " "
                             + activity.getString(R.string.alert) + "</font>";
-                    ChatTActivity.getSettingsButton(activity).setVisibility(8);
-                    ChatTActivity.getCenterLayout(activity).setVisibility(8);
+                    ChatTActivity.getSettingsButton(activity).setVisibility(View.GONE);
+                    ChatTActivity.getCenterLayout(activity).setVisibility(View.GONE);
                     ChatTActivity.getChatInput(activity).setHint(R.string.chat1);
                     ChatTActivity.getChatInput(activity).setEnabled(false);
                     ChatTActivity.getAddButton(activity).setEnabled(false);
                     ChatTActivity.getGiftButton(activity).setEnabled(false);
-                    ChatTActivity.getGiftButton(activity).setVisibility(8);
+                    ChatTActivity.getGiftButton(activity).setVisibility(View.GONE);
                     ChatTActivity.getArrowText(activity)
                             .setTextColor(activity.getResources().getColor(R.color.color_woman_text));
-                    ChatTActivity.getFlagTop(activity).setVisibility(8);
-                    ChatTActivity.getStarImage(activity).setVisibility(8);
+                    ChatTActivity.getFlagTop(activity).setVisibility(View.GONE);
+                    ChatTActivity.getStarImage(activity).setVisibility(View.GONE);
                     nationView = ChatTActivity.getNationText(activity);
-                    nationView.setVisibility(8);
+                    nationView.setVisibility(View.GONE);
                 } else if (fuserSno >= 100 || fuserSno < 50) {
                     TextView arrow;
                     Resources resources;
@@ -2211,8 +2211,8 @@ public class ChatTActivity extends BaseActivity {
                         colorRes = R.color.color_man_text;
                     }
                     arrow.setTextColor(resources.getColor(colorRes));
-                    ChatTActivity.getSettingsButton(activity).setVisibility(0);
-                    ChatTActivity.getCenterLayout(activity).setVisibility(8);
+                    ChatTActivity.getSettingsButton(activity).setVisibility(View.VISIBLE);
+                    ChatTActivity.getCenterLayout(activity).setVisibility(View.GONE);
                     int randomHint = new Random().nextInt(2) + 1;
                     ChatTActivity.getChatInput(activity).setHint(R.string.chat2a);
                     ChatTActivity.getChatInput(activity).setEnabled(true);
@@ -2224,16 +2224,16 @@ public class ChatTActivity extends BaseActivity {
                     if (ChatTActivity.getChatData(activity).getString("user_me_auth").equals("Y")) {
                         ChatTActivity.getGiftButton(activity).setEnabled(true);
                         giftView = ChatTActivity.getGiftButton(activity);
-                        giftVisibility = 0;
+                        giftVisibility = View.VISIBLE;
                     } else {
                         ChatTActivity.getGiftButton(activity).setEnabled(false);
                         giftView = ChatTActivity.getGiftButton(activity);
-                        giftVisibility = 8;
+                        giftVisibility = View.GONE;
                     }
                     giftView.setVisibility(giftVisibility);
                     if (ChatTActivity.getChatData(activity).getString("user_me_auth_me").equals("Y")) {
                         ChatTActivity.getGiftButton(activity).setEnabled(true);
-                        ChatTActivity.getGiftButton(activity).setVisibility(0);
+                        ChatTActivity.getGiftButton(activity).setVisibility(View.VISIBLE);
                     }
                     String flagUrl = AppUtils.getServerUrl(ChatTActivity.instance, "image") + "/files/flag/"
                             + ChatTActivity.getChatData(activity).getString("user_country") + ".png";
@@ -2241,9 +2241,9 @@ public class ChatTActivity extends BaseActivity {
                     // A "Y" in user_top hides the star. Otherwise the star keeps its existing
                     // visibility.
                     if (ChatTActivity.getChatData(activity).getString("user_top").equals("Y")) {
-                        ChatTActivity.getStarImage(activity).setVisibility(8);
+                        ChatTActivity.getStarImage(activity).setVisibility(View.GONE);
                     }
-                    ChatTActivity.getNationText(activity).setVisibility(0);
+                    ChatTActivity.getNationText(activity).setVisibility(View.VISIBLE);
                     ChatTActivity.getNationText(activity).setText(ChatTActivity.getChatData(activity).getString("user_country_name"));
                 } else {
                     // The 50 to 99 layout: the input stays usable, but the menu, gift button,
@@ -2251,38 +2251,38 @@ public class ChatTActivity extends BaseActivity {
                     title = "<font color='" + activity.getResources().getColor(R.color.color_woman_text)
                             + "'>" + ChatTActivity.getInfoBundle(activity).getString("gcm_fuser_name")
                             + " \ubb38\uc758\ud558\uae30</font>";
-                    ChatTActivity.getSettingsButton(activity).setVisibility(8);
-                    ChatTActivity.getCenterLayout(activity).setVisibility(8);
+                    ChatTActivity.getSettingsButton(activity).setVisibility(View.GONE);
+                    ChatTActivity.getCenterLayout(activity).setVisibility(View.GONE);
                     int randomHint = new Random().nextInt(2) + 1;
                     ChatTActivity.getChatInput(activity).setHint(R.string.chat2a);
                     ChatTActivity.getChatInput(activity).setEnabled(true);
                     ChatTActivity.getAddButton(activity).setEnabled(true);
                     ChatTActivity.getGiftButton(activity).setEnabled(false);
-                    ChatTActivity.getGiftButton(activity).setVisibility(8);
+                    ChatTActivity.getGiftButton(activity).setVisibility(View.GONE);
                     ChatTActivity.getArrowText(activity)
                             .setTextColor(activity.getResources().getColor(R.color.color_woman_text));
-                    ChatTActivity.getFlagTop(activity).setVisibility(8);
-                    ChatTActivity.getStarImage(activity).setVisibility(8);
+                    ChatTActivity.getFlagTop(activity).setVisibility(View.GONE);
+                    ChatTActivity.getStarImage(activity).setVisibility(View.GONE);
                     nationView = ChatTActivity.getNationText(activity);
-                    nationView.setVisibility(8);
+                    nationView.setVisibility(View.GONE);
                 }
                 ChatTActivity.getPageTitle(activity).setText(Html.fromHtml(title));
                 int layoutVisibility;
                 // A non-empty txt_consul shows the graph area with that HTML text. The point
                 // layout is hidden unless point_view is true.
                 if (!consul.equals("")) {
-                    ChatTActivity.getGraphLayout(activity).setVisibility(0);
+                    ChatTActivity.getGraphLayout(activity).setVisibility(View.VISIBLE);
                     ChatTActivity.getConsulText(activity).setText(Html.fromHtml(consul));
-                    layoutVisibility = 8;
+                    layoutVisibility = View.GONE;
                 } else {
                     View graph = ChatTActivity.getGraphLayout(activity);
-                    layoutVisibility = 8;
-                    graph.setVisibility(8);
+                    layoutVisibility = View.GONE;
+                    graph.setVisibility(View.GONE);
                 }
                 View pointLayoutView;
                 if (pointView) {
                     pointLayoutView = ChatTActivity.getPointLayout(activity);
-                    layoutVisibility = 0;
+                    layoutVisibility = View.VISIBLE;
                 } else {
                     pointLayoutView = ChatTActivity.getPointLayout(activity);
                 }
@@ -2493,7 +2493,7 @@ public class ChatTActivity extends BaseActivity {
             }
             if (text == null) {
                 AppUtils.showMessage(activity, activity.getString(R.string.internet_nogood));
-                activity.sendButton.setVisibility(0);
+                activity.sendButton.setVisibility(View.VISIBLE);
             } else {
                 try {
                     JSONObject object = new JSONObject(text);
@@ -2587,9 +2587,9 @@ public class ChatTActivity extends BaseActivity {
                             // Clearing the text triggers the text watcher, and the attachment and
                             // its preview are cleared too, so the next send starts empty.
                             activity.chatInput.setText("");
-                            activity.sendButton.setVisibility(8);
+                            activity.sendButton.setVisibility(View.GONE);
                             activity.selectedBitmap = null;
-                            activity.photoLayout.setVisibility(8);
+                            activity.photoLayout.setVisibility(View.GONE);
                             return;
                         }
                         // Code 0 shows the server message in a failure dialog. Code 2, in the else
@@ -2607,7 +2607,7 @@ public class ChatTActivity extends BaseActivity {
                                 new ChatTicketClickListener(this));
                     }
                     builder.show();
-                    activity.sendButton.setVisibility(0);
+                    activity.sendButton.setVisibility(View.VISIBLE);
                 } catch (Exception e) {
                     Toast.makeText(activity.getApplicationContext(), "Message Send Error!", 0).show();
                 }
@@ -2973,7 +2973,7 @@ public class ChatTActivity extends BaseActivity {
                     if (activity.chatData != null && !activity.chatData.getString("user_sex").equals("F")) {
                         activity.chatData.getString("user_sex").equals("M");
                     }
-                    activity.youPointText.setVisibility(8);
+                    activity.youPointText.setVisibility(View.GONE);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
