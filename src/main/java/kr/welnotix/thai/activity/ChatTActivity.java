@@ -39,9 +39,11 @@ import android.text.Html;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -392,7 +394,7 @@ public class ChatTActivity extends BaseActivity {
         activity.sendNumButton.setOnClickListener(
                 new PhoneVerifyListener(activity, nameInput, birthInput, menButton, womenButton, phoneInput));
         (activity.dialog = new Dialog(instance)).setCancelable(true);
-        activity.dialog.requestWindowFeature(1);
+        activity.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         ParamBuilder.setWindowBackground(0, activity.dialog.getWindow());
         activity.dialog.setContentView(view);
         activity.dialog.show();
@@ -405,7 +407,7 @@ public class ChatTActivity extends BaseActivity {
     public static void exitToMain(ChatTActivity activity) {
         if (!MainThaiActivity.isCreated) {
             Intent intent = new Intent(activity, MainThaiActivity.class);
-            intent.addFlags(603979776);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             activity.startActivity(intent);
         }
         activity.finish();
@@ -643,9 +645,9 @@ public class ChatTActivity extends BaseActivity {
                     Log.d("ImagePicker", "getImageFromResult, resultCode: " + resultCode);
                     // The picker is reset before the result is read, whatever the result code.
                     ImagePicker.reset(this);
-                    // -1 is Activity.RESULT_OK. On any other result the bitmap stays null, so the
+                    // On any result other than RESULT_OK the bitmap stays null, so the
                     // pending attachment is cleared and the method returns early.
-                    if (resultCode == -1) {
+                    if (resultCode == Activity.RESULT_OK) {
                         Uri data = intent.getData();
                         Log.d("ImagePicker", "selectedImage: " + data);
                         bitmap = ImagePicker.decodeBitmap(this, data);
@@ -669,7 +671,7 @@ public class ChatTActivity extends BaseActivity {
                 }
             case 58945:
                 {
-                    if (resultCode != -1) return; // a cancelled capture leaves no photo
+                    if (resultCode != Activity.RESULT_OK) return; // a cancelled capture leaves no photo
                     // The camera wrote its photo to photoPath, which createImageFile set before
                     // the capture.
                     selectedBitmap = BitmapFactory.decodeFile(photoPath);
@@ -683,12 +685,12 @@ public class ChatTActivity extends BaseActivity {
                         // The standard EXIF orientation values map to rotations: 6 gives 90
                         // degrees, 3 gives 180 and 8 gives 270. Any other value, or unreadable
                         // EXIF data, gives 0.
-                        int orientation = exif.getAttributeInt("Orientation", 1);
-                        if (orientation == 6) {
+                        int orientation = exif.getAttributeInt("Orientation", ExifInterface.ORIENTATION_NORMAL);
+                        if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                             degrees = 90;
-                        } else if (orientation == 3) {
+                        } else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                             degrees = 180;
-                        } else if (orientation == 8) {
+                        } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                             degrees = 270;
                         } else {
                             degrees = 0;
@@ -735,7 +737,7 @@ public class ChatTActivity extends BaseActivity {
         } else {
             Intent intent = new Intent(this, MainThaiActivity.class);
             intent.putExtra("viewChat", "Y");
-            intent.addFlags(603979776);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             startActivity(intent);
             finish();
         }
@@ -795,7 +797,7 @@ public class ChatTActivity extends BaseActivity {
         }
         // The "Chat" preferences record "0" while no room is in front, and the room number while
         // one is.
-        SharedPreferences.Editor editor = (prefs = getSharedPreferences("Chat", 0)).edit();
+        SharedPreferences.Editor editor = (prefs = getSharedPreferences("Chat", Context.MODE_PRIVATE)).edit();
         editor.putString("CURRENT_ACTIVE", "0");
         editor.commit();
     }
@@ -810,7 +812,7 @@ public class ChatTActivity extends BaseActivity {
         super.onResume();
         active = true;
         int i = 0;
-        prefs = getSharedPreferences("Chat", 0);
+        prefs = getSharedPreferences("Chat", Context.MODE_PRIVATE);
         infoBundle = getIntent().getBundleExtra("INFO");
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString("CURRENT_ACTIVE", infoBundle.getString("gcm_bang_sno"));
@@ -884,8 +886,8 @@ public class ChatTActivity extends BaseActivity {
         // end, which makes it blink.
         animation.setDuration(150L);
         animation.setStartOffset(200L);
-        animation.setRepeatMode(2);
-        animation.setRepeatCount(-1);
+        animation.setRepeatMode(Animation.REVERSE);
+        animation.setRepeatCount(Animation.INFINITE);
         centerText.startAnimation(animation);
         ((LinearLayout) findViewById(R.id.lay_back)).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -922,7 +924,7 @@ public class ChatTActivity extends BaseActivity {
                 ((LinearLayout) dialogView.findViewById(R.id.layCamera))
                         .setOnClickListener(new ChatCameraClickListener(activity));
                 (activity.dialog = new Dialog(ChatTActivity.instance)).setCancelable(true);
-                activity.dialog.requestWindowFeature(1);
+                activity.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 ParamBuilder.setWindowBackground(0, activity.dialog.getWindow());
                 activity.dialog.setContentView(dialogView);
                 activity.dialog.show();
@@ -953,7 +955,7 @@ public class ChatTActivity extends BaseActivity {
                 ((LinearLayout) dialogView.findViewById(R.id.gift_btn_bag))
                         .setOnClickListener(new BagGiftListener(activity));
                 (activity.dialog = new Dialog(ChatTActivity.instance)).setCancelable(true);
-                activity.dialog.requestWindowFeature(1);
+                activity.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 ParamBuilder.setWindowBackground(0, activity.dialog.getWindow());
                 activity.dialog.setContentView(dialogView);
                 activity.dialog.show();
@@ -1253,7 +1255,7 @@ public class ChatTActivity extends BaseActivity {
         (dialog = new Dialog(instance)).setCancelable(false);
         // Same dialog setup as the other custom dialogs here: a frameless window with its
         // background set through Helpers, then the inflated view as content.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         ParamBuilder.setWindowBackground(0, dialog.getWindow());
         dialog.setContentView(view);
         dialog.show();
@@ -2322,11 +2324,11 @@ public class ChatTActivity extends BaseActivity {
                     ChatTActivity.getLangCodes(activity).add(object.getString("lang_code"));
                 }
                 // Show the translation settings once on first use
-                if (!Boolean.valueOf(ChatTActivity.instance.getSharedPreferences("first", 0).getBoolean("first", false))) {
+                if (!Boolean.valueOf(ChatTActivity.instance.getSharedPreferences("first", Context.MODE_PRIVATE).getBoolean("first", false))) {
                     // The dialog opens only while the "first" preference is false, and that flag
                     // is set to true right after it opens.
                     ChatTActivity.openTranslationDialog(activity);
-                    SharedPreferences.Editor editor = ChatTActivity.instance.getSharedPreferences("first", 0).edit();
+                    SharedPreferences.Editor editor = ChatTActivity.instance.getSharedPreferences("first", Context.MODE_PRIVATE).edit();
                     editor.putBoolean("first", true);
                     editor.commit();
                 }
@@ -2609,7 +2611,7 @@ public class ChatTActivity extends BaseActivity {
                     builder.show();
                     activity.sendButton.setVisibility(View.VISIBLE);
                 } catch (Exception e) {
-                    Toast.makeText(activity.getApplicationContext(), "Message Send Error!", 0).show();
+                    Toast.makeText(activity.getApplicationContext(), "Message Send Error!", Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -2623,7 +2625,7 @@ public class ChatTActivity extends BaseActivity {
             ChatTActivity activity = ChatTActivity.this;
             if (activity.selectedBitmap != null) {
                 activity.progressDialog = new ProgressDialog(activity);
-                activity.progressDialog.setProgressStyle(0);
+                activity.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 activity.progressDialog.setTitle("");
                 activity.progressDialog.setMessage(activity.getString(R.string.http_ing));
                 activity.progressDialog.setCancelable(false);
@@ -2847,8 +2849,8 @@ public class ChatTActivity extends BaseActivity {
                     if (message.equals("")) {
                         AppUtils.showMessage(activity, activity.getString(R.string.profile_done));
                     } else {
-                        Toast toast = Toast.makeText(activity, message, 1);
-                        toast.setGravity(17, 0, 0);
+                        Toast toast = Toast.makeText(activity, message, Toast.LENGTH_LONG);
+                        toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.show();
                     }
                 } catch (JSONException e) {
@@ -3546,8 +3548,8 @@ public class ChatTActivity extends BaseActivity {
                             AppUtils.showMessage(activity, activity.getString(R.string.profile_done));
                             return;
                         }
-                        Toast toast = Toast.makeText(activity, message, 1);
-                        toast.setGravity(17, 0, 0);
+                        Toast toast = Toast.makeText(activity, message, Toast.LENGTH_LONG);
+                        toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.show();
                         return;
                     }
