@@ -206,7 +206,7 @@ public class ChatTActivity extends BaseActivity {
      */
     public Boolean hiddenPanelVisible;
     /**
-     * Tracks whether the settings menu is open. slideUpDown2 toggles it, and every menu action
+     * Tracks whether the settings menu is open. slideMenuUpDown toggles it, and every menu action
      * closes the menu only when this is true.
      */
     public Boolean menuOpen;
@@ -755,18 +755,18 @@ public class ChatTActivity extends BaseActivity {
         if (handler != null) {
             handler.removeCallbacks(showPanelRunnable);
         }
-        Handler handler1 = hideHandler;
-        if (handler1 != null) {
-            handler1.removeCallbacks(hidePanelRunnable);
+        Handler hiding = hideHandler;
+        if (hiding != null) {
+            hiding.removeCallbacks(hidePanelRunnable);
         }
         Dialog progress = this.progressDialog;
         if (progress != null) {
             progress.dismiss();
             this.progressDialog = null;
         }
-        Timer timer1 = this.adTimer;
-        if (timer1 != null) {
-            timer1.cancel();
+        Timer adStart = this.adTimer;
+        if (adStart != null) {
+            adStart.cancel();
             this.adTimer = null;
         }
         Timer timer = authTimer;
@@ -865,7 +865,7 @@ public class ChatTActivity extends BaseActivity {
             @Override
             public final void onClick(View view) {
                 ChatTActivity activity = ChatTActivity.this;
-                activity.slideUpDown2(activity.hiddenMenu);
+                activity.slideMenuUpDown(activity.hiddenMenu);
             }
         });
         // Tapping the notice bar opens CustomerReply with a fade transition.
@@ -970,7 +970,7 @@ public class ChatTActivity extends BaseActivity {
             public final void onClick(View view) {
                 ChatTActivity activity = ChatTActivity.this;
                 if (activity.menuOpen) {
-                    activity.slideUpDown2(activity.hiddenMenu);
+                    activity.slideMenuUpDown(activity.hiddenMenu);
                 }
             }
         });
@@ -992,7 +992,7 @@ public class ChatTActivity extends BaseActivity {
                             .setPositiveButton(R.string.confirm, new NoOpDialogListener()).show();
                 }
                 if (activity.menuOpen) {
-                    activity.slideUpDown2(activity.hiddenMenu);
+                    activity.slideMenuUpDown(activity.hiddenMenu);
                 }
             }
         });
@@ -1017,7 +1017,7 @@ public class ChatTActivity extends BaseActivity {
                     }
                 }
                 if (activity.menuOpen) {
-                    activity.slideUpDown2(activity.hiddenMenu);
+                    activity.slideMenuUpDown(activity.hiddenMenu);
                 }
             }
         });
@@ -1031,7 +1031,7 @@ public class ChatTActivity extends BaseActivity {
                     activity.showTranslationDialog();
                 }
                 if (activity.menuOpen) {
-                    activity.slideUpDown2(activity.hiddenMenu);
+                    activity.slideMenuUpDown(activity.hiddenMenu);
                 }
             }
         });
@@ -1052,7 +1052,7 @@ public class ChatTActivity extends BaseActivity {
                         .setNegativeButton(R.string.cancel, new NoOpDialogListener());
                 builder.show();
                 if (activity.menuOpen) {
-                    activity.slideUpDown2(activity.hiddenMenu);
+                    activity.slideMenuUpDown(activity.hiddenMenu);
                 }
             }
         });
@@ -1068,7 +1068,7 @@ public class ChatTActivity extends BaseActivity {
                 intent.putExtra("user_name", activity.infoBundle.getString("gcm_fuser_name"));
                 activity.startActivity(intent);
                 if (activity.menuOpen) {
-                    activity.slideUpDown2(activity.hiddenMenu);
+                    activity.slideMenuUpDown(activity.hiddenMenu);
                 }
             }
         });
@@ -1254,7 +1254,7 @@ public class ChatTActivity extends BaseActivity {
         });
         (dialog = new Dialog(instance)).setCancelable(false);
         // Same dialog setup as the other custom dialogs here: a frameless window with its
-        // background set through Helpers, then the inflated view as content.
+        // background set through ParamBuilder, then the inflated view as content.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         ParamBuilder.setWindowBackground(0, dialog.getWindow());
         dialog.setContentView(view);
@@ -1665,7 +1665,7 @@ public class ChatTActivity extends BaseActivity {
      * When closing, it fades out and is removed only after the animation ends, so the menu never
      * slides over an undimmed screen. The settings icon switches between its two bullet drawables.
      */
-    public void slideUpDown2(View view) {
+    public void slideMenuUpDown(View view) {
         ImageView icon;
         Resources resources;
         int drawableRes;
