@@ -811,7 +811,6 @@ public class ChatTActivity extends BaseActivity {
     public final void onResume() {
         super.onResume();
         active = true;
-        int i = 0;
         prefs = getSharedPreferences("Chat", Context.MODE_PRIVATE);
         infoBundle = getIntent().getBundleExtra("INFO");
         SharedPreferences.Editor editor = prefs.edit();
