@@ -519,11 +519,10 @@ public class ChatTActivity extends BaseActivity {
      */
     public static void updatePoint(ChatTActivity activity, int point) {
         AppUtils.saveMemberInt(point, instance, "user_point");
-        TextView hiddenPoint = activity.hiddenPointText;
         Locale locale = Locale.US;
         NumberFormat numberInstance = NumberFormat.getNumberInstance(locale);
         long value = point;
-        hiddenPoint.setText(numberInstance.format(value));
+        activity.hiddenPointText.setText(numberInstance.format(value));
         String pointLabel = NumberFormat.getNumberInstance(locale).format(value) + "p";
         activity.pointText.setText(pointLabel);
     }
@@ -786,8 +785,7 @@ public class ChatTActivity extends BaseActivity {
         active = false;
         // Unregister the local message receiver
         LocalBroadcastManager broadcast = LocalBroadcastManager.getInstance(this);
-        BroadcastReceiver receiver = this.messageReceiver;
-        broadcast.unregisterReceiver(receiver);
+        broadcast.unregisterReceiver(messageReceiver);
         // Cancelling and nulling the timer here pairs with the new timer created in each onResume,
         // so only one poll timer exists at a time.
         Timer timer = pollTimer;
@@ -818,9 +816,8 @@ public class ChatTActivity extends BaseActivity {
         editor.commit();
         // Register the local message receiver
         LocalBroadcastManager broadcast = LocalBroadcastManager.getInstance(this);
-        BroadcastReceiver receiver = this.messageReceiver;
         IntentFilter filter = new IntentFilter("Msg");
-        broadcast.registerReceiver(receiver, filter);
+        broadcast.registerReceiver(messageReceiver, filter);
         // The first poll runs 600 ms after resume and then every 8000 ms. A tick is skipped while
         // another load is running or when there is no network.
         pollTask = new TimerTask() {
@@ -1154,8 +1151,7 @@ public class ChatTActivity extends BaseActivity {
         // are dropped. The scroll listener is attached again after the last page may have removed
         // it.
         messages = new ArrayList<>();
-        ChatListAdapter listAdapter = adapter = new ChatListAdapter(this, messages);
-        messageList.setAdapter(listAdapter);
+        messageList.setAdapter(adapter = new ChatListAdapter(this, messages));
         messageList.setOnScrollListener(new ChatScrollListener(this));
         // With no network, a dialog that cannot be cancelled is shown. Its listener gets the
         // activity, and no history request is made.
@@ -1996,7 +1992,7 @@ public class ChatTActivity extends BaseActivity {
         @Override
         public final Object getItem(int position) {
             List<ChatMessage> list = items;
-            return list != null ? (ChatMessage) list.get(position) : null;
+            return list != null ? list.get(position) : null;
         }
 
         @Override
@@ -2861,8 +2857,7 @@ public class ChatTActivity extends BaseActivity {
         @Override
         public final void onPreExecute() {
             super.onPreExecute();
-            LoadingDialog loadingView = LoadingDialog.showLoading(ChatTActivity.instance);
-            ChatTActivity.this.loadingDialog = loadingView;
+            ChatTActivity.this.loadingDialog = LoadingDialog.showLoading(ChatTActivity.instance);
         }
     }
 
@@ -2993,8 +2988,7 @@ public class ChatTActivity extends BaseActivity {
         @Override
         public final void onPreExecute() {
             super.onPreExecute();
-            Boolean busy = Boolean.TRUE;
-            ChatTActivity.this.loading = busy;
+            ChatTActivity.this.loading = Boolean.TRUE;
         }
     }
 
@@ -3279,8 +3273,7 @@ public class ChatTActivity extends BaseActivity {
         @Override
         public final void onPreExecute() {
             super.onPreExecute();
-            LoadingDialog loadingView = LoadingDialog.showLoading(ChatTActivity.instance);
-            ChatTActivity.this.loadingDialog = loadingView;
+            ChatTActivity.this.loadingDialog = LoadingDialog.showLoading(ChatTActivity.instance);
         }
     }
 
@@ -3388,8 +3381,7 @@ public class ChatTActivity extends BaseActivity {
         @Override
         public final void onPreExecute() {
             super.onPreExecute();
-            LoadingDialog loadingView = LoadingDialog.showLoading(ChatTActivity.instance);
-            ChatTActivity.this.loadingDialog = loadingView;
+            ChatTActivity.this.loadingDialog = LoadingDialog.showLoading(ChatTActivity.instance);
         }
     }
 
@@ -3473,8 +3465,7 @@ public class ChatTActivity extends BaseActivity {
         @Override
         public final void onPreExecute() {
             super.onPreExecute();
-            LoadingDialog loadingView = LoadingDialog.showLoading(ChatTActivity.instance);
-            ChatTActivity.this.loadingDialog = loadingView;
+            ChatTActivity.this.loadingDialog = LoadingDialog.showLoading(ChatTActivity.instance);
         }
     }
 
@@ -3563,8 +3554,7 @@ public class ChatTActivity extends BaseActivity {
         @Override
         public final void onPreExecute() {
             super.onPreExecute();
-            LoadingDialog loadingView = LoadingDialog.showLoading(ChatTActivity.instance);
-            ChatTActivity.this.loadingDialog = loadingView;
+            ChatTActivity.this.loadingDialog = LoadingDialog.showLoading(ChatTActivity.instance);
         }
     }
 }
