@@ -1479,14 +1479,6 @@ public class ChatTActivity extends BaseActivity {
         return activity.successCode;
     }
 
-    public static ArrayList getLangCodes(ChatTActivity activity) {
-        return activity.langCodes;
-    }
-
-    public static ArrayList getLangNames(ChatTActivity activity) {
-        return activity.langNames;
-    }
-
     public static TextView getArrowText(ChatTActivity activity) {
         return activity.arrowText;
     }
@@ -1523,24 +1515,6 @@ public class ChatTActivity extends BaseActivity {
         activity.loading = value;
     }
 
-    public static void onTransDeonLoaded(ChatTActivity activity) {
-    }
-
-    public static void setTransDefault(ChatTActivity activity, String value) {
-        activity.transDefault = value;
-    }
-
-    public static void onTransDefaultNameLoaded(ChatTActivity activity) {
-    }
-
-    public static void setTransOn(ChatTActivity activity, String value) {
-        activity.transOn = value;
-    }
-
-    public static void setTransSelLang(ChatTActivity activity, String value) {
-        activity.transSelLang = value;
-    }
-
     public static void setLastMessage(ChatTActivity activity, ChatMessage item) {
         activity.lastMessage = item;
     }
@@ -1551,18 +1525,6 @@ public class ChatTActivity extends BaseActivity {
 
     public static void clearLoadingDialog(ChatTActivity activity) {
         activity.loadingDialog = null;
-    }
-
-    public static void setLangCodes(ChatTActivity activity, ArrayList codes) {
-        activity.langCodes = codes;
-    }
-
-    public static void setLangNames(ChatTActivity activity, ArrayList names) {
-        activity.langNames = names;
-    }
-
-    public static void openTranslationDialog(ChatTActivity activity) {
-        activity.showTranslationDialog();
     }
 
     public static ChatListAdapter getAdapter(ChatTActivity activity) {
@@ -2297,32 +2259,30 @@ public class ChatTActivity extends BaseActivity {
             // does not affect the header above.
             try {
                 JSONObject user = ChatTActivity.getChatData(activity).getJSONObject("user");
-                ChatTActivity.setTransOn(activity, user.getString("user_trans_on"));
-                ChatTActivity.setTransDefault(activity, user.getString("user_trans_default"));
+                activity.transOn = user.getString("user_trans_on");
+                activity.transDefault = user.getString("user_trans_default");
                 user.getString("user_trans_deon");
-                ChatTActivity.onTransDeonLoaded(activity);
-                ChatTActivity.setTransSelLang(activity, user.getString("user_trans_sellang"));
+                activity.transSelLang = user.getString("user_trans_sellang");
                 user.getString("user_trans_default_name");
-                ChatTActivity.onTransDefaultNameLoaded(activity);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             // Both language lists are replaced even if trans_list is missing, so
             // showTranslationDialog never iterates a null list once a load has run.
-            ChatTActivity.setLangNames(activity, new ArrayList<>());
-            ChatTActivity.setLangCodes(activity, new ArrayList<>());
+            activity.langNames = new ArrayList<>();
+            activity.langCodes = new ArrayList<>();
             try {
                 JSONArray jsonArray = ChatTActivity.getChatData(activity).getJSONArray("trans_list");
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject object = (JSONObject) jsonArray.get(i);
-                    ChatTActivity.getLangNames(activity).add(object.getString("lang_name"));
-                    ChatTActivity.getLangCodes(activity).add(object.getString("lang_code"));
+                    activity.langNames.add(object.getString("lang_name"));
+                    activity.langCodes.add(object.getString("lang_code"));
                 }
                 // Show the translation settings once on first use
                 if (!Boolean.valueOf(ChatTActivity.instance.getSharedPreferences("first", Context.MODE_PRIVATE).getBoolean("first", false))) {
                     // The dialog opens only while the "first" preference is false, and that flag
                     // is set to true right after it opens.
-                    ChatTActivity.openTranslationDialog(activity);
+                    activity.showTranslationDialog();
                     SharedPreferences.Editor editor = ChatTActivity.instance.getSharedPreferences("first", Context.MODE_PRIVATE).edit();
                     editor.putBoolean("first", true);
                     editor.commit();
