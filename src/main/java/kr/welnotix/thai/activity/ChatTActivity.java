@@ -1400,7 +1400,7 @@ public class ChatTActivity extends BaseActivity {
     }
 
     /**
-     * These static accessors and setters give the inner task classes and the listener classes
+     * These static accessors and setters give LoadChatTask's applyResult
      * direct access to the activity fields. They perform no checks.
      */
     public static Boolean getAlarmShown(ChatTActivity activity) {
