@@ -4,15 +4,15 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 public final class ChatTicketClickListener implements DialogInterface.OnClickListener {
-    private final ChatTActivity.SendMessageTask chatHolder;
+    private final ChatTActivity.SendMessageTask sendTask;
 
-    public ChatTicketClickListener(ChatTActivity.SendMessageTask chatHolder) {
-        this.chatHolder = chatHolder;
+    public ChatTicketClickListener(ChatTActivity.SendMessageTask sendTask) {
+        this.sendTask = sendTask;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        Intent intent = new Intent(this.chatHolder.chatActivity, TicketTBuy.class);
-        this.chatHolder.chatActivity.startActivity(intent);
+        Intent intent = new Intent(this.sendTask.chatActivity, TicketTBuy.class);
+        this.sendTask.chatActivity.startActivity(intent);
     }
 }
