@@ -39,9 +39,11 @@ import android.text.Html;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -204,7 +206,7 @@ public class ChatTActivity extends BaseActivity {
      */
     public Boolean hiddenPanelVisible;
     /**
-     * Tracks whether the settings menu is open. slideUpDown2 toggles it, and every menu action
+     * Tracks whether the settings menu is open. slideMenuUpDown toggles it, and every menu action
      * closes the menu only when this is true.
      */
     public Boolean menuOpen;
@@ -378,11 +380,11 @@ public class ChatTActivity extends BaseActivity {
             } else {
                 womenButton.setChecked(true);
             }
-            activity.authNumInput.setVisibility(0);
-            activity.sendCompButton.setVisibility(0);
+            activity.authNumInput.setVisibility(View.VISIBLE);
+            activity.sendCompButton.setVisibility(View.VISIBLE);
         } else {
-            activity.authNumInput.setVisibility(8);
-            activity.sendCompButton.setVisibility(8);
+            activity.authNumInput.setVisibility(View.GONE);
+            activity.sendCompButton.setVisibility(View.GONE);
             activity.authNumInput.setText("");
         }
         // The close listener gets the inputs, the send-number listener gets the fields to submit,
@@ -392,7 +394,7 @@ public class ChatTActivity extends BaseActivity {
         activity.sendNumButton.setOnClickListener(
                 new PhoneVerifyListener(activity, nameInput, birthInput, menButton, womenButton, phoneInput));
         (activity.dialog = new Dialog(instance)).setCancelable(true);
-        activity.dialog.requestWindowFeature(1);
+        activity.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         ParamBuilder.setWindowBackground(0, activity.dialog.getWindow());
         activity.dialog.setContentView(view);
         activity.dialog.show();
@@ -405,7 +407,7 @@ public class ChatTActivity extends BaseActivity {
     public static void exitToMain(ChatTActivity activity) {
         if (!MainThaiActivity.isCreated) {
             Intent intent = new Intent(activity, MainThaiActivity.class);
-            intent.addFlags(603979776);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             activity.startActivity(intent);
         }
         activity.finish();
@@ -471,7 +473,7 @@ public class ChatTActivity extends BaseActivity {
             // With no network, an information dialog is shown instead and no gift is offered.
             builder = new AlertDialog.Builder(activity).setTitle(R.string.infor)
                     .setMessage(R.string.internet)
-                    .setPositiveButton(R.string.confirm, new DialogCancelListener());
+                    .setPositiveButton(R.string.confirm, new NoOpDialogListener());
         }
         builder.show();
     }
@@ -517,11 +519,10 @@ public class ChatTActivity extends BaseActivity {
      */
     public static void updatePoint(ChatTActivity activity, int point) {
         AppUtils.saveMemberInt(point, instance, "user_point");
-        TextView hiddenPoint = activity.hiddenPointText;
         Locale locale = Locale.US;
         NumberFormat numberInstance = NumberFormat.getNumberInstance(locale);
         long value = point;
-        hiddenPoint.setText(numberInstance.format(value));
+        activity.hiddenPointText.setText(numberInstance.format(value));
         String pointLabel = NumberFormat.getNumberInstance(locale).format(value) + "p";
         activity.pointText.setText(pointLabel);
     }
@@ -643,9 +644,9 @@ public class ChatTActivity extends BaseActivity {
                     Log.d("ImagePicker", "getImageFromResult, resultCode: " + resultCode);
                     // The picker is reset before the result is read, whatever the result code.
                     ImagePicker.reset(this);
-                    // -1 is Activity.RESULT_OK. On any other result the bitmap stays null, so the
+                    // On any result other than RESULT_OK the bitmap stays null, so the
                     // pending attachment is cleared and the method returns early.
-                    if (resultCode == -1) {
+                    if (resultCode == Activity.RESULT_OK) {
                         Uri data = intent.getData();
                         Log.d("ImagePicker", "selectedImage: " + data);
                         bitmap = ImagePicker.decodeBitmap(this, data);
@@ -661,7 +662,7 @@ public class ChatTActivity extends BaseActivity {
                     }
                     selectedBitmap = bitmap;
                     if (bitmap != null) {
-                        photoLayout.setVisibility(0);
+                        photoLayout.setVisibility(View.VISIBLE);
                         userPhoto.setImageBitmap(selectedBitmap);
                         break;
                     }
@@ -669,7 +670,7 @@ public class ChatTActivity extends BaseActivity {
                 }
             case 58945:
                 {
-                    if (resultCode != -1) return; // a cancelled capture leaves no photo
+                    if (resultCode != Activity.RESULT_OK) return; // a cancelled capture leaves no photo
                     // The camera wrote its photo to photoPath, which createImageFile set before
                     // the capture.
                     selectedBitmap = BitmapFactory.decodeFile(photoPath);
@@ -683,12 +684,12 @@ public class ChatTActivity extends BaseActivity {
                         // The standard EXIF orientation values map to rotations: 6 gives 90
                         // degrees, 3 gives 180 and 8 gives 270. Any other value, or unreadable
                         // EXIF data, gives 0.
-                        int orientation = exif.getAttributeInt("Orientation", 1);
-                        if (orientation == 6) {
+                        int orientation = exif.getAttributeInt("Orientation", ExifInterface.ORIENTATION_NORMAL);
+                        if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                             degrees = 90;
-                        } else if (orientation == 3) {
+                        } else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                             degrees = 180;
-                        } else if (orientation == 8) {
+                        } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                             degrees = 270;
                         } else {
                             degrees = 0;
@@ -696,7 +697,7 @@ public class ChatTActivity extends BaseActivity {
                     } else {
                         degrees = 0;
                     }
-                    photoLayout.setVisibility(0);
+                    photoLayout.setVisibility(View.VISIBLE);
                     Bitmap source = selectedBitmap;
                     Matrix matrix = new Matrix();
                     matrix.postRotate(degrees);
@@ -713,7 +714,7 @@ public class ChatTActivity extends BaseActivity {
         }
         // Reached only after a bitmap was set. It shows the send button even if the text box is
         // empty.
-        sendButton.setVisibility(0);
+        sendButton.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -735,7 +736,7 @@ public class ChatTActivity extends BaseActivity {
         } else {
             Intent intent = new Intent(this, MainThaiActivity.class);
             intent.putExtra("viewChat", "Y");
-            intent.addFlags(603979776);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             startActivity(intent);
             finish();
         }
@@ -753,18 +754,18 @@ public class ChatTActivity extends BaseActivity {
         if (handler != null) {
             handler.removeCallbacks(showPanelRunnable);
         }
-        Handler handler1 = hideHandler;
-        if (handler1 != null) {
-            handler1.removeCallbacks(hidePanelRunnable);
+        Handler hiding = hideHandler;
+        if (hiding != null) {
+            hiding.removeCallbacks(hidePanelRunnable);
         }
         Dialog progress = this.progressDialog;
         if (progress != null) {
             progress.dismiss();
             this.progressDialog = null;
         }
-        Timer timer1 = this.adTimer;
-        if (timer1 != null) {
-            timer1.cancel();
+        Timer adStart = this.adTimer;
+        if (adStart != null) {
+            adStart.cancel();
             this.adTimer = null;
         }
         Timer timer = authTimer;
@@ -784,8 +785,7 @@ public class ChatTActivity extends BaseActivity {
         active = false;
         // Unregister the local message receiver
         LocalBroadcastManager broadcast = LocalBroadcastManager.getInstance(this);
-        BroadcastReceiver receiver = this.messageReceiver;
-        broadcast.unregisterReceiver(receiver);
+        broadcast.unregisterReceiver(messageReceiver);
         // Cancelling and nulling the timer here pairs with the new timer created in each onResume,
         // so only one poll timer exists at a time.
         Timer timer = pollTimer;
@@ -795,7 +795,7 @@ public class ChatTActivity extends BaseActivity {
         }
         // The "Chat" preferences record "0" while no room is in front, and the room number while
         // one is.
-        SharedPreferences.Editor editor = (prefs = getSharedPreferences("Chat", 0)).edit();
+        SharedPreferences.Editor editor = (prefs = getSharedPreferences("Chat", Context.MODE_PRIVATE)).edit();
         editor.putString("CURRENT_ACTIVE", "0");
         editor.commit();
     }
@@ -809,17 +809,15 @@ public class ChatTActivity extends BaseActivity {
     public final void onResume() {
         super.onResume();
         active = true;
-        int i = 0;
-        prefs = getSharedPreferences("Chat", 0);
+        prefs = getSharedPreferences("Chat", Context.MODE_PRIVATE);
         infoBundle = getIntent().getBundleExtra("INFO");
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString("CURRENT_ACTIVE", infoBundle.getString("gcm_bang_sno"));
         editor.commit();
         // Register the local message receiver
         LocalBroadcastManager broadcast = LocalBroadcastManager.getInstance(this);
-        BroadcastReceiver receiver = this.messageReceiver;
         IntentFilter filter = new IntentFilter("Msg");
-        broadcast.registerReceiver(receiver, filter);
+        broadcast.registerReceiver(messageReceiver, filter);
         // The first poll runs 600 ms after resume and then every 8000 ms. A tick is skipped while
         // another load is running or when there is no network.
         pollTask = new TimerTask() {
@@ -863,7 +861,7 @@ public class ChatTActivity extends BaseActivity {
             @Override
             public final void onClick(View view) {
                 ChatTActivity activity = ChatTActivity.this;
-                activity.slideUpDown2(activity.hiddenMenu);
+                activity.slideMenuUpDown(activity.hiddenMenu);
             }
         });
         // Tapping the notice bar opens CustomerReply with a fade transition.
@@ -884,8 +882,8 @@ public class ChatTActivity extends BaseActivity {
         // end, which makes it blink.
         animation.setDuration(150L);
         animation.setStartOffset(200L);
-        animation.setRepeatMode(2);
-        animation.setRepeatCount(-1);
+        animation.setRepeatMode(Animation.REVERSE);
+        animation.setRepeatCount(Animation.INFINITE);
         centerText.startAnimation(animation);
         ((LinearLayout) findViewById(R.id.lay_back)).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -906,7 +904,7 @@ public class ChatTActivity extends BaseActivity {
             public final void onClick(View view) {
                 ChatTActivity activity = ChatTActivity.this;
                 activity.selectedBitmap = null;
-                activity.photoLayout.setVisibility(8);
+                activity.photoLayout.setVisibility(View.GONE);
             }
         });
         (addButton = (ImageButton) findViewById(R.id.imgAdd)).setOnClickListener(new View.OnClickListener() {
@@ -922,7 +920,7 @@ public class ChatTActivity extends BaseActivity {
                 ((LinearLayout) dialogView.findViewById(R.id.layCamera))
                         .setOnClickListener(new ChatCameraClickListener(activity));
                 (activity.dialog = new Dialog(ChatTActivity.instance)).setCancelable(true);
-                activity.dialog.requestWindowFeature(1);
+                activity.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 ParamBuilder.setWindowBackground(0, activity.dialog.getWindow());
                 activity.dialog.setContentView(dialogView);
                 activity.dialog.show();
@@ -953,7 +951,7 @@ public class ChatTActivity extends BaseActivity {
                 ((LinearLayout) dialogView.findViewById(R.id.gift_btn_bag))
                         .setOnClickListener(new BagGiftListener(activity));
                 (activity.dialog = new Dialog(ChatTActivity.instance)).setCancelable(true);
-                activity.dialog.requestWindowFeature(1);
+                activity.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 ParamBuilder.setWindowBackground(0, activity.dialog.getWindow());
                 activity.dialog.setContentView(dialogView);
                 activity.dialog.show();
@@ -968,7 +966,7 @@ public class ChatTActivity extends BaseActivity {
             public final void onClick(View view) {
                 ChatTActivity activity = ChatTActivity.this;
                 if (activity.menuOpen) {
-                    activity.slideUpDown2(activity.hiddenMenu);
+                    activity.slideMenuUpDown(activity.hiddenMenu);
                 }
             }
         });
@@ -990,7 +988,7 @@ public class ChatTActivity extends BaseActivity {
                             .setPositiveButton(R.string.confirm, new NoOpDialogListener()).show();
                 }
                 if (activity.menuOpen) {
-                    activity.slideUpDown2(activity.hiddenMenu);
+                    activity.slideMenuUpDown(activity.hiddenMenu);
                 }
             }
         });
@@ -1015,7 +1013,7 @@ public class ChatTActivity extends BaseActivity {
                     }
                 }
                 if (activity.menuOpen) {
-                    activity.slideUpDown2(activity.hiddenMenu);
+                    activity.slideMenuUpDown(activity.hiddenMenu);
                 }
             }
         });
@@ -1029,7 +1027,7 @@ public class ChatTActivity extends BaseActivity {
                     activity.showTranslationDialog();
                 }
                 if (activity.menuOpen) {
-                    activity.slideUpDown2(activity.hiddenMenu);
+                    activity.slideMenuUpDown(activity.hiddenMenu);
                 }
             }
         });
@@ -1050,7 +1048,7 @@ public class ChatTActivity extends BaseActivity {
                         .setNegativeButton(R.string.cancel, new NoOpDialogListener());
                 builder.show();
                 if (activity.menuOpen) {
-                    activity.slideUpDown2(activity.hiddenMenu);
+                    activity.slideMenuUpDown(activity.hiddenMenu);
                 }
             }
         });
@@ -1066,7 +1064,7 @@ public class ChatTActivity extends BaseActivity {
                 intent.putExtra("user_name", activity.infoBundle.getString("gcm_fuser_name"));
                 activity.startActivity(intent);
                 if (activity.menuOpen) {
-                    activity.slideUpDown2(activity.hiddenMenu);
+                    activity.slideMenuUpDown(activity.hiddenMenu);
                 }
             }
         });
@@ -1140,7 +1138,7 @@ public class ChatTActivity extends BaseActivity {
         pointLayout = (LinearLayout) findViewById(R.id.layPoint);
         // The alarm panel starts hidden, matching hiddenPanelVisible = false, so the first
         // slideUpDown call slides it in.
-        hiddenPanel.setVisibility(4);
+        hiddenPanel.setVisibility(View.INVISIBLE);
         hiddenPanelVisible = no;
         hiddenPanel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1153,8 +1151,7 @@ public class ChatTActivity extends BaseActivity {
         // are dropped. The scroll listener is attached again after the last page may have removed
         // it.
         messages = new ArrayList<>();
-        ChatListAdapter listAdapter = adapter = new ChatListAdapter(this, messages);
-        messageList.setAdapter(listAdapter);
+        messageList.setAdapter(adapter = new ChatListAdapter(this, messages));
         messageList.setOnScrollListener(new ChatScrollListener(this));
         // With no network, a dialog that cannot be cancelled is shown. Its listener gets the
         // activity, and no history request is made.
@@ -1163,7 +1160,7 @@ public class ChatTActivity extends BaseActivity {
         } else {
             new AlertDialog.Builder(this).setTitle(R.string.infor)
                     .setMessage(R.string.internet).setCancelable(false)
-                    .setPositiveButton(R.string.confirm, new ChatPlusListener(this)).show();
+                    .setPositiveButton(R.string.confirm, new ChatLoadRetryListener(this)).show();
         }
         // Slides the alarm panel in if it is hidden, then schedules hidePanelRunnable six seconds
         // later on a new handler.
@@ -1252,8 +1249,8 @@ public class ChatTActivity extends BaseActivity {
         });
         (dialog = new Dialog(instance)).setCancelable(false);
         // Same dialog setup as the other custom dialogs here: a frameless window with its
-        // background set through Helpers, then the inflated view as content.
-        dialog.requestWindowFeature(1);
+        // background set through ParamBuilder, then the inflated view as content.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         ParamBuilder.setWindowBackground(0, dialog.getWindow());
         dialog.setContentView(view);
         dialog.show();
@@ -1346,10 +1343,10 @@ public class ChatTActivity extends BaseActivity {
                 int visibility;
                 if (activity.chatInput.getText().toString().trim().length() <= 0 && activity.selectedBitmap == null) {
                     button = activity.sendButton;
-                    visibility = 8;
+                    visibility = View.GONE;
                 } else {
                     button = activity.sendButton;
-                    visibility = 0;
+                    visibility = View.VISIBLE;
                 }
                 button.setVisibility(visibility);
                 // Enter key sends when the user enabled it
@@ -1403,7 +1400,7 @@ public class ChatTActivity extends BaseActivity {
     }
 
     /**
-     * These static accessors and setters give the inner task classes and the listener classes
+     * These static accessors and setters give LoadChatTask's applyResult
      * direct access to the activity fields. They perform no checks.
      */
     public static Boolean getAlarmShown(ChatTActivity activity) {
@@ -1482,14 +1479,6 @@ public class ChatTActivity extends BaseActivity {
         return activity.successCode;
     }
 
-    public static ArrayList getLangCodes(ChatTActivity activity) {
-        return activity.langCodes;
-    }
-
-    public static ArrayList getLangNames(ChatTActivity activity) {
-        return activity.langNames;
-    }
-
     public static TextView getArrowText(ChatTActivity activity) {
         return activity.arrowText;
     }
@@ -1526,24 +1515,6 @@ public class ChatTActivity extends BaseActivity {
         activity.loading = value;
     }
 
-    public static void onTransDeonLoaded(ChatTActivity activity) {
-    }
-
-    public static void setTransDefault(ChatTActivity activity, String value) {
-        activity.transDefault = value;
-    }
-
-    public static void onTransDefaultNameLoaded(ChatTActivity activity) {
-    }
-
-    public static void setTransOn(ChatTActivity activity, String value) {
-        activity.transOn = value;
-    }
-
-    public static void setTransSelLang(ChatTActivity activity, String value) {
-        activity.transSelLang = value;
-    }
-
     public static void setLastMessage(ChatTActivity activity, ChatMessage item) {
         activity.lastMessage = item;
     }
@@ -1554,18 +1525,6 @@ public class ChatTActivity extends BaseActivity {
 
     public static void clearLoadingDialog(ChatTActivity activity) {
         activity.loadingDialog = null;
-    }
-
-    public static void setLangCodes(ChatTActivity activity, ArrayList codes) {
-        activity.langCodes = codes;
-    }
-
-    public static void setLangNames(ChatTActivity activity, ArrayList names) {
-        activity.langNames = names;
-    }
-
-    public static void openTranslationDialog(ChatTActivity activity) {
-        activity.showTranslationDialog();
     }
 
     public static ChatListAdapter getAdapter(ChatTActivity activity) {
@@ -1647,12 +1606,12 @@ public class ChatTActivity extends BaseActivity {
         if (!hiddenPanelVisible) {
             Animation animation = AnimationUtils.loadAnimation(this, R.anim.ani_down);
             hiddenPanel.startAnimation(animation);
-            hiddenPanel.setVisibility(0);
+            hiddenPanel.setVisibility(View.VISIBLE);
             visible = Boolean.TRUE;
         } else {
             Animation animation = AnimationUtils.loadAnimation(this, R.anim.ani_up);
             hiddenPanel.startAnimation(animation);
-            hiddenPanel.setVisibility(4);
+            hiddenPanel.setVisibility(View.INVISIBLE);
             visible = Boolean.FALSE;
         }
         hiddenPanelVisible = visible;
@@ -1663,7 +1622,7 @@ public class ChatTActivity extends BaseActivity {
      * When closing, it fades out and is removed only after the animation ends, so the menu never
      * slides over an undimmed screen. The settings icon switches between its two bullet drawables.
      */
-    public void slideUpDown2(View view) {
+    public void slideMenuUpDown(View view) {
         ImageView icon;
         Resources resources;
         int drawableRes;
@@ -1682,11 +1641,11 @@ public class ChatTActivity extends BaseActivity {
                     Animation fade = AnimationUtils.loadAnimation(activity, R.anim.fade_in3);
                     activity.dimLayer.startAnimation(fade);
                     activity.dimLayer.setBackgroundColor(Color.parseColor("#80000000"));
-                    activity.dimLayer.setVisibility(0);
+                    activity.dimLayer.setVisibility(View.VISIBLE);
                 }
             });
             hiddenMenu.startAnimation(animation);
-            hiddenMenu.setVisibility(0);
+            hiddenMenu.setVisibility(View.VISIBLE);
             menuOpen = Boolean.TRUE;
             icon = settingsButton;
             resources = getResources();
@@ -1700,7 +1659,7 @@ public class ChatTActivity extends BaseActivity {
                     Animation fade = AnimationUtils.loadAnimation(activity, R.anim.fade_out3);
                     activity.dimLayer.startAnimation(fade);
                     activity.dimLayer.setBackgroundColor(Color.parseColor("#00000000"));
-                    activity.dimLayer.setVisibility(8);
+                    activity.dimLayer.setVisibility(View.GONE);
                 }
 
                 @Override
@@ -1710,7 +1669,7 @@ public class ChatTActivity extends BaseActivity {
                 public final void onAnimationStart(Animation animation) {}
             });
             hiddenMenu.startAnimation(animation);
-            hiddenMenu.setVisibility(4);
+            hiddenMenu.setVisibility(View.INVISIBLE);
             menuOpen = Boolean.FALSE;
             icon = settingsButton;
             resources = getResources();
@@ -1788,7 +1747,7 @@ public class ChatTActivity extends BaseActivity {
                         : R.string.auth_info1
                         : item.meAuth.equals("Y") ? R.string.auth_info4
                         : R.string.auth_info3);
-                authInfo.setVisibility(0);
+                authInfo.setVisibility(View.VISIBLE);
             } else {
                 row = inflater.inflate(item.isMe.booleanValue() ? R.layout.list_item_chat_right
                         : R.layout.list_item_chat_left, null);
@@ -1813,23 +1772,23 @@ public class ChatTActivity extends BaseActivity {
                 // The verified badge appears only on the partner's messages. One's own messages
                 // never show it.
                 if (item.meAuth.equals("Y") && !item.isMe) {
-                    meAuthImage.setVisibility(0);
+                    meAuthImage.setVisibility(View.VISIBLE);
                 } else {
-                    meAuthImage.setVisibility(8);
+                    meAuthImage.setVisibility(View.GONE);
                 }
                 // Admin messages never show a flag. For other messages, the flag image for the
                 // sender's country is loaded even when it is hidden on one's own rows.
                 if (!item.admin.equals("Y")) {
                     if (item.isMe) {
-                        flagImage.setVisibility(8);
+                        flagImage.setVisibility(View.GONE);
                     } else {
-                        flagImage.setVisibility(0);
+                        flagImage.setVisibility(View.VISIBLE);
                     }
                     String flagUrl = androidx.activity.e.j(new StringBuilder().append(AppUtils.getServerUrl(context, "image"))
                             .append("/files/flag/"), item.country, ".png");
                     Picasso.get().load(flagUrl).into(flagImage);
                 } else {
-                    flagImage.setVisibility(8);
+                    flagImage.setVisibility(View.GONE);
                 }
                 RequestCreator request;
                 CircleBorderTransform transform;
@@ -1894,15 +1853,15 @@ public class ChatTActivity extends BaseActivity {
                             owner.activity.startActivity(intent);
                         }
                     });
-                    messageLayout.setVisibility(8);
-                    giftLayout.setVisibility(8);
-                    likeLayout.setVisibility(8);
-                    messImage.setVisibility(0);
+                    messageLayout.setVisibility(View.GONE);
+                    giftLayout.setVisibility(View.GONE);
+                    likeLayout.setVisibility(View.GONE);
+                    messImage.setVisibility(View.VISIBLE);
                 } else if (item.gubun.equals("G")) {
-                    giftLayout.setVisibility(0);
-                    messageLayout.setVisibility(8);
-                    messImage.setVisibility(8);
-                    likeLayout.setVisibility(8);
+                    giftLayout.setVisibility(View.VISIBLE);
+                    messageLayout.setVisibility(View.GONE);
+                    messImage.setVisibility(View.GONE);
+                    likeLayout.setVisibility(View.GONE);
                     if (item.giftCode.equals("FLOWER")) {
                         giftImage.setImageResource(R.drawable.icon_gift_flower);
                         price = "500p";
@@ -1941,19 +1900,19 @@ public class ChatTActivity extends BaseActivity {
                 } else {
                     messageText.setText(item.message);
                     transText.setText(item.trans);
-                    messageLayout.setVisibility(0);
-                    giftLayout.setVisibility(8);
-                    messImage.setVisibility(8);
-                    likeLayout.setVisibility(8);
+                    messageLayout.setVisibility(View.VISIBLE);
+                    giftLayout.setVisibility(View.GONE);
+                    messImage.setVisibility(View.GONE);
+                    likeLayout.setVisibility(View.GONE);
                     // One's own messages show only the original text. A partner's message shows
                     // the translation under a divider line when one exists.
                     if (item.isMe) {
-                        messageText.setVisibility(0);
-                        transText.setVisibility(8);
+                        messageText.setVisibility(View.VISIBLE);
+                        transText.setVisibility(View.GONE);
                     } else if (!item.trans.equals("")) {
-                        transText.setVisibility(0);
-                        lineView.setVisibility(0);
-                        messageText.setVisibility(0);
+                        transText.setVisibility(View.VISIBLE);
+                        lineView.setVisibility(View.VISIBLE);
+                        messageText.setVisibility(View.VISIBLE);
                         // A long press copies the original text, not the translation, to the
                         // clipboard. It is only set when a translation is shown.
                         messageLayout.setOnLongClickListener(new View.OnLongClickListener() {
@@ -1966,9 +1925,9 @@ public class ChatTActivity extends BaseActivity {
                             }
                         });
                     } else {
-                        transText.setVisibility(8);
-                        lineView.setVisibility(8);
-                        messageText.setVisibility(0);
+                        transText.setVisibility(View.GONE);
+                        lineView.setVisibility(View.GONE);
+                        messageText.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -1995,7 +1954,7 @@ public class ChatTActivity extends BaseActivity {
         @Override
         public final Object getItem(int position) {
             List<ChatMessage> list = items;
-            return list != null ? (ChatMessage) list.get(position) : null;
+            return list != null ? list.get(position) : null;
         }
 
         @Override
@@ -2118,12 +2077,12 @@ public class ChatTActivity extends BaseActivity {
                 View view;
                 if (isWoman) {
                     view = ChatTActivity.getYouPointText(activity);
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                 } else if (!ChatTActivity.getChatData(activity).getString("user_sex").equals("M")) {
-                    ChatTActivity.getYouPointText(activity).setVisibility(8);
+                    ChatTActivity.getYouPointText(activity).setVisibility(View.GONE);
                 } else {
                     view = ChatTActivity.getYouPointText(activity);
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                 }
                 String alarm = ChatTActivity.getChatData(activity).getString("chatAlarm");
                 ChatTActivity.getAlarmText(activity).setText(Html.fromHtml(alarm));
@@ -2158,14 +2117,14 @@ public class ChatTActivity extends BaseActivity {
                 View pointTextView;
                 int visibility;
                 if (!sexInfo.equals("")) {
-                    ChatTActivity.getPageText(activity).setVisibility(0);
+                    ChatTActivity.getPageText(activity).setVisibility(View.VISIBLE);
                     ChatTActivity.getPageText(activity).setText(Html.fromHtml(sexInfo));
                     pointTextView = ChatTActivity.getPointText(activity);
-                    visibility = 0;
+                    visibility = View.VISIBLE;
                 } else {
-                    ChatTActivity.getPageText(activity).setVisibility(8);
+                    ChatTActivity.getPageText(activity).setVisibility(View.GONE);
                     pointTextView = ChatTActivity.getPointText(activity);
-                    visibility = 8;
+                    visibility = View.GONE;
                 }
                 pointTextView.setVisibility(visibility);
                 // The partner number from the INFO bundle picks one of three header layouts: below
@@ -2178,19 +2137,19 @@ public class ChatTActivity extends BaseActivity {
                     title = "<font color='" + activity.getResources().getColor(R.color.color_woman_text)
                             + "'>" + ChatTActivity.getInfoBundle(activity).getString("gcm_fuser_name") + " "
                             + activity.getString(R.string.alert) + "</font>";
-                    ChatTActivity.getSettingsButton(activity).setVisibility(8);
-                    ChatTActivity.getCenterLayout(activity).setVisibility(8);
+                    ChatTActivity.getSettingsButton(activity).setVisibility(View.GONE);
+                    ChatTActivity.getCenterLayout(activity).setVisibility(View.GONE);
                     ChatTActivity.getChatInput(activity).setHint(R.string.chat1);
                     ChatTActivity.getChatInput(activity).setEnabled(false);
                     ChatTActivity.getAddButton(activity).setEnabled(false);
                     ChatTActivity.getGiftButton(activity).setEnabled(false);
-                    ChatTActivity.getGiftButton(activity).setVisibility(8);
+                    ChatTActivity.getGiftButton(activity).setVisibility(View.GONE);
                     ChatTActivity.getArrowText(activity)
                             .setTextColor(activity.getResources().getColor(R.color.color_woman_text));
-                    ChatTActivity.getFlagTop(activity).setVisibility(8);
-                    ChatTActivity.getStarImage(activity).setVisibility(8);
+                    ChatTActivity.getFlagTop(activity).setVisibility(View.GONE);
+                    ChatTActivity.getStarImage(activity).setVisibility(View.GONE);
                     nationView = ChatTActivity.getNationText(activity);
-                    nationView.setVisibility(8);
+                    nationView.setVisibility(View.GONE);
                 } else if (fuserSno >= 100 || fuserSno < 50) {
                     TextView arrow;
                     Resources resources;
@@ -2211,8 +2170,8 @@ public class ChatTActivity extends BaseActivity {
                         colorRes = R.color.color_man_text;
                     }
                     arrow.setTextColor(resources.getColor(colorRes));
-                    ChatTActivity.getSettingsButton(activity).setVisibility(0);
-                    ChatTActivity.getCenterLayout(activity).setVisibility(8);
+                    ChatTActivity.getSettingsButton(activity).setVisibility(View.VISIBLE);
+                    ChatTActivity.getCenterLayout(activity).setVisibility(View.GONE);
                     int randomHint = new Random().nextInt(2) + 1;
                     ChatTActivity.getChatInput(activity).setHint(R.string.chat2a);
                     ChatTActivity.getChatInput(activity).setEnabled(true);
@@ -2224,16 +2183,16 @@ public class ChatTActivity extends BaseActivity {
                     if (ChatTActivity.getChatData(activity).getString("user_me_auth").equals("Y")) {
                         ChatTActivity.getGiftButton(activity).setEnabled(true);
                         giftView = ChatTActivity.getGiftButton(activity);
-                        giftVisibility = 0;
+                        giftVisibility = View.VISIBLE;
                     } else {
                         ChatTActivity.getGiftButton(activity).setEnabled(false);
                         giftView = ChatTActivity.getGiftButton(activity);
-                        giftVisibility = 8;
+                        giftVisibility = View.GONE;
                     }
                     giftView.setVisibility(giftVisibility);
                     if (ChatTActivity.getChatData(activity).getString("user_me_auth_me").equals("Y")) {
                         ChatTActivity.getGiftButton(activity).setEnabled(true);
-                        ChatTActivity.getGiftButton(activity).setVisibility(0);
+                        ChatTActivity.getGiftButton(activity).setVisibility(View.VISIBLE);
                     }
                     String flagUrl = AppUtils.getServerUrl(ChatTActivity.instance, "image") + "/files/flag/"
                             + ChatTActivity.getChatData(activity).getString("user_country") + ".png";
@@ -2241,9 +2200,9 @@ public class ChatTActivity extends BaseActivity {
                     // A "Y" in user_top hides the star. Otherwise the star keeps its existing
                     // visibility.
                     if (ChatTActivity.getChatData(activity).getString("user_top").equals("Y")) {
-                        ChatTActivity.getStarImage(activity).setVisibility(8);
+                        ChatTActivity.getStarImage(activity).setVisibility(View.GONE);
                     }
-                    ChatTActivity.getNationText(activity).setVisibility(0);
+                    ChatTActivity.getNationText(activity).setVisibility(View.VISIBLE);
                     ChatTActivity.getNationText(activity).setText(ChatTActivity.getChatData(activity).getString("user_country_name"));
                 } else {
                     // The 50 to 99 layout: the input stays usable, but the menu, gift button,
@@ -2251,38 +2210,38 @@ public class ChatTActivity extends BaseActivity {
                     title = "<font color='" + activity.getResources().getColor(R.color.color_woman_text)
                             + "'>" + ChatTActivity.getInfoBundle(activity).getString("gcm_fuser_name")
                             + " \ubb38\uc758\ud558\uae30</font>";
-                    ChatTActivity.getSettingsButton(activity).setVisibility(8);
-                    ChatTActivity.getCenterLayout(activity).setVisibility(8);
+                    ChatTActivity.getSettingsButton(activity).setVisibility(View.GONE);
+                    ChatTActivity.getCenterLayout(activity).setVisibility(View.GONE);
                     int randomHint = new Random().nextInt(2) + 1;
                     ChatTActivity.getChatInput(activity).setHint(R.string.chat2a);
                     ChatTActivity.getChatInput(activity).setEnabled(true);
                     ChatTActivity.getAddButton(activity).setEnabled(true);
                     ChatTActivity.getGiftButton(activity).setEnabled(false);
-                    ChatTActivity.getGiftButton(activity).setVisibility(8);
+                    ChatTActivity.getGiftButton(activity).setVisibility(View.GONE);
                     ChatTActivity.getArrowText(activity)
                             .setTextColor(activity.getResources().getColor(R.color.color_woman_text));
-                    ChatTActivity.getFlagTop(activity).setVisibility(8);
-                    ChatTActivity.getStarImage(activity).setVisibility(8);
+                    ChatTActivity.getFlagTop(activity).setVisibility(View.GONE);
+                    ChatTActivity.getStarImage(activity).setVisibility(View.GONE);
                     nationView = ChatTActivity.getNationText(activity);
-                    nationView.setVisibility(8);
+                    nationView.setVisibility(View.GONE);
                 }
                 ChatTActivity.getPageTitle(activity).setText(Html.fromHtml(title));
                 int layoutVisibility;
                 // A non-empty txt_consul shows the graph area with that HTML text. The point
                 // layout is hidden unless point_view is true.
                 if (!consul.equals("")) {
-                    ChatTActivity.getGraphLayout(activity).setVisibility(0);
+                    ChatTActivity.getGraphLayout(activity).setVisibility(View.VISIBLE);
                     ChatTActivity.getConsulText(activity).setText(Html.fromHtml(consul));
-                    layoutVisibility = 8;
+                    layoutVisibility = View.GONE;
                 } else {
                     View graph = ChatTActivity.getGraphLayout(activity);
-                    layoutVisibility = 8;
-                    graph.setVisibility(8);
+                    layoutVisibility = View.GONE;
+                    graph.setVisibility(View.GONE);
                 }
                 View pointLayoutView;
                 if (pointView) {
                     pointLayoutView = ChatTActivity.getPointLayout(activity);
-                    layoutVisibility = 0;
+                    layoutVisibility = View.VISIBLE;
                 } else {
                     pointLayoutView = ChatTActivity.getPointLayout(activity);
                 }
@@ -2300,33 +2259,31 @@ public class ChatTActivity extends BaseActivity {
             // does not affect the header above.
             try {
                 JSONObject user = ChatTActivity.getChatData(activity).getJSONObject("user");
-                ChatTActivity.setTransOn(activity, user.getString("user_trans_on"));
-                ChatTActivity.setTransDefault(activity, user.getString("user_trans_default"));
+                activity.transOn = user.getString("user_trans_on");
+                activity.transDefault = user.getString("user_trans_default");
                 user.getString("user_trans_deon");
-                ChatTActivity.onTransDeonLoaded(activity);
-                ChatTActivity.setTransSelLang(activity, user.getString("user_trans_sellang"));
+                activity.transSelLang = user.getString("user_trans_sellang");
                 user.getString("user_trans_default_name");
-                ChatTActivity.onTransDefaultNameLoaded(activity);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             // Both language lists are replaced even if trans_list is missing, so
             // showTranslationDialog never iterates a null list once a load has run.
-            ChatTActivity.setLangNames(activity, new ArrayList<>());
-            ChatTActivity.setLangCodes(activity, new ArrayList<>());
+            activity.langNames = new ArrayList<>();
+            activity.langCodes = new ArrayList<>();
             try {
                 JSONArray jsonArray = ChatTActivity.getChatData(activity).getJSONArray("trans_list");
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject object = (JSONObject) jsonArray.get(i);
-                    ChatTActivity.getLangNames(activity).add(object.getString("lang_name"));
-                    ChatTActivity.getLangCodes(activity).add(object.getString("lang_code"));
+                    activity.langNames.add(object.getString("lang_name"));
+                    activity.langCodes.add(object.getString("lang_code"));
                 }
                 // Show the translation settings once on first use
-                if (!Boolean.valueOf(ChatTActivity.instance.getSharedPreferences("first", 0).getBoolean("first", false))) {
+                if (!Boolean.valueOf(ChatTActivity.instance.getSharedPreferences("first", Context.MODE_PRIVATE).getBoolean("first", false))) {
                     // The dialog opens only while the "first" preference is false, and that flag
                     // is set to true right after it opens.
-                    ChatTActivity.openTranslationDialog(activity);
-                    SharedPreferences.Editor editor = ChatTActivity.instance.getSharedPreferences("first", 0).edit();
+                    activity.showTranslationDialog();
+                    SharedPreferences.Editor editor = ChatTActivity.instance.getSharedPreferences("first", Context.MODE_PRIVATE).edit();
                     editor.putBoolean("first", true);
                     editor.commit();
                 }
@@ -2493,7 +2450,7 @@ public class ChatTActivity extends BaseActivity {
             }
             if (text == null) {
                 AppUtils.showMessage(activity, activity.getString(R.string.internet_nogood));
-                activity.sendButton.setVisibility(0);
+                activity.sendButton.setVisibility(View.VISIBLE);
             } else {
                 try {
                     JSONObject object = new JSONObject(text);
@@ -2587,9 +2544,9 @@ public class ChatTActivity extends BaseActivity {
                             // Clearing the text triggers the text watcher, and the attachment and
                             // its preview are cleared too, so the next send starts empty.
                             activity.chatInput.setText("");
-                            activity.sendButton.setVisibility(8);
+                            activity.sendButton.setVisibility(View.GONE);
                             activity.selectedBitmap = null;
-                            activity.photoLayout.setVisibility(8);
+                            activity.photoLayout.setVisibility(View.GONE);
                             return;
                         }
                         // Code 0 shows the server message in a failure dialog. Code 2, in the else
@@ -2604,12 +2561,12 @@ public class ChatTActivity extends BaseActivity {
                         builder.setTitle(R.string.infor);
                         builder.setMessage(Html.fromHtml(message));
                         builder.setPositiveButton(R.string.confirm,
-                                new ChatToTicketListener(this));
+                                new ChatTicketClickListener(this));
                     }
                     builder.show();
-                    activity.sendButton.setVisibility(0);
+                    activity.sendButton.setVisibility(View.VISIBLE);
                 } catch (Exception e) {
-                    Toast.makeText(activity.getApplicationContext(), "Message Send Error!", 0).show();
+                    Toast.makeText(activity.getApplicationContext(), "Message Send Error!", Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -2623,7 +2580,7 @@ public class ChatTActivity extends BaseActivity {
             ChatTActivity activity = ChatTActivity.this;
             if (activity.selectedBitmap != null) {
                 activity.progressDialog = new ProgressDialog(activity);
-                activity.progressDialog.setProgressStyle(0);
+                activity.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 activity.progressDialog.setTitle("");
                 activity.progressDialog.setMessage(activity.getString(R.string.http_ing));
                 activity.progressDialog.setCancelable(false);
@@ -2847,8 +2804,8 @@ public class ChatTActivity extends BaseActivity {
                     if (message.equals("")) {
                         AppUtils.showMessage(activity, activity.getString(R.string.profile_done));
                     } else {
-                        Toast toast = Toast.makeText(activity, message, 1);
-                        toast.setGravity(17, 0, 0);
+                        Toast toast = Toast.makeText(activity, message, Toast.LENGTH_LONG);
+                        toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.show();
                     }
                 } catch (JSONException e) {
@@ -2860,8 +2817,7 @@ public class ChatTActivity extends BaseActivity {
         @Override
         public final void onPreExecute() {
             super.onPreExecute();
-            LoadingDialog loadingView = LoadingDialog.showLoading(ChatTActivity.instance);
-            ChatTActivity.this.loadingDialog = loadingView;
+            ChatTActivity.this.loadingDialog = LoadingDialog.showLoading(ChatTActivity.instance);
         }
     }
 
@@ -2920,7 +2876,7 @@ public class ChatTActivity extends BaseActivity {
                     new AlertDialog.Builder(ChatTActivity.instance).setTitle(R.string.str_bang_alert)
                             .setMessage(message).setCancelable(false)
                             .setPositiveButton(R.string.confirm,
-                            new ChatRetryClickListener(this)).show();
+                            new RoomClosedExitListener(this)).show();
                     Timer timer = activity.pollTimer;
                     if (timer != null) {
                         timer.cancel();
@@ -2973,7 +2929,7 @@ public class ChatTActivity extends BaseActivity {
                     if (activity.chatData != null && !activity.chatData.getString("user_sex").equals("F")) {
                         activity.chatData.getString("user_sex").equals("M");
                     }
-                    activity.youPointText.setVisibility(8);
+                    activity.youPointText.setVisibility(View.GONE);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -2992,8 +2948,7 @@ public class ChatTActivity extends BaseActivity {
         @Override
         public final void onPreExecute() {
             super.onPreExecute();
-            Boolean busy = Boolean.TRUE;
-            ChatTActivity.this.loading = busy;
+            ChatTActivity.this.loading = Boolean.TRUE;
         }
     }
 
@@ -3237,7 +3192,7 @@ public class ChatTActivity extends BaseActivity {
                     }
                     builder = new AlertDialog.Builder(ChatTActivity.instance).setTitle(R.string.infor)
                             .setMessage(message).setCancelable(false);
-                    listener = new ChatExitListener2(this);
+                    listener = new SendMailExitListener(this);
                 } else if (code == 0) {
                     builder = new AlertDialog.Builder(ChatTActivity.instance).setTitle(R.string.infor)
                             .setMessage(message);
@@ -3278,8 +3233,7 @@ public class ChatTActivity extends BaseActivity {
         @Override
         public final void onPreExecute() {
             super.onPreExecute();
-            LoadingDialog loadingView = LoadingDialog.showLoading(ChatTActivity.instance);
-            ChatTActivity.this.loadingDialog = loadingView;
+            ChatTActivity.this.loadingDialog = LoadingDialog.showLoading(ChatTActivity.instance);
         }
     }
 
@@ -3356,7 +3310,7 @@ public class ChatTActivity extends BaseActivity {
                     }
                     builder = new AlertDialog.Builder(ChatTActivity.instance).setTitle(R.string.infor)
                             .setMessage(message);
-                    listener = new PhoneVerifyErrorListener();
+                    listener = new NoOpDialogListener();
                     builder.setPositiveButton(R.string.confirm, listener).show();
                     return;
                 }
@@ -3387,8 +3341,7 @@ public class ChatTActivity extends BaseActivity {
         @Override
         public final void onPreExecute() {
             super.onPreExecute();
-            LoadingDialog loadingView = LoadingDialog.showLoading(ChatTActivity.instance);
-            ChatTActivity.this.loadingDialog = loadingView;
+            ChatTActivity.this.loadingDialog = LoadingDialog.showLoading(ChatTActivity.instance);
         }
     }
 
@@ -3472,8 +3425,7 @@ public class ChatTActivity extends BaseActivity {
         @Override
         public final void onPreExecute() {
             super.onPreExecute();
-            LoadingDialog loadingView = LoadingDialog.showLoading(ChatTActivity.instance);
-            ChatTActivity.this.loadingDialog = loadingView;
+            ChatTActivity.this.loadingDialog = LoadingDialog.showLoading(ChatTActivity.instance);
         }
     }
 
@@ -3546,8 +3498,8 @@ public class ChatTActivity extends BaseActivity {
                             AppUtils.showMessage(activity, activity.getString(R.string.profile_done));
                             return;
                         }
-                        Toast toast = Toast.makeText(activity, message, 1);
-                        toast.setGravity(17, 0, 0);
+                        Toast toast = Toast.makeText(activity, message, Toast.LENGTH_LONG);
+                        toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.show();
                         return;
                     }
@@ -3562,8 +3514,7 @@ public class ChatTActivity extends BaseActivity {
         @Override
         public final void onPreExecute() {
             super.onPreExecute();
-            LoadingDialog loadingView = LoadingDialog.showLoading(ChatTActivity.instance);
-            ChatTActivity.this.loadingDialog = loadingView;
+            ChatTActivity.this.loadingDialog = LoadingDialog.showLoading(ChatTActivity.instance);
         }
     }
 }

@@ -6,24 +6,22 @@ import android.content.DialogInterface;
 import kr.welnotix.thai.R;
 import util.AppUtils;
 
-public final class ChatPlusListener implements android.content.DialogInterface.OnClickListener {
+public final class ChatLoadRetryListener implements android.content.DialogInterface.OnClickListener {
 
     public final ChatTActivity chatActivity;
 
-    public ChatPlusListener(ChatTActivity chatTActivity) {
-        super();
+    public ChatLoadRetryListener(ChatTActivity chatTActivity) {
         chatActivity = chatTActivity;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        ChatTActivity chatActivity = this.chatActivity;
         if (AppUtils.isNetworkAvailable(chatActivity)) {
             chatActivity.new LoadChatTask().execute(new String[0]);
         } else {
             new AlertDialog
                     .Builder(chatActivity).setMessage(R.string.internet)
-                    .setPositiveButton(R.string.confirm, new ChatNetworkErrorListener()).show();
+                    .setPositiveButton(R.string.confirm, new NoOpDialogListener()).show();
         }
     }
 }
