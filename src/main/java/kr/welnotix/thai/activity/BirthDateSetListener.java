@@ -60,7 +60,7 @@ public final class BirthDateSetListener implements DatePickerDialog.OnDateSetLis
 			if (AppUtils.isNetworkAvailable(profileEdit)) {
 				profileEdit.new ProfileEditLogoutHolder().execute(new String[]{"birth", selectedDate});
 			} else {
-				new AlertDialog.Builder(editor).setTitle(R.string.infor).setMessage(R.string.internet).setPositiveButton(R.string.confirm, new DateErrorDismissListener()).show();
+				new AlertDialog.Builder(editor).setTitle(R.string.infor).setMessage(R.string.internet).setPositiveButton(R.string.confirm, new NoOpDialogListener()).show();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

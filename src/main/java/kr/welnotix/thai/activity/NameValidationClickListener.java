@@ -34,7 +34,7 @@ public final class NameValidationClickListener implements android.view.View.OnCl
                 if (AppUtils.isNetworkAvailable(profileEdit)) {
                     profileEdit.new ProfileEditLogoutHolder().execute(new String[]{"name", username});
                 } else {
-                    new AlertDialog.Builder(editor).setTitle(R.string.infor).setMessage(R.string.internet).setPositiveButton(R.string.confirm, new NameErrorDismissListener()).show();
+                    new AlertDialog.Builder(editor).setTitle(R.string.infor).setMessage(R.string.internet).setPositiveButton(R.string.confirm, new NoOpDialogListener()).show();
                 }
             } else {
                 alertBuilder = new AlertDialog.Builder(ProfileTEdit.instance).setTitle(R.string.infor).setMessage(editor.getString(R.string.profile_name_reg));

@@ -37,7 +37,7 @@ public final class ProfileSaveClickListener implements android.view.View.OnClick
         if (AppUtils.isNetworkAvailable(profileEdit)) {
             profileEdit.new ProfileTransSaveTask().execute(new String[]{munjaAlarm, language, "", hcode});
         } else {
-            new AlertDialog.Builder(editor).setTitle(R.string.infor).setMessage(R.string.internet).setPositiveButton(R.string.confirm, new SaveErrorDismissListener()).show();
+            new AlertDialog.Builder(editor).setTitle(R.string.infor).setMessage(R.string.internet).setPositiveButton(R.string.confirm, new NoOpDialogListener()).show();
         }
     }
 }

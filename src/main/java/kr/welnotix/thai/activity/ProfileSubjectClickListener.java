@@ -26,7 +26,7 @@ public final class ProfileSubjectClickListener implements View.OnClickListener {
             this.profileEdit.new ProfileEditLogoutHolder().execute("subject", edit_sub);
         else {
             builder = new AlertDialog.Builder(this.profileEdit).setTitle(R.string.infor).setMessage(R.string.internet);
-            builder.setPositiveButton(R.string.confirm, new ProfileSubjectNoOpListener()).show();
+            builder.setPositiveButton(R.string.confirm, new NoOpDialogListener()).show();
         }
     }
 }

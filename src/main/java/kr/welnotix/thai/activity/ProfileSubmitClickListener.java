@@ -153,7 +153,7 @@ public final class ProfileSubmitClickListener implements View.OnClickListener {
                 // 네트워크가 불안정하면
             else {
                 builder = new AlertDialog.Builder(this.profileEdit).setTitle(R.string.infor).setMessage(R.string.internet);
-                builder.setPositiveButton(R.string.confirm, new ProfileSubmitNoOpListener()).show();
+                builder.setPositiveButton(R.string.confirm, new NoOpDialogListener()).show();
             }
         }
     }

@@ -693,7 +693,7 @@ public class ProfileTEdit extends BaseActivity {
             new ProfileEditHolder().execute();
         } else {
             AlertDialog.Builder alert_confirm = new AlertDialog.Builder(instance);
-            alert_confirm.setTitle(R.string.infor).setMessage(R.string.internet).setCancelable(false).setPositiveButton(R.string.confirm, new ProfileTEditNoOpClickListener()).show();
+            alert_confirm.setTitle(R.string.infor).setMessage(R.string.internet).setCancelable(false).setPositiveButton(R.string.confirm, new NoOpDialogListener()).show();
         }
     }
 

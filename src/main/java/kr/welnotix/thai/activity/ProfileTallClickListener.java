@@ -37,7 +37,7 @@ public final class ProfileTallClickListener implements View.OnClickListener {
             this.profileEdit.new ProfileEditLogoutHolder().execute("tall", edit_tall);
         else {
             builder = new AlertDialog.Builder(this.profileEdit).setTitle(R.string.infor).setMessage(R.string.internet);
-            builder.setPositiveButton(R.string.confirm, new ProfileTallNoOpListener()).show();
+            builder.setPositiveButton(R.string.confirm, new NoOpDialogListener()).show();
         }
     }
 }

@@ -36,7 +36,7 @@ public final class ProfileWeightClickListener implements View.OnClickListener {
             this.profileEdit.new ProfileEditLogoutHolder().execute("weight", edit_weight);
         else {
             builder = new AlertDialog.Builder(this.profileEdit).setTitle(R.string.infor).setMessage(R.string.internet);
-            builder.setPositiveButton(R.string.confirm, new ProfileWeightNoOpListener()).show();
+            builder.setPositiveButton(R.string.confirm, new NoOpDialogListener()).show();
         }
     }
 }

@@ -30,7 +30,7 @@ public final class TalkValidationClickListener implements android.view.View.OnCl
             if (AppUtils.isNetworkAvailable(profileEdit)) {
                 profileEdit.new ProfileEditLogoutHolder().execute(new String[]{"talk", sayingWords});
             } else {
-                new AlertDialog.Builder(editor).setTitle(R.string.infor).setMessage(R.string.internet).setPositiveButton(R.string.confirm, new TalkErrorDismissListener()).show();
+                new AlertDialog.Builder(editor).setTitle(R.string.infor).setMessage(R.string.internet).setPositiveButton(R.string.confirm, new NoOpDialogListener()).show();
             }
         } else {
             AlertDialog.Builder alertBuilder = new AlertDialog
