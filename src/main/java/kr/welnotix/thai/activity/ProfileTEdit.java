@@ -788,7 +788,7 @@ public class ProfileTEdit extends BaseActivity {
 
                     if (userJson.getString("is_birth").equals("N")) {
                         getBirthLayout(ProfileTEdit.this).setVisibility(View.VISIBLE);
-                        getBirthLayout(ProfileTEdit.this).setOnClickListener(new ProfileEditAddressClickListener(this));
+                        getBirthLayout(ProfileTEdit.this).setOnClickListener(new ProfileEditBirthFieldListener(this));
                         getBirthText(ProfileTEdit.this).setOnClickListener(new ProfileEditBirthFieldListener(this));
                     } else {
                         getBirthLayout(ProfileTEdit.this).setVisibility(View.GONE);
@@ -895,22 +895,22 @@ public class ProfileTEdit extends BaseActivity {
                     }
 
 
-                    getTallLayout(ProfileTEdit.this).setOnClickListener(new ProfileEditClickListener(this));
+                    getTallLayout(ProfileTEdit.this).setOnClickListener(new ProfileEditHeightFieldListener(this));
                     getTallText(ProfileTEdit.this).setOnClickListener(new ProfileEditHeightFieldListener(this));
 
                     getWeightLayout(ProfileTEdit.this).setOnClickListener(new ProfileEditWeightFieldListener(this));
-                    getWeightText(ProfileTEdit.this).setOnClickListener(new ProfileEditWeightFieldListenerB(this));
+                    getWeightText(ProfileTEdit.this).setOnClickListener(new ProfileEditWeightFieldListener(this));
 
                     getTalkLayout(ProfileTEdit.this).setOnClickListener(new ProfileEditIntroFieldListener(this));
-                    getTalkText(ProfileTEdit.this).setOnClickListener(new ProfileEditIntroFieldListenerB(this));
+                    getTalkText(ProfileTEdit.this).setOnClickListener(new ProfileEditIntroFieldListener(this));
 
                     getSubjectLayout(ProfileTEdit.this).setOnClickListener(new SubjectTextClickListener(this));
                     getSubjectText(ProfileTEdit.this).setOnClickListener(new SubjectTextClickListener(this));
 
-                    getLangLayout(ProfileTEdit.this).setOnClickListener(new ProfileEditSaveClickListener2(this));
+                    getLangLayout(ProfileTEdit.this).setOnClickListener(new ProfileEditSaveClickListener(this));
                     getLangText(ProfileTEdit.this).setOnClickListener(new ProfileEditSaveClickListener(this));
 
-                    getTransLayout(ProfileTEdit.this).setOnClickListener(new ProfileEditSettingsClickListener2(this));
+                    getTransLayout(ProfileTEdit.this).setOnClickListener(new ProfileEditSettingsClickListener(this));
                     getTransText(ProfileTEdit.this).setOnClickListener(new ProfileEditSettingsClickListener(this));
 
                     String profileInfo = getProfileJson(ProfileTEdit.this).getString("profile_info");
