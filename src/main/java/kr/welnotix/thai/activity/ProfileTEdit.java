@@ -907,8 +907,8 @@ public class ProfileTEdit extends BaseActivity {
                     getSubjectLayout(ProfileTEdit.this).setOnClickListener(new SubjectTextClickListener(this));
                     getSubjectText(ProfileTEdit.this).setOnClickListener(new SubjectTextClickListener(this));
 
-                    getLangLayout(ProfileTEdit.this).setOnClickListener(new ProfileEditSaveClickListener(this));
-                    getLangText(ProfileTEdit.this).setOnClickListener(new ProfileEditSaveClickListener(this));
+                    getLangLayout(ProfileTEdit.this).setOnClickListener(new ProfileEditLangFieldListener(this));
+                    getLangText(ProfileTEdit.this).setOnClickListener(new ProfileEditLangFieldListener(this));
 
                     getTransLayout(ProfileTEdit.this).setOnClickListener(new ProfileEditSettingsClickListener(this));
                     getTransText(ProfileTEdit.this).setOnClickListener(new ProfileEditSettingsClickListener(this));

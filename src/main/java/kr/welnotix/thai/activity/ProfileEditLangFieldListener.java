@@ -2,10 +2,10 @@ package kr.welnotix.thai.activity;
 
 import android.view.View;
 
-public final class ProfileEditSaveClickListener implements View.OnClickListener {
+public final class ProfileEditLangFieldListener implements View.OnClickListener {
     public final ProfileTEdit.ProfileEditHolder owner;
 
-    public ProfileEditSaveClickListener(ProfileTEdit.ProfileEditHolder owner) {
+    public ProfileEditLangFieldListener(ProfileTEdit.ProfileEditHolder owner) {
         this.owner = owner;
     }
 
