@@ -262,7 +262,7 @@ public class ProfileTest extends AppTest {
     public void aNameTheRuleRejectsIsNotSent() throws Exception {
         login(signUp("malee", "F", "KR"));
         ProfileTEdit edit = editor();
-        new ProfileEditNameDialogClickListener(edit.new ProfileEditHolder()).onClick(edit.nameLayout);
+        new ProfileEditNameDialogClickListener(edit.new ProfileLoadTask()).onClick(edit.nameLayout);
         EditText name = edit.dialog.findViewById(R.id.edtMessage);
         name.setText("abc"); // too short
         edit.dialog.findViewById(R.id.bt_right).performClick();

@@ -58,7 +58,7 @@ public final class BirthDateSetListener implements DatePickerDialog.OnDateSetLis
 			ProfileTEdit profileEdit = editor;
 			profileEdit.birthText.setText(selectedDate);
 			if (AppUtils.isNetworkAvailable(profileEdit)) {
-				profileEdit.new ProfileEditLogoutHolder().execute(new String[]{"birth", selectedDate});
+				profileEdit.new ProfileFieldSaveTask().execute(new String[]{"birth", selectedDate});
 			} else {
 				new AlertDialog.Builder(editor).setTitle(R.string.infor).setMessage(R.string.internet).setPositiveButton(R.string.confirm, new NoOpDialogListener()).show();
 			}

@@ -32,7 +32,7 @@ public final class NameValidationClickListener implements android.view.View.OnCl
             if (username.matches(pattern)) {
                 profileEdit = editor;
                 if (AppUtils.isNetworkAvailable(profileEdit)) {
-                    profileEdit.new ProfileEditLogoutHolder().execute(new String[]{"name", username});
+                    profileEdit.new ProfileFieldSaveTask().execute(new String[]{"name", username});
                 } else {
                     new AlertDialog.Builder(editor).setTitle(R.string.infor).setMessage(R.string.internet).setPositiveButton(R.string.confirm, new NoOpDialogListener()).show();
                 }

@@ -3,15 +3,15 @@ package kr.welnotix.thai.activity;
 import android.view.View;
 
 public final class ProfileEditBirthFieldListener implements View.OnClickListener {
-    public final ProfileTEdit.ProfileEditHolder profileEditHolder;
+    public final ProfileTEdit.ProfileLoadTask loadTask;
 
-    public ProfileEditBirthFieldListener(ProfileTEdit.ProfileEditHolder holder) {
-        profileEditHolder = holder;
+    public ProfileEditBirthFieldListener(ProfileTEdit.ProfileLoadTask task) {
+        loadTask = task;
     }
 
     @Override
     public final void onClick(View view) {
-        ProfileTEdit edit = profileEditHolder.profileEdit;
+        ProfileTEdit edit = loadTask.profileEdit;
         ProfileTEdit.showBirthPicker(edit, edit.birth);
     }
 }

@@ -3,15 +3,15 @@ package kr.welnotix.thai.activity;
 import android.view.View;
 
 public final class ProfileEditHeightFieldListener implements View.OnClickListener {
-    public final ProfileTEdit.ProfileEditHolder profileEditHolder;
+    public final ProfileTEdit.ProfileLoadTask loadTask;
 
-    public ProfileEditHeightFieldListener(ProfileTEdit.ProfileEditHolder holder) {
-        profileEditHolder = holder;
+    public ProfileEditHeightFieldListener(ProfileTEdit.ProfileLoadTask task) {
+        loadTask = task;
     }
 
     @Override
     public final void onClick(View view) {
-        ProfileTEdit edit = profileEditHolder.profileEdit;
+        ProfileTEdit edit = loadTask.profileEdit;
         ProfileTEdit.showHeightDialog(edit, edit.tall);
     }
 }

@@ -3,15 +3,15 @@ package kr.welnotix.thai.activity;
 import android.view.View;
 
 public final class ProfileEditIntroFieldListener implements View.OnClickListener {
-    public final ProfileTEdit.ProfileEditHolder profileEditHolder;
+    public final ProfileTEdit.ProfileLoadTask loadTask;
 
-    public ProfileEditIntroFieldListener(ProfileTEdit.ProfileEditHolder holder) {
-        profileEditHolder = holder;
+    public ProfileEditIntroFieldListener(ProfileTEdit.ProfileLoadTask task) {
+        loadTask = task;
     }
 
     @Override
     public final void onClick(View view) {
-        ProfileTEdit edit = profileEditHolder.profileEdit;
+        ProfileTEdit edit = loadTask.profileEdit;
         ProfileTEdit.showIntroDialog(edit, edit.talk);
     }
 }

@@ -3,9 +3,9 @@ package kr.welnotix.thai.activity;
 import android.view.View;
 
 public final class ProfileEditLangFieldListener implements View.OnClickListener {
-    public final ProfileTEdit.ProfileEditHolder owner;
+    public final ProfileTEdit.ProfileLoadTask owner;
 
-    public ProfileEditLangFieldListener(ProfileTEdit.ProfileEditHolder owner) {
+    public ProfileEditLangFieldListener(ProfileTEdit.ProfileLoadTask owner) {
         this.owner = owner;
     }
 

@@ -6,16 +6,16 @@ import util.AppUtils;
 import kr.welnotix.thai.MainThaiActivity;
 
 public final class ProfileEditLogoutListener implements DialogInterface.OnClickListener {
-    public final ProfileTEdit.ProfileEditLogoutHolder profileEditHolder;
+    public final ProfileTEdit.ProfileFieldSaveTask task;
 
-    public ProfileEditLogoutListener(ProfileTEdit.ProfileEditLogoutHolder holder) {
-        profileEditHolder = holder;
+    public ProfileEditLogoutListener(ProfileTEdit.ProfileFieldSaveTask saveTask) {
+        task = saveTask;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         AppUtils.logout(ProfileTEdit.instance);
         MainThaiActivity.closeApp();
-        profileEditHolder.profileEdit.finish();
+        task.profileEdit.finish();
     }
 }

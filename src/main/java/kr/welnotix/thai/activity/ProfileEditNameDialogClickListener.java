@@ -12,9 +12,9 @@ import helper.ParamBuilder;
 import kr.welnotix.thai.R;
 
 public final class ProfileEditNameDialogClickListener implements View.OnClickListener {
-    public final ProfileTEdit.ProfileEditHolder owner;
+    public final ProfileTEdit.ProfileLoadTask owner;
 
-    public ProfileEditNameDialogClickListener(ProfileTEdit.ProfileEditHolder owner) {
+    public ProfileEditNameDialogClickListener(ProfileTEdit.ProfileLoadTask owner) {
         this.owner = owner;
     }
 

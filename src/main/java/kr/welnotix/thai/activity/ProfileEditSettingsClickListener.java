@@ -3,9 +3,9 @@ package kr.welnotix.thai.activity;
 import android.view.View;
 
 public final class ProfileEditSettingsClickListener implements View.OnClickListener {
-    public final ProfileTEdit.ProfileEditHolder owner;
+    public final ProfileTEdit.ProfileLoadTask owner;
 
-    public ProfileEditSettingsClickListener(ProfileTEdit.ProfileEditHolder owner) {
+    public ProfileEditSettingsClickListener(ProfileTEdit.ProfileLoadTask owner) {
         this.owner = owner;
     }
 

@@ -3,15 +3,15 @@ package kr.welnotix.thai.activity;
 import android.view.View;
 
 public final class ProfileEditWeightFieldListener implements View.OnClickListener {
-    public final ProfileTEdit.ProfileEditHolder profileEditHolder;
+    public final ProfileTEdit.ProfileLoadTask loadTask;
 
-    public ProfileEditWeightFieldListener(ProfileTEdit.ProfileEditHolder holder) {
-        profileEditHolder = holder;
+    public ProfileEditWeightFieldListener(ProfileTEdit.ProfileLoadTask task) {
+        loadTask = task;
     }
 
     @Override
     public final void onClick(View view) {
-        ProfileTEdit edit = profileEditHolder.profileEdit;
+        ProfileTEdit edit = loadTask.profileEdit;
         ProfileTEdit.showWeightDialog(edit, edit.weight);
     }
 }

@@ -23,7 +23,7 @@ public final class ProfileSubjectClickListener implements View.OnClickListener {
         // 네트워크 확인 후 업데이트
         AlertDialog.Builder builder;
         if (AppUtils.isNetworkAvailable(this.profileEdit))
-            this.profileEdit.new ProfileEditLogoutHolder().execute("subject", edit_sub);
+            this.profileEdit.new ProfileFieldSaveTask().execute("subject", edit_sub);
         else {
             builder = new AlertDialog.Builder(this.profileEdit).setTitle(R.string.infor).setMessage(R.string.internet);
             builder.setPositiveButton(R.string.confirm, new NoOpDialogListener()).show();

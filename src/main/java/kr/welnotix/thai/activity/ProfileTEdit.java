@@ -690,14 +690,14 @@ public class ProfileTEdit extends BaseActivity {
 
     public final void loadProfile() {
         if (AppUtils.isNetworkAvailable(instance)) {
-            new ProfileEditHolder().execute();
+            new ProfileLoadTask().execute();
         } else {
             AlertDialog.Builder alert_confirm = new AlertDialog.Builder(instance);
             alert_confirm.setTitle(R.string.infor).setMessage(R.string.internet).setCancelable(false).setPositiveButton(R.string.confirm, new NoOpDialogListener()).show();
         }
     }
 
-    public final class ProfileEditHolder extends AsyncTask<String, Void, String> {
+    public final class ProfileLoadTask extends AsyncTask<String, Void, String> {
         public final ProfileTEdit owner = ProfileTEdit.this;
         public final ProfileTEdit profileEdit = ProfileTEdit.this;
         @Override
@@ -1206,7 +1206,7 @@ public class ProfileTEdit extends BaseActivity {
         }
     }
 
-    public final class ProfileEditLogoutHolder extends AsyncTask<String, Void, String> {
+    public final class ProfileFieldSaveTask extends AsyncTask<String, Void, String> {
         public final ProfileTEdit profileEdit = ProfileTEdit.this;
         public JSONObject uobj;
         public int success;

@@ -34,7 +34,7 @@ public final class ProfileTallClickListener implements View.OnClickListener {
         // 네트워크 확인 후 업데이트
         AlertDialog.Builder builder;
         if (AppUtils.isNetworkAvailable(this.profileEdit))
-            this.profileEdit.new ProfileEditLogoutHolder().execute("tall", edit_tall);
+            this.profileEdit.new ProfileFieldSaveTask().execute("tall", edit_tall);
         else {
             builder = new AlertDialog.Builder(this.profileEdit).setTitle(R.string.infor).setMessage(R.string.internet);
             builder.setPositiveButton(R.string.confirm, new NoOpDialogListener()).show();

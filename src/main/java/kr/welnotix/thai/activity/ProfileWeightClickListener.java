@@ -33,7 +33,7 @@ public final class ProfileWeightClickListener implements View.OnClickListener {
         // 네트워크 확인 후 업데이트
         AlertDialog.Builder builder;
         if (AppUtils.isNetworkAvailable(this.profileEdit))
-            this.profileEdit.new ProfileEditLogoutHolder().execute("weight", edit_weight);
+            this.profileEdit.new ProfileFieldSaveTask().execute("weight", edit_weight);
         else {
             builder = new AlertDialog.Builder(this.profileEdit).setTitle(R.string.infor).setMessage(R.string.internet);
             builder.setPositiveButton(R.string.confirm, new NoOpDialogListener()).show();

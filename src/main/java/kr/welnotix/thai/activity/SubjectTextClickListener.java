@@ -4,9 +4,9 @@ import android.view.View;
 
 // Subject row of the own-profile editor: opens the subject choice with the current subject.
 public final class SubjectTextClickListener implements View.OnClickListener {
-    public final ProfileTEdit.ProfileEditHolder owner;
+    public final ProfileTEdit.ProfileLoadTask owner;
 
-    public SubjectTextClickListener(ProfileTEdit.ProfileEditHolder owner) {
+    public SubjectTextClickListener(ProfileTEdit.ProfileLoadTask owner) {
         this.owner = owner;
     }
 

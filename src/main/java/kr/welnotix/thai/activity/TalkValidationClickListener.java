@@ -28,7 +28,7 @@ public final class TalkValidationClickListener implements android.view.View.OnCl
         if (sayingWords.length() >= 4 && sayingWords.length() <= 300) {
             profileEdit = editor;
             if (AppUtils.isNetworkAvailable(profileEdit)) {
-                profileEdit.new ProfileEditLogoutHolder().execute(new String[]{"talk", sayingWords});
+                profileEdit.new ProfileFieldSaveTask().execute(new String[]{"talk", sayingWords});
             } else {
                 new AlertDialog.Builder(editor).setTitle(R.string.infor).setMessage(R.string.internet).setPositiveButton(R.string.confirm, new NoOpDialogListener()).show();
             }
