@@ -11,8 +11,6 @@ public final class ProfileEditLangFieldListener implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        ProfileTEdit pe = owner.owner;
-        String birthDate = pe.birth;
-        ProfileTEdit.showLangDialog(pe);
+        ProfileTEdit.showLangDialog(owner.owner);
     }
 }

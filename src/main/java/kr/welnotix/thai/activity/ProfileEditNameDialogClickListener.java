@@ -21,7 +21,6 @@ public final class ProfileEditNameDialogClickListener implements View.OnClickLis
     @Override
     public void onClick(View v) {
         ProfileTEdit pe = owner.owner;
-        String userName = pe.name;
         Dialog oldDialog = pe.dialog;
         if (oldDialog != null) {
             oldDialog.dismiss();
