@@ -55,10 +55,9 @@ public final class BirthDateSetListener implements DatePickerDialog.OnDateSetLis
 				selectedDate += "0";
 			}
 			selectedDate += String.valueOf(day);
-			ProfileTEdit profileEdit = editor;
-			profileEdit.birthText.setText(selectedDate);
-			if (AppUtils.isNetworkAvailable(profileEdit)) {
-				profileEdit.new ProfileFieldSaveTask().execute(new String[]{"birth", selectedDate});
+			editor.birthText.setText(selectedDate);
+			if (AppUtils.isNetworkAvailable(editor)) {
+				editor.new ProfileFieldSaveTask().execute(new String[]{"birth", selectedDate});
 			} else {
 				new AlertDialog.Builder(editor).setTitle(R.string.infor).setMessage(R.string.internet).setPositiveButton(R.string.confirm, new NoOpDialogListener()).show();
 			}

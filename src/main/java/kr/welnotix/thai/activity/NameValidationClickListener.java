@@ -24,15 +24,13 @@ public final class NameValidationClickListener implements android.view.View.OnCl
     @Override
     public final void onClick(View view) {
         String username = TextUtil.getText(input);
-        ProfileTEdit profileEdit;
         AlertDialog.Builder alertBuilder;
         if (username.length() >= 4 && username.length() <= 20) {
             // Only ASCII letters, digits and punctuation are allowed
             String pattern = "^[-!@#$%^&*()+=\\[\\]\\{}'\";:\\/?.,<>\\\\|~`_a-zA-Z0-9]+$";
             if (username.matches(pattern)) {
-                profileEdit = editor;
-                if (AppUtils.isNetworkAvailable(profileEdit)) {
-                    profileEdit.new ProfileFieldSaveTask().execute(new String[]{"name", username});
+                if (AppUtils.isNetworkAvailable(editor)) {
+                    editor.new ProfileFieldSaveTask().execute(new String[]{"name", username});
                 } else {
                     new AlertDialog.Builder(editor).setTitle(R.string.infor).setMessage(R.string.internet).setPositiveButton(R.string.confirm, new NoOpDialogListener()).show();
                 }

@@ -33,9 +33,8 @@ public final class ProfileSaveClickListener implements android.view.View.OnClick
         }
         String language = Locale.getDefault().getLanguage();
         String hcode = editor.transCodes.get(spinner.getSelectedItemPosition());
-        ProfileTEdit profileEdit = editor;
-        if (AppUtils.isNetworkAvailable(profileEdit)) {
-            profileEdit.new ProfileTransSaveTask().execute(new String[]{munjaAlarm, language, "", hcode});
+        if (AppUtils.isNetworkAvailable(editor)) {
+            editor.new ProfileTransSaveTask().execute(new String[]{munjaAlarm, language, "", hcode});
         } else {
             new AlertDialog.Builder(editor).setTitle(R.string.infor).setMessage(R.string.internet).setPositiveButton(R.string.confirm, new NoOpDialogListener()).show();
         }

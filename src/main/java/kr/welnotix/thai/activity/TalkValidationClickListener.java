@@ -24,11 +24,9 @@ public final class TalkValidationClickListener implements android.view.View.OnCl
     @Override
     public final void onClick(View view) {
         String sayingWords = TextUtil.getText(input);
-        ProfileTEdit profileEdit;
         if (sayingWords.length() >= 4 && sayingWords.length() <= 300) {
-            profileEdit = editor;
-            if (AppUtils.isNetworkAvailable(profileEdit)) {
-                profileEdit.new ProfileFieldSaveTask().execute(new String[]{"talk", sayingWords});
+            if (AppUtils.isNetworkAvailable(editor)) {
+                editor.new ProfileFieldSaveTask().execute(new String[]{"talk", sayingWords});
             } else {
                 new AlertDialog.Builder(editor).setTitle(R.string.infor).setMessage(R.string.internet).setPositiveButton(R.string.confirm, new NoOpDialogListener()).show();
             }
