@@ -27,14 +27,14 @@ public final class ProfileSaveClickListener implements android.view.View.OnClick
 
     @Override
     public final void onClick(View view) {
-        String munjaAlarm = "N";
+        String transOn = "N";
         if (checkBox.isChecked()) {
-            munjaAlarm = "Y";
+            transOn = "Y";
         }
         String language = Locale.getDefault().getLanguage();
-        String hcode = editor.transCodes.get(spinner.getSelectedItemPosition());
+        String transSellang = editor.transCodes.get(spinner.getSelectedItemPosition());
         if (AppUtils.isNetworkAvailable(editor)) {
-            editor.new ProfileTransSaveTask().execute(new String[]{munjaAlarm, language, "", hcode});
+            editor.new ProfileTransSaveTask().execute(new String[]{transOn, language, "", transSellang});
         } else {
             new AlertDialog.Builder(editor).setTitle(R.string.infor).setMessage(R.string.internet).setPositiveButton(R.string.confirm, new NoOpDialogListener()).show();
         }
