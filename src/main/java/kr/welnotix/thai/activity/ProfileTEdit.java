@@ -146,7 +146,7 @@ public class ProfileTEdit extends BaseActivity {
         }
     }
 
-    public static void showBirthPicker(ProfileTEdit activity, final String type) {
+    public static void showBirthPicker(ProfileTEdit activity, final String birthDate) {
         activity.getClass();
         final Calendar cal = Calendar.getInstance();
 
@@ -154,15 +154,15 @@ public class ProfileTEdit extends BaseActivity {
         String dateMonth;
         String dateDay;
 
-        if (type.equals("")) {
+        if (birthDate.equals("")) {
             dateYear = "1990";
             dateMonth = "07";
             dateDay = "15";
 
         } else {
-            dateYear = type.substring(0, 4);
-            dateMonth = type.substring(5, 7);
-            dateDay = type.substring(8, 10);
+            dateYear = birthDate.substring(0, 4);
+            dateMonth = birthDate.substring(5, 7);
+            dateDay = birthDate.substring(8, 10);
         }
 
         cal.set(Calendar.YEAR, Integer.valueOf(dateYear));
@@ -173,12 +173,12 @@ public class ProfileTEdit extends BaseActivity {
 
         Calendar minDateCalendar = Calendar.getInstance();
         Calendar maxDateCalendar = Calendar.getInstance();
-        int today = Calendar.getInstance().get(Calendar.YEAR);
-        today = today - 18;
+        int maxYear = Calendar.getInstance().get(Calendar.YEAR);
+        maxYear = maxYear - 18;
 
         minDateCalendar.set(1950, 0, 1);
         dateDialog.getDatePicker().setMinDate(minDateCalendar.getTime().getTime());
-        maxDateCalendar.set(today, 11, 31);
+        maxDateCalendar.set(maxYear, 11, 31);
         dateDialog.getDatePicker().setMaxDate(maxDateCalendar.getTimeInMillis());
 
 
@@ -819,15 +819,15 @@ public class ProfileTEdit extends BaseActivity {
                     setTransSellang(ProfileTEdit.this, userJson.getString("user_trans_sellang"));
                     setTransDefaultName(ProfileTEdit.this, userJson.getString("user_trans_default_name"));
 
-                    String str2;
+                    String ageHtml;
                     if (!getSex(ProfileTEdit.this).equals("F")) {
-                        str2 = "<font color='" + getResources().getColor(R.color.color_man) + "'>" + getResources().getString(R.string.str_man) + " " + String.format(getString(R.string.new_age), getAge(ProfileTEdit.this)) + "</font>";
+                        ageHtml = "<font color='" + getResources().getColor(R.color.color_man) + "'>" + getResources().getString(R.string.str_man) + " " + String.format(getString(R.string.new_age), getAge(ProfileTEdit.this)) + "</font>";
                     } else {
-                        str2 = "<font color='" + getResources().getColor(R.color.color_woman) + "'>" + getResources().getString(R.string.str_woman) + " " + String.format(getString(R.string.new_age), getAge(ProfileTEdit.this)) + "</font>";
+                        ageHtml = "<font color='" + getResources().getColor(R.color.color_woman) + "'>" + getResources().getString(R.string.str_woman) + " " + String.format(getString(R.string.new_age), getAge(ProfileTEdit.this)) + "</font>";
                     }
 
                     getNameText(ProfileTEdit.this).setText(getName(ProfileTEdit.this));
-                    getAgeText(ProfileTEdit.this).setText(Html.fromHtml(str2));
+                    getAgeText(ProfileTEdit.this).setText(Html.fromHtml(ageHtml));
                     getTallText(ProfileTEdit.this).setText(getTallName(ProfileTEdit.this));
                     getBirthText(ProfileTEdit.this).setText(getBirth(ProfileTEdit.this));
                     getWeightText(ProfileTEdit.this).setText(getWeightName(ProfileTEdit.this));
