@@ -147,7 +147,6 @@ public class ProfileTEdit extends BaseActivity {
     }
 
     public static void showBirthPicker(ProfileTEdit activity, final String birthDate) {
-        activity.getClass();
         final Calendar cal = Calendar.getInstance();
 
         String dateYear;
@@ -476,8 +475,6 @@ public class ProfileTEdit extends BaseActivity {
     public static String getTransDefaultName(ProfileTEdit activity) { return activity.transDefaultName; }
     public static ArrayList getWeightNames(ProfileTEdit activity) { return activity.weightNames; }
     public static String getAutoTrans(ProfileTEdit activity) { return activity.autoTrans; }
-    // Only the null check on the activity remains.
-    public static void notifyTransDeonChanged(ProfileTEdit activity) { activity.getClass(); }
     public static JSONObject getProfileJson(ProfileTEdit activity) { return activity.profileJson; }
     public static void setTransDefault(ProfileTEdit activity, String transDefault) { activity.transDefault = transDefault; }
     public static ArrayList getLangCodes(ProfileTEdit activity) { return activity.langCodes; }
@@ -511,8 +508,6 @@ public class ProfileTEdit extends BaseActivity {
     public static ArrayList getSubjectNames(ProfileTEdit activity) { return activity.subjectNames; }
     public static void setBirth(ProfileTEdit activity, String birth) { activity.birth = birth; }
     public static int getSuccess(ProfileTEdit activity) { return activity.success; }
-    // Only the null check on the activity remains.
-    public static void notifyCountryChanged(ProfileTEdit activity) { activity.getClass(); }
     public static ArrayList getHeightCodes(ProfileTEdit activity) { return activity.heightCodes; }
     public static void setLang11(ProfileTEdit activity, String lang11) { activity.lang11 = lang11; }
     public static ArrayList getHeightNames(ProfileTEdit activity) { return activity.heightNames; }
@@ -745,7 +740,6 @@ public class ProfileTEdit extends BaseActivity {
                     setSex(ProfileTEdit.this, userJson.getString("user_sex"));
 
                     userJson.getString("user_country");
-                    notifyCountryChanged(ProfileTEdit.this);
 
                     setTall(ProfileTEdit.this, userJson.getString("user_tall"));
                     setTallName(ProfileTEdit.this, userJson.getString("user_tall_name"));
@@ -815,7 +809,6 @@ public class ProfileTEdit extends BaseActivity {
                     setAutoTrans(ProfileTEdit.this, userJson.getString("user_trans_on"));
                     setTransDefault(ProfileTEdit.this, userJson.getString("user_trans_default"));
                     userJson.getString("user_trans_deon");
-                    notifyTransDeonChanged(ProfileTEdit.this);
                     setTransSellang(ProfileTEdit.this, userJson.getString("user_trans_sellang"));
                     setTransDefaultName(ProfileTEdit.this, userJson.getString("user_trans_default_name"));
 
