@@ -175,9 +175,9 @@ public class ProfileTEdit extends BaseActivity {
         int maxYear = Calendar.getInstance().get(Calendar.YEAR);
         maxYear = maxYear - 18;
 
-        minDateCalendar.set(1950, 0, 1);
+        minDateCalendar.set(1950, Calendar.JANUARY, 1);
         dateDialog.getDatePicker().setMinDate(minDateCalendar.getTime().getTime());
-        maxDateCalendar.set(maxYear, 11, 31);
+        maxDateCalendar.set(maxYear, Calendar.DECEMBER, 31);
         dateDialog.getDatePicker().setMaxDate(maxDateCalendar.getTimeInMillis());
 
 
@@ -907,7 +907,7 @@ public class ProfileTEdit extends BaseActivity {
                     getTransText(ProfileTEdit.this).setOnClickListener(new ProfileEditSettingsClickListener(this));
 
                     String profileInfo = getProfileJson(ProfileTEdit.this).getString("profile_info");
-                    SharedPreferences.Editor prefsEditor_chat = ProfileTEdit.this.getSharedPreferences("chat_ppp", 0).edit();
+                    SharedPreferences.Editor prefsEditor_chat = ProfileTEdit.this.getSharedPreferences("chat_ppp", MODE_PRIVATE).edit();
                     prefsEditor_chat.putString("profile_info", profileInfo);
                     prefsEditor_chat.commit();
 
