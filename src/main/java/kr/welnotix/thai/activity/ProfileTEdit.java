@@ -471,50 +471,25 @@ public class ProfileTEdit extends BaseActivity {
     }
 
     public static ImageView getStarImage(ProfileTEdit activity) { return activity.starImage; }
-    public static ArrayList getWeightCodes(ProfileTEdit activity) { return activity.weightCodes; }
     public static String getTransDefaultName(ProfileTEdit activity) { return activity.transDefaultName; }
-    public static ArrayList getWeightNames(ProfileTEdit activity) { return activity.weightNames; }
     public static String getAutoTrans(ProfileTEdit activity) { return activity.autoTrans; }
-    public static JSONObject getProfileJson(ProfileTEdit activity) { return activity.profileJson; }
     public static void setTransDefault(ProfileTEdit activity, String transDefault) { activity.transDefault = transDefault; }
-    public static ArrayList getLangCodes(ProfileTEdit activity) { return activity.langCodes; }
     public static void setTransDefaultName(ProfileTEdit activity, String transDefaultName) { activity.transDefaultName = transDefaultName; }
-    public static ArrayList getGradeCodes(ProfileTEdit activity) { return activity.gradeCodes; }
     public static void setAutoTrans(ProfileTEdit activity, String autoTrans) { activity.autoTrans = autoTrans; }
-    public static ArrayList getGradeNames(ProfileTEdit activity) { return activity.gradeNames; }
     public static void setTransSellang(ProfileTEdit activity, String transSellang) { activity.transSellang = transSellang; }
-    public static ArrayList getLangNames(ProfileTEdit activity) { return activity.langNames; }
-    public static void setLangCodes(ProfileTEdit activity, ArrayList langCodes) { activity.langCodes = langCodes; }
     public static LinearLayout getBirthLayout(ProfileTEdit activity) { return activity.birthLayout; }
-    public static void setGradeCodes(ProfileTEdit activity, ArrayList gradeCodes) { activity.gradeCodes = gradeCodes; }
     public static LinearLayout getLangLayout(ProfileTEdit activity) { return activity.langLayout; }
-    public static void setGradeNames(ProfileTEdit activity, ArrayList gradeNames) { activity.gradeNames = gradeNames; }
     public static LinearLayout getNameLayout(ProfileTEdit activity) { return activity.nameLayout; }
-    public static void setLangNames(ProfileTEdit activity, ArrayList langNames) { activity.langNames = langNames; }
     public static LinearLayout getSubjectLayout(ProfileTEdit activity) { return activity.subjectLayout; }
-    public static void setSubjectCodes(ProfileTEdit activity, ArrayList subjectCodes) { activity.subjectCodes = subjectCodes; }
     public static LinearLayout getTalkLayout(ProfileTEdit activity) { return activity.talkLayout; }
-    public static void setSubjectNames(ProfileTEdit activity, ArrayList subjectNames) { activity.subjectNames = subjectNames; }
     public static LinearLayout getTallLayout(ProfileTEdit activity) { return activity.tallLayout; }
-    public static void setHeightCodes(ProfileTEdit activity, ArrayList heightCodes) { activity.heightCodes = heightCodes; }
     public static LinearLayout getTransLayout(ProfileTEdit activity) { return activity.transLayout; }
-    public static void setHeightNames(ProfileTEdit activity, ArrayList heightNames) { activity.heightNames = heightNames; }
     public static LinearLayout getWeightLayout(ProfileTEdit activity) { return activity.weightLayout; }
-    public static void setTransCodes(ProfileTEdit activity, ArrayList transCodes) { activity.transCodes = transCodes; }
-    public static LoadingDialog getProgressDialog(ProfileTEdit activity) { return activity.progressDialog; }
-    public static void setTransNames(ProfileTEdit activity, ArrayList transNames) { activity.transNames = transNames; }
-    public static ArrayList getSubjectCodes(ProfileTEdit activity) { return activity.subjectCodes; }
     public static void setAge(ProfileTEdit activity, String age) { activity.age = age; }
-    public static ArrayList getSubjectNames(ProfileTEdit activity) { return activity.subjectNames; }
     public static void setBirth(ProfileTEdit activity, String birth) { activity.birth = birth; }
-    public static int getSuccess(ProfileTEdit activity) { return activity.success; }
-    public static ArrayList getHeightCodes(ProfileTEdit activity) { return activity.heightCodes; }
     public static void setLang11(ProfileTEdit activity, String lang11) { activity.lang11 = lang11; }
-    public static ArrayList getHeightNames(ProfileTEdit activity) { return activity.heightNames; }
     public static void setLang11Name(ProfileTEdit activity, String lang11Name) { activity.lang11Name = lang11Name; }
-    public static ArrayList getTransCodes(ProfileTEdit activity) { return activity.transCodes; }
     public static void setLang12(ProfileTEdit activity, String lang12) { activity.lang12 = lang12; }
-    public static ArrayList getTransNames(ProfileTEdit activity) { return activity.transNames; }
     public static void setLang12Name(ProfileTEdit activity, String lang12Name) { activity.lang12Name = lang12Name; }
     public static TextView getAgeText(ProfileTEdit activity) { return activity.ageText; }
     public static void setLang21(ProfileTEdit activity, String lang21) { activity.lang21 = lang21; }
@@ -551,9 +526,7 @@ public class ProfileTEdit extends BaseActivity {
     public static String getLang12Name(ProfileTEdit activity) { return activity.lang12Name; }
     public static void setWeightName(ProfileTEdit activity, String weightName) { activity.weightName = weightName; }
     public static String getLang21Name(ProfileTEdit activity) { return activity.lang21Name; }
-    public static void setWeightCodes(ProfileTEdit activity, ArrayList weightCodes) { activity.weightCodes = weightCodes; }
     public static String getLang22Name(ProfileTEdit activity) { return activity.lang22Name; }
-    public static void setWeightNames(ProfileTEdit activity, ArrayList weightNames) { activity.weightNames = weightNames; }
     public static String getLang31Name(ProfileTEdit activity) { return activity.lang31Name; }
     public static String getLang32Name(ProfileTEdit activity) { return activity.lang32Name; }
     public static String getName(ProfileTEdit activity) { return activity.name; }
@@ -726,15 +699,15 @@ public class ProfileTEdit extends BaseActivity {
         }
 
         public final void showProfile() {
-            if (getProgressDialog(ProfileTEdit.this) != null) {
-                getProgressDialog(ProfileTEdit.this).dismiss();
+            if (progressDialog != null) {
+                progressDialog.dismiss();
             }
 
-            if (getProfileJson(ProfileTEdit.this) == null) {
+            if (profileJson == null) {
                 AppUtils.showMessage(ProfileTEdit.this, getString(R.string.internet_nogood));
-            } else if (getSuccess(ProfileTEdit.this) == 1) {
+            } else if (success == 1) {
                 try {
-                    JSONObject userJson = getProfileJson(ProfileTEdit.this).getJSONObject("user");
+                    JSONObject userJson = profileJson.getJSONObject("user");
 
                     setName(ProfileTEdit.this, userJson.getString("user_name"));
                     setSex(ProfileTEdit.this, userJson.getString("user_sex"));
@@ -906,7 +879,7 @@ public class ProfileTEdit extends BaseActivity {
                     getTransLayout(ProfileTEdit.this).setOnClickListener(new ProfileEditSettingsClickListener(this));
                     getTransText(ProfileTEdit.this).setOnClickListener(new ProfileEditSettingsClickListener(this));
 
-                    String profileInfo = getProfileJson(ProfileTEdit.this).getString("profile_info");
+                    String profileInfo = profileJson.getString("profile_info");
                     SharedPreferences.Editor prefsEditor_chat = ProfileTEdit.this.getSharedPreferences("chat_ppp", MODE_PRIVATE).edit();
                     prefsEditor_chat.putString("profile_info", profileInfo);
                     prefsEditor_chat.commit();
@@ -915,43 +888,28 @@ public class ProfileTEdit extends BaseActivity {
                     e.printStackTrace();
                 }
 
-                setLangNames(ProfileTEdit.this, new ArrayList<String>());
-                setLangCodes(ProfileTEdit.this, new ArrayList<String>());
+                langNames = new ArrayList<String>();
+                langCodes = new ArrayList<String>();
                 try {
-                    JSONArray lists = getProfileJson(ProfileTEdit.this).getJSONArray("lang_list");
+                    JSONArray lists = profileJson.getJSONArray("lang_list");
                     for (int ii = 0; ii < lists.length(); ii++) {
                         JSONObject itemObj = (JSONObject) lists.get(ii);
-                        getLangNames(ProfileTEdit.this).add(itemObj.getString("lang_name"));
-                        getLangCodes(ProfileTEdit.this).add(itemObj.getString("lang_code"));
+                        langNames.add(itemObj.getString("lang_name"));
+                        langCodes.add(itemObj.getString("lang_code"));
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
 
-                setGradeNames(ProfileTEdit.this, new ArrayList<String>());
-                setGradeCodes(ProfileTEdit.this, new ArrayList<String>());
+                gradeNames = new ArrayList<String>();
+                gradeCodes = new ArrayList<String>();
                 try {
-                    JSONArray lists = getProfileJson(ProfileTEdit.this).getJSONArray("grade_list");
+                    JSONArray lists = profileJson.getJSONArray("grade_list");
                     for (int ii = 0; ii < lists.length(); ii++) {
                         JSONObject itemObj = (JSONObject) lists.get(ii);
-                        getGradeNames(ProfileTEdit.this).add(itemObj.getString("lang_name"));
-                        getGradeCodes(ProfileTEdit.this).add(itemObj.getString("lang_code"));
-                    }
-
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-
-
-                setTransNames(ProfileTEdit.this, new ArrayList<String>());
-                setTransCodes(ProfileTEdit.this, new ArrayList<String>());
-                try {
-                    JSONArray lists = getProfileJson(ProfileTEdit.this).getJSONArray("trans_list");
-                    for (int ii = 0; ii < lists.length(); ii++) {
-                        JSONObject itemObj = (JSONObject) lists.get(ii);
-                        getTransNames(ProfileTEdit.this).add(itemObj.getString("lang_name"));
-                        getTransCodes(ProfileTEdit.this).add(itemObj.getString("lang_code"));
+                        gradeNames.add(itemObj.getString("lang_name"));
+                        gradeCodes.add(itemObj.getString("lang_code"));
                     }
 
                 } catch (JSONException e) {
@@ -959,14 +917,14 @@ public class ProfileTEdit extends BaseActivity {
                 }
 
 
-                setSubjectNames(ProfileTEdit.this, new ArrayList<String>());
-                setSubjectCodes(ProfileTEdit.this, new ArrayList<String>());
+                transNames = new ArrayList<String>();
+                transCodes = new ArrayList<String>();
                 try {
-                    JSONArray lists = getProfileJson(ProfileTEdit.this).getJSONArray("subject_list");
+                    JSONArray lists = profileJson.getJSONArray("trans_list");
                     for (int ii = 0; ii < lists.length(); ii++) {
                         JSONObject itemObj = (JSONObject) lists.get(ii);
-                        getSubjectNames(ProfileTEdit.this).add(itemObj.getString("subject_name"));
-                        getSubjectCodes(ProfileTEdit.this).add(itemObj.getString("subject_code"));
+                        transNames.add(itemObj.getString("lang_name"));
+                        transCodes.add(itemObj.getString("lang_code"));
                     }
 
                 } catch (JSONException e) {
@@ -974,14 +932,14 @@ public class ProfileTEdit extends BaseActivity {
                 }
 
 
-                setHeightNames(ProfileTEdit.this, new ArrayList<String>());
-                setHeightCodes(ProfileTEdit.this, new ArrayList<String>());
+                subjectNames = new ArrayList<String>();
+                subjectCodes = new ArrayList<String>();
                 try {
-                    JSONArray lists = getProfileJson(ProfileTEdit.this).getJSONArray("tall_list");
+                    JSONArray lists = profileJson.getJSONArray("subject_list");
                     for (int ii = 0; ii < lists.length(); ii++) {
                         JSONObject itemObj = (JSONObject) lists.get(ii);
-                        getHeightNames(ProfileTEdit.this).add(itemObj.getString("name"));
-                        getHeightCodes(ProfileTEdit.this).add(itemObj.getString("code"));
+                        subjectNames.add(itemObj.getString("subject_name"));
+                        subjectCodes.add(itemObj.getString("subject_code"));
                     }
 
                 } catch (JSONException e) {
@@ -989,14 +947,29 @@ public class ProfileTEdit extends BaseActivity {
                 }
 
 
-                setWeightNames(ProfileTEdit.this, new ArrayList<String>());
-                setWeightCodes(ProfileTEdit.this, new ArrayList<String>());
+                heightNames = new ArrayList<String>();
+                heightCodes = new ArrayList<String>();
                 try {
-                    JSONArray lists = getProfileJson(ProfileTEdit.this).getJSONArray("weight_list");
+                    JSONArray lists = profileJson.getJSONArray("tall_list");
                     for (int ii = 0; ii < lists.length(); ii++) {
                         JSONObject itemObj = (JSONObject) lists.get(ii);
-                        getWeightNames(ProfileTEdit.this).add(itemObj.getString("name"));
-                        getWeightCodes(ProfileTEdit.this).add(itemObj.getString("code"));
+                        heightNames.add(itemObj.getString("name"));
+                        heightCodes.add(itemObj.getString("code"));
+                    }
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+
+                weightNames = new ArrayList<String>();
+                weightCodes = new ArrayList<String>();
+                try {
+                    JSONArray lists = profileJson.getJSONArray("weight_list");
+                    for (int ii = 0; ii < lists.length(); ii++) {
+                        JSONObject itemObj = (JSONObject) lists.get(ii);
+                        weightNames.add(itemObj.getString("name"));
+                        weightCodes.add(itemObj.getString("code"));
                     }
 
                 } catch (JSONException e) {
