@@ -12,16 +12,15 @@ import helper.ParamBuilder;
 import kr.welnotix.thai.R;
 
 public final class ProfileEditNameDialogClickListener implements View.OnClickListener {
-    public final ProfileTEdit.ProfileEditHolder owner;
+    public final ProfileTEdit.ProfileLoadTask owner;
 
-    public ProfileEditNameDialogClickListener(ProfileTEdit.ProfileEditHolder owner) {
+    public ProfileEditNameDialogClickListener(ProfileTEdit.ProfileLoadTask owner) {
         this.owner = owner;
     }
 
     @Override
     public void onClick(View v) {
         ProfileTEdit pe = owner.owner;
-        String userName = pe.name;
         Dialog oldDialog = pe.dialog;
         if (oldDialog != null) {
             oldDialog.dismiss();
