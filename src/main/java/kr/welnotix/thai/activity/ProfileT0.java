@@ -75,7 +75,7 @@ public class ProfileT0 extends Activity implements CompoundButton.OnCheckedChang
 				MainThaiActivity.closeApp();
 			}
 		})
-		.setNegativeButton(R.string.join_ahead, new ContinueJoinListener());
+		.setNegativeButton(R.string.join_ahead, new NoOpDialogListener());
 		a.show();
 	}
 	

@@ -155,7 +155,7 @@ public class ProfileT1 extends Activity {
 	        		MainThaiActivity.closeApp();
 		        }
 			});
-        	builder.setNegativeButton(R.string.join_ahead, new JoinAheadClickListener());
+        	builder.setNegativeButton(R.string.join_ahead, new NoOpDialogListener());
         	builder.show();
 		}
 		else {

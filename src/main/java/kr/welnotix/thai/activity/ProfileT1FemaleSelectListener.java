@@ -30,6 +30,6 @@ public final class ProfileT1FemaleSelectListener implements DialogInterface.OnCl
             return;
         }
         new AlertDialog.Builder(ProfileT1.instance, 5).setTitle(R.string.infor).setMessage(profileT1.getString(R.string.profile_kr))
-                .setPositiveButton(R.string.confirm, new ProfileT1FemaleKrNoticeOkListener()).show();
+                .setPositiveButton(R.string.confirm, new NoOpDialogListener()).show();
     }
 }

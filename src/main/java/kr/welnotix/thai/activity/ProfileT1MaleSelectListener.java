@@ -31,6 +31,6 @@ public final class ProfileT1MaleSelectListener implements DialogInterface.OnClic
             return;
         }
         new AlertDialog.Builder(ProfileT1.instance, 5).setTitle(R.string.infor).setMessage(profileT1.getString(R.string.profile_kr))
-                .setPositiveButton(R.string.confirm, new ProfileT1KrNoticeOkListener()).show();
+                .setPositiveButton(R.string.confirm, new NoOpDialogListener()).show();
     }
 }

@@ -49,7 +49,7 @@ public class ProfileT2 extends Activity {
 				if(birthDate.length() < 10) {
 					new AlertDialog.Builder(instance, 5).setTitle(R.string.infor)
 						.setMessage(R.string.join_birth)
-						.setPositiveButton(R.string.confirm, new BirthAlertOkListener()).show();
+						.setPositiveButton(R.string.confirm, new NoOpDialogListener()).show();
 				} else {
 					SharedPreferences.Editor editor = ProfileT2.this.getSharedPreferences("chat_join", MODE_PRIVATE).edit();
 					editor.putString("user_birth", birthDate);

@@ -1,8 +1,0 @@
-package kr.welnotix.thai.activity;
-
-import android.content.DialogInterface;
-
-public final class ProfileT1KrNoticeOkListener implements DialogInterface.OnClickListener {
-    @Override
-    public final void onClick(DialogInterface dialog, int which) {}
-}
