@@ -295,7 +295,7 @@ public class ProfileT0 extends Activity implements CompoundButton.OnCheckedChang
 						ProfileT0.this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
 				builder.setTitle(R.string.infor)
 						.setMessage(message).setCancelable(false)
-						.setPositiveButton(R.string.confirm, new ProfileT0ConfirmExitListener(this));
+						.setPositiveButton(R.string.confirm, new ProfileT0ExitListener(this));
 				builder.show();
 			}
 			// Remove signal dialog.
