@@ -5,15 +5,15 @@ import android.content.DialogInterface;
 import kr.welnotix.thai.MainThaiActivity;
 
 public final class ProfileT0ExitListener implements DialogInterface.OnClickListener {
-    public final ProfileT0.CheckProfileTask profileT0;
+    public final ProfileT0.CheckProfileTask task;
 
     public ProfileT0ExitListener(ProfileT0.CheckProfileTask task) {
-        profileT0 = task;
+        this.task = task;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        profileT0.profileT0.finish();
+        task.profileT0.finish();
         MainThaiActivity.closeApp();
     }
 }

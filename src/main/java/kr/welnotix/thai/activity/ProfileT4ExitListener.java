@@ -6,16 +6,16 @@ import util.AppUtils;
 import kr.welnotix.thai.MainThaiActivity;
 
 public final class ProfileT4ExitListener implements DialogInterface.OnClickListener {
-    public final ProfileT4.SaveProfileTask profileT4;
+    public final ProfileT4.SaveProfileTask task;
 
     public ProfileT4ExitListener(ProfileT4.SaveProfileTask task) {
-        profileT4 = task;
+        this.task = task;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         AppUtils.logout(ProfileT4.instance);
         MainThaiActivity.closeApp();
-        profileT4.profileT4.finish();
+        task.profileT4.finish();
     }
 }
