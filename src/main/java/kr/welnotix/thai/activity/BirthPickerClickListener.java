@@ -46,9 +46,9 @@ public final class BirthPickerClickListener implements View.OnClickListener {
 		Calendar maxCal = Calendar.getInstance();
 		int maxYear =  Calendar.getInstance().get(Calendar.YEAR) - 18;
 		
-		minCal.set(1950, 0, 1);
+		minCal.set(1950, Calendar.JANUARY, 1);
 		dialog.getDatePicker().setMinDate(minCal.getTime().getTime());
-		maxCal.set(maxYear, 11, 31);
+		maxCal.set(maxYear, Calendar.DECEMBER, 31);
 		dialog.getDatePicker().setMaxDate(maxCal.getTimeInMillis());
 		dialog.getDatePicker().setCalendarViewShown(false);
 		

@@ -63,10 +63,10 @@ public class PermissionTCheck extends BaseActivity {
 				edit.commit();
 
 				int sdkVer = Build.VERSION.SDK_INT;
-				if(sdkVer < 33) {
+				if(sdkVer < Build.VERSION_CODES.TIRAMISU) {
 					// 기본 권한 요청
 					requestPermissions(basicPermissions, 100);
-				}else if(sdkVer >= 33) {
+				}else if(sdkVer >= Build.VERSION_CODES.TIRAMISU) {
 					// 모든 권한 요청
 					requestPermissions(allPermissions, 100);
 				}else {

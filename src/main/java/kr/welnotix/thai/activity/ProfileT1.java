@@ -144,7 +144,7 @@ public class ProfileT1 extends Activity {
 	@Override
 	public void onBackPressed() {
 		if((AppUtils.getMemberString(this, "user_sex")).equals("")) {
-			AlertDialog.Builder builder = new AlertDialog.Builder(this, 5);
+			AlertDialog.Builder builder = new AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
         	builder.setTitle(R.string.confirm);
         	builder.setMessage(R.string.join_info);
         	// 회원가입 나중에

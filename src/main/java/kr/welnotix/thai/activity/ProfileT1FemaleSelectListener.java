@@ -29,7 +29,7 @@ public final class ProfileT1FemaleSelectListener implements DialogInterface.OnCl
             ProfileT1.updateNationView(profileT1, profileT1.userCountry, profileT1.femaleNationNameArray[which]);
             return;
         }
-        new AlertDialog.Builder(ProfileT1.instance, 5).setTitle(R.string.infor).setMessage(profileT1.getString(R.string.profile_kr))
+        new AlertDialog.Builder(ProfileT1.instance, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT).setTitle(R.string.infor).setMessage(profileT1.getString(R.string.profile_kr))
                 .setPositiveButton(R.string.confirm, new NoOpDialogListener()).show();
     }
 }

@@ -78,14 +78,14 @@ public class ProfileT4 extends Activity {
 							if (value.matches("^[-!@#$%^&*()+=\\[\\]\\{}'\";:\\/?.,<>\\\\|~`_a-zA-Z0-9]+$")) {
 								userName = value;
 								if (AppUtils.isNetworkAvailable(ProfileT4.this)) {
-									SharedPreferences pref = getSharedPreferences("chat_join", 0);
+									SharedPreferences pref = getSharedPreferences("chat_join", MODE_PRIVATE);
 									SharedPreferences.Editor ed = pref.edit();
 									ed.putString("user_name", userName);
 									ed.putString("join_step", "4");
 									ed.commit();
 
 									// 프로필 정보 불러오기
-									pref = getSharedPreferences("chat_join", 0);
+									pref = getSharedPreferences("chat_join", MODE_PRIVATE);
 									sex = pref.getString("user_sex", "");
 									birth = pref.getString("user_birth", "");
 									country = pref.getString("user_country", "");

@@ -9,6 +9,8 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
+import android.view.WindowManager;
 
 import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -57,7 +59,7 @@ public class StartTActivity extends BaseActivity {
     public PackageInfo packageInfo = null;
 
     public static void navigateNext(StartTActivity instance) {
-        SharedPreferences prefs = instance.getSharedPreferences("chat_permit", 0);
+        SharedPreferences prefs = instance.getSharedPreferences("chat_permit", Context.MODE_PRIVATE);
 
         if (prefs.getString("permit", "").equals("Y")) {
             SharedPreferences.Editor editor = StartTActivity.instance.getSharedPreferences("selman", Context.MODE_PRIVATE).edit();
@@ -93,8 +95,8 @@ public class StartTActivity extends BaseActivity {
 
         MobileAds.initialize(this);
 
-        getWindow().getDecorView().setSystemUiVisibility(4098);
-        getWindow().setFlags(512, 512);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         instance = this;
         eventSnos = new ArrayList<>();
 
@@ -141,7 +143,7 @@ public class StartTActivity extends BaseActivity {
         public String isStop;
 
         public void run() {
-            SharedPreferences prefs = StartTActivity.this.getSharedPreferences("fbase", 0);
+            SharedPreferences prefs = StartTActivity.this.getSharedPreferences("fbase", Context.MODE_PRIVATE);
             String regId = prefs.getString("regId", "");
 
             String modelInfo;

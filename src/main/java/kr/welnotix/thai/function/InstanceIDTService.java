@@ -22,7 +22,7 @@ public class InstanceIDTService extends FirebaseMessagingService {
         appContext = getApplicationContext();
 
         Log.d("InstanceIDTService", "refreshedToken: " + token);
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("fbase", 0);
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("fbase", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putString("regId", token);
         editor.apply();
