@@ -171,8 +171,8 @@ public class MSGServiceTFCM extends FirebaseMessagingService {
     }
 
 
-    public final void showChatNotification(String type, String title, String sno, String name, String age, String bno,
-                                      String gno, String photo, String sex) {
+    public final void showChatNotification(String title, String message, String sno, String name, String age, String bno,
+                                      String gubun, String photo, String sex) {
         Bundle bundle;
         Intent intent;
 
@@ -199,7 +199,7 @@ public class MSGServiceTFCM extends FirebaseMessagingService {
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP
                 | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("INFO",bundle);
-        intent.putExtra("gcmGubun", gno);
+        intent.putExtra("gcmGubun", gubun);
         intent.putExtra("gcmSno","0");
         notificationBuilder = new NotificationCompat.Builder(this, CHANNEL_CHAT);
 
@@ -208,10 +208,10 @@ public class MSGServiceTFCM extends FirebaseMessagingService {
         }else{
             notificationBuilder.setContentTitle(name + " " +String.format(getString(R.string.new_age), age));
         }
-        notificationBuilder.setContentText(title);
+        notificationBuilder.setContentText(message);
         notificationBuilder.setAutoCancel(true);
 
-        notificationBuilder.setTicker(type);
+        notificationBuilder.setTicker(title);
         notificationBuilder.setPriority(Notification.PRIORITY_MAX);
 
         notificationBuilder.setSmallIcon(R.drawable.ic_launcher);
@@ -283,7 +283,7 @@ public class MSGServiceTFCM extends FirebaseMessagingService {
         BadgeUpdater.update(getApplicationContext());
     }
 
-    public final void showProfileNotification(String type, String sno, String name, String age,
+    public final void showProfileNotification(String title, String sno, String name, String age,
                                          String bno, String gubun,  String photo, String sex) {
         Bundle bundle;
         Intent intent;
@@ -319,7 +319,7 @@ public class MSGServiceTFCM extends FirebaseMessagingService {
         notificationBuilder.setContentText(getString(R.string.profile_viewd));
         notificationBuilder.setAutoCancel(true);
 
-        notificationBuilder.setTicker(type);
+        notificationBuilder.setTicker(title);
         notificationBuilder.setPriority(Notification.PRIORITY_MAX);
 
         notificationBuilder.setSmallIcon(R.drawable.ic_launcher);
