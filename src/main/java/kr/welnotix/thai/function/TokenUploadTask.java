@@ -10,11 +10,11 @@ import java.util.HashMap;
 import java.util.concurrent.Callable;
 
 public final class TokenUploadTask implements Callable {
-    public final TokenServer appContext;
+    public final TokenServer tokenServer;
     public final String fcmToken;
 
-    public TokenUploadTask(TokenServer appContext, String fcmToken) {
-        this.appContext = appContext;
+    public TokenUploadTask(TokenServer tokenServer, String fcmToken) {
+        this.tokenServer = tokenServer;
         this.fcmToken = fcmToken;
     }
 
@@ -22,7 +22,7 @@ public final class TokenUploadTask implements Callable {
     public final Object call() {
         HashMap<String, String> map = new HashMap<>();
         map.put("fcm_id", this.fcmToken);
-        new DeviceInfo(this.appContext.context);
+        new DeviceInfo(this.tokenServer.context);
         // Adds user_uuid and user_device to the map; the returned value is sent as user_set_lang.
         map.put("user_set_lang", ParamBuilder.putAndGetLanguage(map, "user_uuid", DeviceInfo.deviceId, "user_device", "A"));
         map.put("user_app_code", "TC1");
