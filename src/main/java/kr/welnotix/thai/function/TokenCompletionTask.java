@@ -18,15 +18,13 @@ public final class TokenCompletionTask implements Runnable {
 
     @Override
     public final void run() {
-        TokenServer.ResultCallback resultCallback = this.callback;
-        ExecutorService executorService = this.executor;
         try {
             JSONObject result = (JSONObject) this.future.get();
-            resultCallback.onSuccess();
+            callback.onSuccess();
         } catch (Exception e) {
-            resultCallback.onError();
+            callback.onError();
         } finally {
-            executorService.shutdown();
+            executor.shutdown();
         }
     }
 }
