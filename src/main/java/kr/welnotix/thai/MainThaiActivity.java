@@ -168,10 +168,10 @@ public class MainThaiActivity extends BaseActivity implements OnClickListener {
                         finish();
                     }
                 });
-                Dialog adRvDlg = builder.show();
-                TextView messageText = (TextView) adRvDlg.findViewById(android.R.id.message);
+                Dialog reviewDialog = builder.show();
+                TextView messageText = (TextView) reviewDialog.findViewById(android.R.id.message);
                 messageText.setGravity(Gravity.CENTER);
-                adRvDlg.show();
+                reviewDialog.show();
             }
         } else {
             // Custom Alert Dialog
@@ -225,11 +225,11 @@ public class MainThaiActivity extends BaseActivity implements OnClickListener {
         bannerAdView.setAdUnitId("ca-app-pub-0000000000000000/1111111111");
         adContainer.addView(bannerAdView);
 
-        AdRequest adRequest2 = new AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         int adWidth = (int) (displayMetrics.widthPixels / displayMetrics.density);
         bannerAdView.setAdSize(new AdSize(adWidth, 50));
-        bannerAdView.loadAd(adRequest2);
+        bannerAdView.loadAd(adRequest);
 
 
         firstInstance = this;
@@ -313,8 +313,8 @@ public class MainThaiActivity extends BaseActivity implements OnClickListener {
             startActivity(new Intent(this, ProfileT0.class));
         else {
             if (AppUtils.getMemberInt(activityContext, "ad_gap_end") > 0) {
-                Random RandomGgap = new Random();
-                int randomCnt2 = RandomGgap.nextInt(1) + 1;
+                Random random = new Random();
+                int randomNum = random.nextInt(1) + 1;
 
                 LinearLayout adDialogLayout = (LinearLayout) View.inflate(activityContext, R.layout.custom_dialog_ad_loading, null);
                 adLoadingDialog = new Dialog(activityContext);
@@ -328,7 +328,7 @@ public class MainThaiActivity extends BaseActivity implements OnClickListener {
                 adLoadingDialog.show();
 
                 // 전면 광고 표시
-                if (randomCnt2 == 1)
+                if (randomNum == 1)
                 {
                     timerTask = new TimerTask() {
                         @Override
