@@ -165,10 +165,7 @@ public class StartTActivity extends BaseActivity {
 
             String lang = AppUtils.getDeviceLanguage();
 
-            Context ctx = StartTActivity.this;
-            Context instanceCtx = StartTActivity.instance;
-            String pkg = ctx.getPackageName();
-            String installer = instanceCtx.getPackageManager().getInstallerPackageName(pkg);
+            String installer = StartTActivity.instance.getPackageManager().getInstallerPackageName(getPackageName());
             String market = (installer == null) ? "" : installer;
 
             HashMap<String, String> params = new HashMap<String, String>();
