@@ -60,6 +60,7 @@ import util.LoadingDialog;
 import util.SnoLoadTask;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
+import kr.welnotix.thai.activity.NoOpDialogListener;
 
 public class BangFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
     public LinearLayout listLayout;
@@ -250,7 +251,7 @@ public class BangFragment extends Fragment implements SwipeRefreshLayout.OnRefre
             if (AppUtils.isNetworkAvailable(getActivity())) {
                 new ListTask().execute();
             } else {
-                new AlertDialog.Builder(getActivity()).setTitle(R.string.infor).setMessage(R.string.internet).setPositiveButton(R.string.confirm, new NoOpDialogClickListenerYH()).show();
+                new AlertDialog.Builder(getActivity()).setTitle(R.string.infor).setMessage(R.string.internet).setPositiveButton(R.string.confirm, new NoOpDialogListener()).show();
             }
         }
     }
@@ -705,7 +706,7 @@ public class BangFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                     }
                     loadList();
                 } else {
-                    new AlertDialog.Builder(appActivity).setTitle(R.string.infor).setMessage(R.string.str_error).setPositiveButton(R.string.confirm, new NoOpClickG()).show();
+                    new AlertDialog.Builder(appActivity).setTitle(R.string.infor).setMessage(R.string.str_error).setPositiveButton(R.string.confirm, new NoOpDialogListener()).show();
                 }
             }
 

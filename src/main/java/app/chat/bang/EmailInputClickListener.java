@@ -6,6 +6,7 @@ import android.widget.EditText;
 
 import util.AppUtils;
 import kr.welnotix.thai.R;
+import kr.welnotix.thai.activity.NoOpDialogListener;
 
 // Validates the entered e-mail address, then starts EmailCheckTask
 public final class EmailInputClickListener implements android.view.View.OnClickListener {
@@ -41,7 +42,7 @@ public final class EmailInputClickListener implements android.view.View.OnClickL
                 new android.app.AlertDialog.Builder(TalkListFragment.appContext)
                         .setTitle(R.string.infor)
                         .setMessage(R.string.internet)
-                        .setPositiveButton(R.string.confirm, new EmailErrorOkListener()).show();
+                        .setPositiveButton(R.string.confirm, new NoOpDialogListener()).show();
             }
         } else {
             new android.app.AlertDialog.Builder(TalkListFragment.appContext)

@@ -4,6 +4,7 @@ import android.view.View;
 
 import model.FriendInfo;
 import kr.welnotix.thai.R;
+import kr.welnotix.thai.activity.NoOpDialogListener;
 
 // Asks for confirmation before sending a friend request
 public final class FriendAddClickListener implements android.view.View.OnClickListener {
@@ -20,7 +21,7 @@ public final class FriendAddClickListener implements android.view.View.OnClickLi
         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this.adapter.fragment.getActivity());
         builder.setTitle(R.string.confirm);
         builder.setMessage(R.string.friend_ex);
-        builder.setPositiveButton(R.string.confirm, new FriendAddConfirmListener(this)).setNegativeButton(R.string.cancel, new ExDismissClickListener());
+        builder.setPositiveButton(R.string.confirm, new FriendAddConfirmListener(this)).setNegativeButton(R.string.cancel, new NoOpDialogListener());
         builder.show();
     }
 }

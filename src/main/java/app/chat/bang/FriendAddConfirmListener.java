@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 
 import util.AppUtils;
 import kr.welnotix.thai.R;
+import kr.welnotix.thai.activity.NoOpDialogListener;
 
 // Sends the friend request once the user confirms
 public final class FriendAddConfirmListener implements android.content.DialogInterface.OnClickListener {
@@ -18,7 +19,7 @@ public final class FriendAddConfirmListener implements android.content.DialogInt
         if (AppUtils.isNetworkAvailable(this.clickListener.adapter.fragment.getActivity())) {
             this.clickListener.adapter.fragment.new FriendExTask().execute(this.clickListener.friend.userSno);
         } else {
-            new android.app.AlertDialog.Builder(this.clickListener.adapter.fragment.getActivity()).setTitle(R.string.infor).setMessage(R.string.internet).setPositiveButton(R.string.confirm, new ExErrorDismissClickListener()).show();
+            new android.app.AlertDialog.Builder(this.clickListener.adapter.fragment.getActivity()).setTitle(R.string.infor).setMessage(R.string.internet).setPositiveButton(R.string.confirm, new NoOpDialogListener()).show();
         }
     }
 }

@@ -40,6 +40,7 @@ import util.CircleBorderTransform;
 import util.LoadingDialog;
 import kr.welnotix.thai.R;
 import kr.welnotix.thai.activity.ProfileTView;
+import kr.welnotix.thai.activity.NoOpDialogListener;
 
 public class FriendListFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
@@ -524,7 +525,7 @@ public class FriendListFragment extends Fragment implements SwipeRefreshLayout.O
                 new AlertDialog.Builder(hostActivity)
                         .setTitle(R.string.infor)
                         .setMessage(message)
-                        .setPositiveButton(R.string.confirm, new BlockNoticeOkListener())
+                        .setPositiveButton(R.string.confirm, new NoOpDialogListener())
                         .show();
             }
         }

@@ -44,6 +44,7 @@ import model.FriendInfo;
 import util.AppUtils;
 import util.CircleBorderTransform;
 import util.LoadingDialog;
+import kr.welnotix.thai.activity.NoOpDialogListener;
 
 public class FriendListFragment2 extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
@@ -106,7 +107,7 @@ public class FriendListFragment2 extends Fragment implements SwipeRefreshLayout.
         page = 0;
         if(AppUtils.isNetworkAvailable(getActivity())) new FriendListTask().execute();
         else new AlertDialog.Builder(getActivity()).setTitle(R.string.infor).setMessage(R.string.internet).setPositiveButton(
-                R.string.confirm, new DismissClickListener()).show();
+                R.string.confirm, new NoOpDialogListener()).show();
     }
 
     @Override
@@ -344,7 +345,7 @@ public class FriendListFragment2 extends Fragment implements SwipeRefreshLayout.
                         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                         builder.setTitle(R.string.infor);
                         builder.setMessage("본인에게는 쪽지를 발송할 수 없습니다.");
-                        builder.setPositiveButton(R.string.confirm, new FriendAddCancelListener());
+                        builder.setPositiveButton(R.string.confirm, new NoOpDialogListener());
                         builder.show();
                     } else {
                         String htmlText;
@@ -474,7 +475,7 @@ public class FriendListFragment2 extends Fragment implements SwipeRefreshLayout.
                     builder.show();
                 } else {
                     new AlertDialog.Builder(hostActivity).setTitle(R.string.infor).setMessage(talkMessage).setPositiveButton(
-                            R.string.confirm, new NoOpDialogListener2()).show();
+                            R.string.confirm, new NoOpDialogListener()).show();
                 }
             }
         }
@@ -531,7 +532,7 @@ public class FriendListFragment2 extends Fragment implements SwipeRefreshLayout.
                 loadFriends();
             } else {
                 new AlertDialog.Builder(hostActivity).setTitle(R.string.infor).setMessage(message).setPositiveButton(
-                        R.string.confirm, new ResultAlertOkListener()).show();
+                        R.string.confirm, new NoOpDialogListener()).show();
             }
         }
 

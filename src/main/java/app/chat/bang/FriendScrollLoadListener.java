@@ -5,6 +5,7 @@ import android.widget.AbsListView;
 
 import util.AppUtils;
 import kr.welnotix.thai.R;
+import kr.welnotix.thai.activity.NoOpDialogListener;
 
 // Loads the next page of friends when the list is scrolled to the end
 public final class FriendScrollLoadListener implements android.widget.AbsListView.OnScrollListener {
@@ -25,7 +26,7 @@ public final class FriendScrollLoadListener implements android.widget.AbsListVie
             if (AppUtils.isNetworkAvailable(this.friendFragment.getActivity())) {
                 this.friendFragment.new FriendListTask().execute(new String[0]);
             } else {
-                new AlertDialog.Builder(this.friendFragment.getActivity()).setTitle(R.string.infor).setMessage(R.string.internet).setPositiveButton(R.string.confirm, new ScrollLoadAlertOkListener()).show();
+                new AlertDialog.Builder(this.friendFragment.getActivity()).setTitle(R.string.infor).setMessage(R.string.internet).setPositiveButton(R.string.confirm, new NoOpDialogListener()).show();
             }
         }
     }

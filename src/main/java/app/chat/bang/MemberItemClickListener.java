@@ -12,6 +12,7 @@ import model.FriendInfo;
 import util.AppUtils;
 import helper.ParamBuilder;
 import kr.welnotix.thai.R;
+import kr.welnotix.thai.activity.NoOpDialogListener;
 
 // Opens the talk dialog, after an ad loading screen when an ad gap is set; asks non-members to join
 public final class MemberItemClickListener implements android.view.View.OnClickListener {
@@ -63,7 +64,7 @@ public final class MemberItemClickListener implements android.view.View.OnClickL
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(this.adapter.fragment.getActivity());
             builder.setMessage(R.string.info_join_go);
-            builder.setPositiveButton(R.string.confirm, new OpenProfileEditListener(this)).setNegativeButton(R.string.cancel, new ProfileJoinCancelListener());
+            builder.setPositiveButton(R.string.confirm, new OpenProfileEditListener(this)).setNegativeButton(R.string.cancel, new NoOpDialogListener());
             builder.show();
         }
     }

@@ -6,6 +6,7 @@ import android.widget.AbsListView;
 
 import util.AppUtils;
 import kr.welnotix.thai.R;
+import kr.welnotix.thai.activity.NoOpDialogListener;
 
 // Loads the next page through TalkPageLoader when the list is scrolled to the end
 public final class MemberScrollLoadListener implements android.widget.AbsListView.OnScrollListener {
@@ -26,7 +27,7 @@ public final class MemberScrollLoadListener implements android.widget.AbsListVie
             if (AppUtils.isNetworkAvailable(this.memberFragment.getActivity())) {
                 this.memberFragment.new TalkPageLoader().execute(new String[0]);
             } else {
-                new AlertDialog.Builder(this.memberFragment.getActivity()).setTitle(R.string.infor).setMessage(R.string.internet).setPositiveButton(R.string.confirm, new MemberScrollAlertOkListener()).setOnDismissListener(new DialogInterface.OnDismissListener() {
+                new AlertDialog.Builder(this.memberFragment.getActivity()).setTitle(R.string.infor).setMessage(R.string.internet).setPositiveButton(R.string.confirm, new NoOpDialogListener()).setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public final void onDismiss(DialogInterface dialog) {
                         memberFragment.isLoading = false;

@@ -82,6 +82,7 @@ import helper.ParamBuilder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kr.welnotix.thai.activity.NoOpDialogListener;
 
 /**
  * Tab More 메뉴 화면
@@ -230,7 +231,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
                     .setTitle(R.string.infor)
                     .setMessage(R.string.internet)
                     .setCancelable(false)
-                    .setPositiveButton(R.string.confirm, new NoOpDialogClickListenerY())
+                    .setPositiveButton(R.string.confirm, new NoOpDialogListener())
                     .show();
         }
 
@@ -430,7 +431,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
                         .setTitle(R.string.infor)
                         .setMessage(R.string.under_construction)
                         .setCancelable(false)
-                        .setPositiveButton(R.string.confirm, new NoOpDialogClickListenerD())
+                        .setPositiveButton(R.string.confirm, new NoOpDialogListener())
                         .show();
                 break;
 

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import app.ui.TextUtil;
 import util.AppUtils;
 import kr.welnotix.thai.R;
+import kr.welnotix.thai.activity.NoOpDialogListener;
 
 public final class NameSubmitListener implements View.OnClickListener {
     public final TalkThumbFragment fragment;
@@ -26,7 +27,7 @@ public final class NameSubmitListener implements View.OnClickListener {
                 if (AppUtils.isNetworkAvailable(TalkThumbFragment.activity)) {
                     (fragment).new ProfileEditTask().execute("name", response);
                 } else {
-                    (new AlertDialog.Builder(TalkThumbFragment.activity)).setTitle(R.string.infor).setMessage(R.string.internet).setPositiveButton(R.string.confirm, new NoOpConfirmListener()).show();
+                    (new AlertDialog.Builder(TalkThumbFragment.activity)).setTitle(R.string.infor).setMessage(R.string.internet).setPositiveButton(R.string.confirm, new NoOpDialogListener()).show();
                 }
             } else {
                 (new AlertDialog.Builder(TalkThumbFragment.activity)).setTitle(R.string.infor).setMessage(fragment.getString(R.string.profile_name_reg)).setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {

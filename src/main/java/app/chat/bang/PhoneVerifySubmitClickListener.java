@@ -6,6 +6,7 @@ import android.widget.RadioButton;
 
 import util.AppUtils;
 import kr.welnotix.thai.R;
+import kr.welnotix.thai.activity.NoOpDialogListener;
 
 // Validates the form fields, then starts PhoneVerifyTask
 public final class PhoneVerifySubmitClickListener implements android.view.View.OnClickListener {
@@ -69,7 +70,7 @@ public final class PhoneVerifySubmitClickListener implements android.view.View.O
         if (AppUtils.isNetworkAvailable(this.verifyFragment.getActivity())) {
             this.verifyFragment.new PhoneVerifyTask().execute(nameText, birthText, genderValue, phoneDigits);
         } else {
-            new android.app.AlertDialog.Builder(this.verifyFragment.getActivity()).setTitle(R.string.infor).setMessage(R.string.internet).setPositiveButton(R.string.confirm, new PhoneVerifyAlertOkListener()).show();
+            new android.app.AlertDialog.Builder(this.verifyFragment.getActivity()).setTitle(R.string.infor).setMessage(R.string.internet).setPositiveButton(R.string.confirm, new NoOpDialogListener()).show();
         }
     }
 }

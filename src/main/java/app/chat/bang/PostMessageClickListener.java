@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import util.AppUtils;
 import kr.welnotix.thai.R;
+import kr.welnotix.thai.activity.NoOpDialogListener;
 
 // Validates the message input, then starts TalkSendTask
 public final class PostMessageClickListener implements android.view.View.OnClickListener {
@@ -53,7 +54,7 @@ public final class PostMessageClickListener implements android.view.View.OnClick
         if (AppUtils.isNetworkAvailable(this.friendFragment.getActivity())) {
             this.friendFragment.new TalkSendTask().execute(targetId, messageText);
         } else {
-            new AlertDialog.Builder(this.friendFragment.getActivity()).setTitle(R.string.infor).setMessage(R.string.internet).setPositiveButton(R.string.confirm, new PostMessageAlertOkListener()).show();
+            new AlertDialog.Builder(this.friendFragment.getActivity()).setTitle(R.string.infor).setMessage(R.string.internet).setPositiveButton(R.string.confirm, new NoOpDialogListener()).show();
         }
     }
 }

@@ -7,6 +7,7 @@ import android.widget.AbsListView;
 import util.AppUtils;
 
 import kr.welnotix.thai.R;
+import kr.welnotix.thai.activity.NoOpDialogListener;
 
 /**
  * 스크롤 리스너 - 스크롤이 마지막 도달 시 추가 데이터 로드
@@ -37,7 +38,7 @@ public final class ScrollLoadListener implements AbsListView.OnScrollListener {
             AlertDialog dialog = new AlertDialog.Builder(fragment.getActivity())
                 .setTitle(R.string.infor)
                 .setMessage(R.string.internet)
-                .setPositiveButton(R.string.confirm, new InternetAlertOkListener())
+                .setPositiveButton(R.string.confirm, new NoOpDialogListener())
                 .setOnDismissListener(new DialogInterface.OnDismissListener() {
                   @Override
                   public void onDismiss(DialogInterface dialog) {

@@ -9,6 +9,7 @@ import app.ui.TextUtil;
 import util.AppUtils;
 import model.FriendInfo;
 import kr.welnotix.thai.R;
+import kr.welnotix.thai.activity.NoOpDialogListener;
 
 public final class SubmitMessageListener implements View.OnClickListener {
     public final TalkListFragment fragment;
@@ -46,7 +47,7 @@ public final class SubmitMessageListener implements View.OnClickListener {
             fragment.new SendTalkTask().execute(request.userSno, message);
             return;
         } else {
-            (new AlertDialog.Builder(fragment.getActivity())).setTitle(R.string.infor).setMessage(R.string.internet).setPositiveButton(R.string.confirm, new NoOpClickListener()).show();
+            (new AlertDialog.Builder(fragment.getActivity())).setTitle(R.string.infor).setMessage(R.string.internet).setPositiveButton(R.string.confirm, new NoOpDialogListener()).show();
             return;
         }
     }

@@ -65,6 +65,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
+import kr.welnotix.thai.activity.NoOpDialogListener;
 
 public class TalkListFragment extends androidx.fragment.app.Fragment implements SwipeRefreshLayout.OnRefreshListener {
     public int pageEnd;
@@ -223,7 +224,7 @@ public class TalkListFragment extends androidx.fragment.app.Fragment implements 
             new AlertDialog.Builder(getActivity()).
                     setTitle(kr.welnotix.thai.R.string.infor).
                     setMessage(kr.welnotix.thai.R.string.internet).
-                    setPositiveButton(kr.welnotix.thai.R.string.confirm, new MemberAlertOkListener()).
+                    setPositiveButton(kr.welnotix.thai.R.string.confirm, new NoOpDialogListener()).
                     show();
         }
     }
@@ -845,7 +846,7 @@ public class TalkListFragment extends androidx.fragment.app.Fragment implements 
                 new AlertDialog.Builder(appContext).
                         setTitle(R.string.infor).
                         setMessage(ment).
-                        setPositiveButton(R.string.confirm, new NoOpClickB()).
+                        setPositiveButton(R.string.confirm, new NoOpDialogListener()).
                         show();
 
             } else if (success == 1) { // 2. 성공
@@ -875,7 +876,7 @@ public class TalkListFragment extends androidx.fragment.app.Fragment implements 
                 new AlertDialog.Builder(appContext).
                         setTitle(R.string.infor).
                         setMessage(ment).
-                        setPositiveButton(R.string.confirm, new NoOpClickE()).
+                        setPositiveButton(R.string.confirm, new NoOpDialogListener()).
                         show();
 
             } else {
@@ -948,7 +949,7 @@ public class TalkListFragment extends androidx.fragment.app.Fragment implements 
                 new AlertDialog.Builder(appContext).
                         setTitle(R.string.infor).
                         setMessage(ment).
-                        setPositiveButton(R.string.confirm, new NoOpClickF()).
+                        setPositiveButton(R.string.confirm, new NoOpDialogListener()).
                         show();
 
                 // 4. UI 처리 및 자원 반환
@@ -1027,7 +1028,7 @@ public class TalkListFragment extends androidx.fragment.app.Fragment implements 
                 new android.app.AlertDialog.Builder(appContext).
                         setTitle(R.string.infor).
                         setMessage(ment).
-                        setPositiveButton(R.string.confirm, new ChatAlertOkListener()).
+                        setPositiveButton(R.string.confirm, new NoOpDialogListener()).
                         show();
 
             } else if (success == 4) {
@@ -1129,7 +1130,7 @@ public class TalkListFragment extends androidx.fragment.app.Fragment implements 
                         ticket_confirm_dialog.setTitle(R.string.infor);
                         ticket_confirm_dialog.setMessage(Html.fromHtml(resultMessage))
                                 .setPositiveButton(R.string.confirm, new TicketDialogOkClick(this))
-                                .setNegativeButton(R.string.cancel, new NoOpDialogClickListenerU());
+                                .setNegativeButton(R.string.cancel, new NoOpDialogListener());
                         ticket_confirm_dialog.show();
 
                     } else if (resultCode == 6) {
@@ -1138,7 +1139,7 @@ public class TalkListFragment extends androidx.fragment.app.Fragment implements 
                         mail_need_dialog.setTitle(R.string.infor);
                         mail_need_dialog.setMessage(Html.fromHtml(resultMessage))
                                 .setPositiveButton(R.string.confirm, new MailDialogOkClick(this))
-                                .setNegativeButton(R.string.cancel, new NoOpDialogClickListenerU2());
+                                .setNegativeButton(R.string.cancel, new NoOpDialogListener());
                         mail_need_dialog.show();
 
                     } else if (resultCode == 7) {
@@ -1230,7 +1231,7 @@ public class TalkListFragment extends androidx.fragment.app.Fragment implements 
                         new AlertDialog.Builder(appContext).
                                 setTitle(R.string.infor).
                                 setMessage(resultMessage).
-                                setPositiveButton(R.string.confirm, new ConfirmOkListener()).
+                                setPositiveButton(R.string.confirm, new NoOpDialogListener()).
                                 show();
                     }
                 }
@@ -1354,7 +1355,7 @@ public class TalkListFragment extends androidx.fragment.app.Fragment implements 
                 new AlertDialog.Builder(appContext).
                         setTitle(R.string.infor).
                         setMessage("fail").
-                        setPositiveButton(R.string.confirm, new NoOpClickListener()).
+                        setPositiveButton(R.string.confirm, new NoOpDialogListener()).
                         show();
 
 
@@ -1373,7 +1374,7 @@ public class TalkListFragment extends androidx.fragment.app.Fragment implements 
                 new AlertDialog.Builder(appContext).
                         setTitle(R.string.infor).
                         setMessage(R.string.mail_not_use).
-                        setPositiveButton(R.string.confirm, new NoOpDialogClickListenerV()).
+                        setPositiveButton(R.string.confirm, new NoOpDialogListener()).
                         show();
 
             } else if (success == 6) {          // 1분내 메일 재요청
@@ -1385,7 +1386,7 @@ public class TalkListFragment extends androidx.fragment.app.Fragment implements 
                 new AlertDialog.Builder(appContext).
                         setTitle(R.string.infor).
                         setMessage(R.string.mail_send_1min).
-                        setPositiveButton(R.string.confirm, new NoOpDialogClickListenerX()).
+                        setPositiveButton(R.string.confirm, new NoOpDialogListener()).
                         show();
 
             } else if (success == 4) {
@@ -1410,7 +1411,7 @@ public class TalkListFragment extends androidx.fragment.app.Fragment implements 
                 new AlertDialog.Builder(appContext).
                         setTitle(R.string.infor).
                         setMessage(R.string.mail_comp).
-                        setPositiveButton(R.string.confirm, new NoOpDismissListener()).
+                        setPositiveButton(R.string.confirm, new NoOpDialogListener()).
                         show();
             }
         }

@@ -53,6 +53,7 @@ import util.CircleBorderTransform;
 import util.LoadingDialog;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
+import kr.welnotix.thai.activity.NoOpDialogListener;
 
 public class TalkThumbFragment extends androidx.fragment.app.Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
@@ -382,7 +383,7 @@ public class TalkThumbFragment extends androidx.fragment.app.Fragment implements
             new AlertDialog.Builder(getActivity())
                     .setTitle(R.string.infor)
                     .setMessage(R.string.internet)
-                    .setPositiveButton(R.string.confirm, new NoOpDialogClickListenerB()).show();
+                    .setPositiveButton(R.string.confirm, new NoOpDialogListener()).show();
         }
     }
 
@@ -640,13 +641,13 @@ public class TalkThumbFragment extends androidx.fragment.app.Fragment implements
                                 case 5:
                                     localBuilder = new AlertDialog.Builder(getActivity()).setTitle(R.string.infor).setMessage(Html.fromHtml(message));
                                     localBuilder.setPositiveButton(R.string.confirm, new MailDialogOpener(this));
-                                    localBuilder.setNegativeButton(R.string.cancel, new PhoneVerifyCloseListener());
+                                    localBuilder.setNegativeButton(R.string.cancel, new NoOpDialogListener());
                                     localBuilder.show();
                                     break;
                                 case 6:
                                     localBuilder = new AlertDialog.Builder(activity).setTitle(R.string.infor).setMessage(Html.fromHtml(message));
                                     localBuilder.setPositiveButton(R.string.confirm, new NameDialogOpener(this));
-                                    localBuilder.setNegativeButton(R.string.cancel, new NoOpClickListener2());
+                                    localBuilder.setNegativeButton(R.string.cancel, new NoOpDialogListener());
                                     localBuilder.show();
                                     break;
                                 case 7:
@@ -656,7 +657,7 @@ public class TalkThumbFragment extends androidx.fragment.app.Fragment implements
                                     break;
                                 default:
                                     localBuilder = new AlertDialog.Builder(activity).setTitle(R.string.infor).setMessage(message);
-                                    localBuilder.setPositiveButton(R.string.confirm, new NoOpDialogClickListenerU1());
+                                    localBuilder.setPositiveButton(R.string.confirm, new NoOpDialogListener());
                                     localBuilder.show();
                                     break;
                             }
@@ -728,7 +729,7 @@ public class TalkThumbFragment extends androidx.fragment.app.Fragment implements
                         reloadList();
                     } else
                         new AlertDialog.Builder(activity).setTitle(R.string.infor).setMessage(R.string.str_error)
-                                .setPositiveButton(R.string.confirm, new NoOpDialogClickListenerT()).show();
+                                .setPositiveButton(R.string.confirm, new NoOpDialogListener()).show();
                 }
         }
 
@@ -795,7 +796,7 @@ public class TalkThumbFragment extends androidx.fragment.app.Fragment implements
                         new AlertDialog.Builder(activity)
                                 .setTitle(R.string.infor)
                                 .setMessage(message)
-                                .setPositiveButton(R.string.confirm, new NoOpDialogClickListenerX1())
+                                .setPositiveButton(R.string.confirm, new NoOpDialogListener())
                                 .show();
                     } else {
                         if (dialog != null) {
@@ -872,13 +873,13 @@ public class TalkThumbFragment extends androidx.fragment.app.Fragment implements
                 if(success == 2) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     builder.setTitle(R.string.infor).setMessage(message);
-                    builder.setPositiveButton(R.string.confirm, new NoOpClickA());
+                    builder.setPositiveButton(R.string.confirm, new NoOpDialogListener());
                     builder.show();
                     return;
                 } else if(success == 3) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     builder.setTitle(R.string.infor).setMessage(message);
-                    builder.setPositiveButton(R.string.confirm, new NoOpClickC());
+                    builder.setPositiveButton(R.string.confirm, new NoOpDialogListener());
                     builder.show();
                     return;
                 } else if(success == 1) {
@@ -979,7 +980,7 @@ public class TalkThumbFragment extends androidx.fragment.app.Fragment implements
                 } else if(success == 1) {
 
                     new AlertDialog.Builder(activity).setTitle(R.string.infor).setMessage(message)
-                            .setPositiveButton(R.string.confirm, new NoOpClickD()).show();
+                            .setPositiveButton(R.string.confirm, new NoOpDialogListener()).show();
 
                     if (dialog != null) {
                         dialog.dismiss();
@@ -1059,21 +1060,21 @@ public class TalkThumbFragment extends androidx.fragment.app.Fragment implements
 
                 if (success == 2) {
                     localBuilder = new AlertDialog.Builder(activity).setTitle(R.string.infor).setMessage("fail")
-                            .setPositiveButton(R.string.confirm, new ReviewAlertOkListener());
+                            .setPositiveButton(R.string.confirm, new NoOpDialogListener());
                     localBuilder.show();
                 } else {
                     if (success == 3) {
 
                         localBuilder = new AlertDialog.Builder(activity).setTitle(R.string.infor).setMessage(R.string.mail_already)
-                                .setPositiveButton(R.string.confirm, new PlainAlertOkListener());
+                                .setPositiveButton(R.string.confirm, new NoOpDialogListener());
                         localBuilder.show();
                     } else if (success == 5) {
                         localBuilder = new AlertDialog.Builder(activity).setTitle(R.string.infor).setMessage(R.string.mail_not_use)
-                                .setPositiveButton(R.string.confirm, new CancelClickListener());
+                                .setPositiveButton(R.string.confirm, new NoOpDialogListener());
                         localBuilder.show();
                     } else if (success == 0) {
                         localBuilder = new AlertDialog.Builder(activity).setTitle(R.string.infor).setMessage(message)
-                                .setPositiveButton(R.string.confirm, new PromptOkListener());
+                                .setPositiveButton(R.string.confirm, new NoOpDialogListener());
                         localBuilder.show();
                     } else if (success == 6) {
 
@@ -1083,7 +1084,7 @@ public class TalkThumbFragment extends androidx.fragment.app.Fragment implements
 
                         localBuilder = new AlertDialog.Builder(activity)
                                 .setTitle(R.string.infor).setMessage(R.string.mail_send_1min)
-                                .setPositiveButton(R.string.confirm, new ErrorOkListener());
+                                .setPositiveButton(R.string.confirm, new NoOpDialogListener());
                         localBuilder.show();
                     } else if (success == 4) {
 
@@ -1102,7 +1103,7 @@ public class TalkThumbFragment extends androidx.fragment.app.Fragment implements
                         }
 
                         localBuilder = new AlertDialog.Builder(activity).setTitle(R.string.infor).setMessage(R.string.mail_comp)
-                                .setPositiveButton(R.string.confirm, new NotifyAlertOkListener());
+                                .setPositiveButton(R.string.confirm, new NoOpDialogListener());
                         localBuilder.show();
                     }
 

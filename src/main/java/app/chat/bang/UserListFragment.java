@@ -47,6 +47,7 @@ import kr.welnotix.thai.activity.SearchTac;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kr.welnotix.thai.activity.NoOpDialogListener;
 
 public class UserListFragment extends androidx.fragment.app.Fragment implements View.OnClickListener {
 
@@ -177,7 +178,7 @@ public class UserListFragment extends androidx.fragment.app.Fragment implements 
 				if (!todayTalk.equals("")) {
 					new AlertDialog.Builder(getActivity())
 							.setTitle(R.string.infor).setMessage(todayTalk).setCancelable(false)
-							.setPositiveButton(R.string.confirm, new ConfirmNoOpListener()).show();
+							.setPositiveButton(R.string.confirm, new NoOpDialogListener()).show();
 				}
 
 				if (!todayNotice.equals("")) {
@@ -219,7 +220,7 @@ public class UserListFragment extends androidx.fragment.app.Fragment implements 
 					popupBuilder.setMessage(getString(R.string.review_recom));
 					popupBuilder.setCancelable(false);
 					popupBuilder.setPositiveButton(R.string.confirm, promptListener);
-					popupBuilder.setNegativeButton(R.string.str11, new CancelNoOpListener());
+					popupBuilder.setNegativeButton(R.string.str11, new NoOpDialogListener());
 					AlertDialog shownDialog = popupBuilder.show();
 					TextView messageText = (TextView) shownDialog.findViewById(android.R.id.message);
 					messageText.setGravity(Gravity.CENTER);

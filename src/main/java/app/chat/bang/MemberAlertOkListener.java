@@ -1,9 +1,0 @@
-package app.chat.bang;
-
-import android.content.DialogInterface;
-
-// Empty OK listener
-public final class MemberAlertOkListener implements DialogInterface.OnClickListener {
-    @Override
-    public void onClick(DialogInterface dialog, int which) {}
-}

@@ -1,8 +1,0 @@
-package app.chat.bang;
-
-import android.content.DialogInterface;
-
-public final class NoOpClickListener2 implements DialogInterface.OnClickListener {
-    @Override
-    public final void onClick(DialogInterface dialogInterface, int which) {}
-}
