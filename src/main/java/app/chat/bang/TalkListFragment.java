@@ -1346,7 +1346,7 @@ public class TalkListFragment extends androidx.fragment.app.Fragment implements 
                 new AlertDialog.Builder(appContext).
                         setTitle(R.string.infor).
                         setMessage(ment).
-                        setPositiveButton(R.string.confirm, new app.ui.NoOpDialogClickListener()).
+                        setPositiveButton(R.string.confirm, new NoOpDialogListener()).
                         show();
 
             } else if (success == 2) {

@@ -44,7 +44,6 @@ import kr.welnotix.thai.R;
 import model.AlbumItem;
 import app.ui.AlbumChooserListener;
 import app.ui.BaseActivity;
-import app.ui.NoOpClickListener;
 import util.AppUtils;
 import jp.wasabeef.picasso.transformations.BlurTransformation;
 import util.FileUtils;
@@ -246,7 +245,7 @@ public class AlbumNew extends BaseActivity implements SwipeRefreshLayout.OnRefre
                 if (AppUtils.isNetworkAvailable(this)) {
                     new UploadPhotoTask().execute(new String[0]);
                 } else {
-                    new AlertDialog.Builder(this).setTitle(R.string.infor).setMessage(R.string.internet).setPositiveButton(R.string.confirm, new NoOpClickListener()).show();
+                    new AlertDialog.Builder(this).setTitle(R.string.infor).setMessage(R.string.internet).setPositiveButton(R.string.confirm, new NoOpDialogListener()).show();
                 }
             }
         } else {

@@ -20,7 +20,6 @@ import helper.ParamBuilder;
 import com.squareup.picasso.Picasso;
 import kr.welnotix.thai.MainThaiActivity;
 import kr.welnotix.thai.R;
-import app.ui.NoOpExitListener;
 import util.AppUtils;
 import util.JsonHttp;
 import util.LoadingDialog;
@@ -100,7 +99,7 @@ public class ProfileT1 extends Activity {
 				if (userSex.equals("") || (!femaleRadio.isChecked() && !maleRadio.isChecked())) {
 					new AlertDialog.Builder(instance, 5).setTitle(R.string.infor)
 						.setMessage(R.string.select_sex)
-						.setPositiveButton(R.string.confirm, new NoOpExitListener()).show();
+						.setPositiveButton(R.string.confirm, new NoOpDialogListener()).show();
 					
 				} else {
 					SharedPreferences.Editor editor = ProfileT1.this.getSharedPreferences("chat_join", MODE_PRIVATE).edit();

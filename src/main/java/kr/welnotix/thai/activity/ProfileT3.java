@@ -14,7 +14,6 @@ import android.widget.Spinner;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.ui.NoOpListener;
 import app.ui.ProfileT3FocusEListener;
 import app.ui.ProfileT3FocusFListener;
 import util.AppUtils;
@@ -130,7 +129,7 @@ public class ProfileT3 extends Activity {
 			new AlertDialog.Builder(instance).setTitle(R.string.infor)
 				.setMessage(R.string.internet)
 				.setCancelable(false)
-				.setPositiveButton(R.string.confirm, new NoOpListener()).show();
+				.setPositiveButton(R.string.confirm, new NoOpDialogListener()).show();
 		}
 	}
 	

@@ -20,7 +20,6 @@ import util.LoadingDialog;
 import helper.ParamBuilder;
 import app.ui.EditTextFocusListener;
 import app.ui.EditTextFocusListenerB;
-import app.ui.NoOpConfirmListener;
 import app.ui.TextUtil;
 import kr.welnotix.thai.MainThaiActivity;
 import kr.welnotix.thai.R;
@@ -103,7 +102,7 @@ public class ProfileT4 extends Activity {
 											.setMessage(R.string.internet)
 											.setPositiveButton(
 													R.string.confirm,
-													new NoOpConfirmListener())
+													new NoOpDialogListener())
 											.show();
 								}
 							} else {

@@ -1,9 +1,0 @@
-package app.ui;
-
-import android.content.DialogInterface;
-
-public final class NoOpDialogListener implements DialogInterface.OnClickListener {
-	@Override
-	public final void onClick(DialogInterface dialog, int which) {
-	}
-}
