@@ -17,9 +17,9 @@ import android.widget.TextView;
 
 import java.util.HashMap;
 
-import app.ui.ProfileFocusEListener;
-import app.ui.ProfileFocusFListener;
-import app.ui.ProfileFocusGListener;
+import app.ui.ProfileT0TermsFocusListener;
+import app.ui.ProfileT0PrivacyFocusListener;
+import app.ui.ProfileT0GpsFocusListener;
 import util.AppUtils;
 import util.DeviceInfo;
 import util.JsonHttp;
@@ -144,21 +144,21 @@ public class ProfileT0 extends Activity implements CompoundButton.OnCheckedChang
 					b = new AlertDialog.Builder(current, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT)
 							.setTitle(R.string.infor)
 							.setMessage(R.string.join_a_terms)
-							.setPositiveButton(R.string.confirm, new ProfileFocusEListener(ProfileT0.this));
+							.setPositiveButton(R.string.confirm, new ProfileT0TermsFocusListener(ProfileT0.this));
 				}
 				// Private.
 				else if(!chkPrivacy.isChecked()) {
 					b = new AlertDialog.Builder(current, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT)
 							.setTitle(R.string.infor)
 							.setMessage(R.string.join_a_private)
-							.setPositiveButton(R.string.confirm, new ProfileFocusFListener(ProfileT0.this));
+							.setPositiveButton(R.string.confirm, new ProfileT0PrivacyFocusListener(ProfileT0.this));
 				}
 				// GPS(Korea only).
 				else if(AppUtils.getDeviceLanguage().equals("ko") && !chkGps.isChecked()) {
 					b = new AlertDialog.Builder(current, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT)
 							.setTitle(R.string.infor)
 							.setMessage(R.string.join_a_gps)
-							.setPositiveButton(R.string.confirm, new ProfileFocusGListener(ProfileT0.this));
+							.setPositiveButton(R.string.confirm, new ProfileT0GpsFocusListener(ProfileT0.this));
 				}
 				else {
 					SharedPreferences sharedPref = getSharedPreferences("chat_permit", Context.MODE_PRIVATE);

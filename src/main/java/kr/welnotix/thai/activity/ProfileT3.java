@@ -14,8 +14,8 @@ import android.widget.Spinner;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.ui.ProfileT3FocusEListener;
-import app.ui.ProfileT3FocusFListener;
+import app.ui.ProfileT3TallFocusListener;
+import app.ui.ProfileT3WeightFocusListener;
 import util.AppUtils;
 import util.JsonHttp;
 import util.LanguageSpinnerAdapter;
@@ -97,13 +97,13 @@ public class ProfileT3 extends Activity {
 				if(String.valueOf(tallSpinner.getItemAtPosition(0)).equals(selectedTall)) { //구분
 					new AlertDialog.Builder(instance, 5).setTitle(R.string.infor)
 						.setMessage(R.string.join_tall)
-						.setPositiveButton(R.string.confirm, new ProfileT3FocusEListener(ProfileT3.this)).show();
+						.setPositiveButton(R.string.confirm, new ProfileT3TallFocusListener(ProfileT3.this)).show();
 				} else {
 					selectedWeight = weightSpinner.getSelectedItem()+"";
 					if(String.valueOf(weightSpinner.getItemAtPosition(0)).equals(selectedWeight)) { //구분
 						new AlertDialog.Builder(instance, 5).setTitle(R.string.infor)
 							.setMessage(R.string.join_weight)
-							.setPositiveButton(R.string.confirm, new ProfileT3FocusFListener(ProfileT3.this)).show();
+							.setPositiveButton(R.string.confirm, new ProfileT3WeightFocusListener(ProfileT3.this)).show();
 					} else {
 						selectedSubjectCode = subjectCodes.get(subjectSpinner.getSelectedItemPosition());
 						

@@ -4,15 +4,15 @@ import android.content.DialogInterface;
 
 import kr.welnotix.thai.activity.ProfileT0;
 
-public final class ProfileFocusFListener implements DialogInterface.OnClickListener {
+public final class ProfileT0GpsFocusListener implements DialogInterface.OnClickListener {
 	public final ProfileT0 activity;
 
-	public ProfileFocusFListener(ProfileT0 activity) {
+	public ProfileT0GpsFocusListener(ProfileT0 activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		this.activity.chkPrivacy.requestFocus();
+		this.activity.chkGps.requestFocus();
 	}
 }

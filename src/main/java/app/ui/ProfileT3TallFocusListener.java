@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import kr.welnotix.thai.activity.ProfileT3;
 
-public final class ProfileT3FocusEListener implements DialogInterface.OnClickListener {
+public final class ProfileT3TallFocusListener implements DialogInterface.OnClickListener {
 	public final ProfileT3 activity;
 
-	public ProfileT3FocusEListener(ProfileT3 activity) {
+	public ProfileT3TallFocusListener(ProfileT3 activity) {
 		this.activity = activity;
 	}
 

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import kr.welnotix.thai.activity.ProfileT3;
 
-public final class ProfileT3FocusFListener implements DialogInterface.OnClickListener {
+public final class ProfileT3WeightFocusListener implements DialogInterface.OnClickListener {
 	public final ProfileT3 activity;
 
-	public ProfileT3FocusFListener(ProfileT3 activity) {
+	public ProfileT3WeightFocusListener(ProfileT3 activity) {
 		this.activity = activity;
 	}
 
