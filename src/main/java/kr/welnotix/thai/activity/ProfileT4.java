@@ -19,7 +19,6 @@ import util.JsonHttp;
 import util.LoadingDialog;
 import helper.ParamBuilder;
 import app.ui.EditTextFocusListener;
-import app.ui.EditTextFocusListenerB;
 import app.ui.TextUtil;
 import kr.welnotix.thai.MainThaiActivity;
 import kr.welnotix.thai.R;
@@ -112,7 +111,7 @@ public class ProfileT4 extends Activity {
 												getString(R.string.profile_name_reg));
 								alertBuilder.setPositiveButton(
 										R.string.confirm,
-										new EditTextFocusListenerB(v_editText))
+										new EditTextFocusListener(v_editText))
 										.show();
 							}
 						} else {
