@@ -4,7 +4,7 @@ import android.view.View;
 
 import kr.welnotix.thai.activity.ChatTActivity;
 
-// Cancel button of the chat's dialog opened by NameInputDialogOpener: closes it.
+// Cancel button of the chat's dialogs opened by NameInputDialogOpener and MailInputDialogOpener: closes the dialog.
 public final class ChatCancelClickListener implements View.OnClickListener {
 	public final ChatTActivity activity;
 

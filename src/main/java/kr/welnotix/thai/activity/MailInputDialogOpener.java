@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import helper.ParamBuilder;
 import kr.welnotix.thai.R;
-import app.ui.MailCancelClickListener;
+import app.ui.ChatCancelClickListener;
 
 public final class MailInputDialogOpener implements android.content.DialogInterface.OnClickListener {
 
@@ -31,7 +31,7 @@ public final class MailInputDialogOpener implements android.content.DialogInterf
         EditText mailInput = customView.findViewById(R.id.edtMessage);
         Button closeButton = customView.findViewById(R.id.bt_left);
         Button confirmButton = customView.findViewById(R.id.bt_right);
-        closeButton.setOnClickListener(new MailCancelClickListener(chatTActivity));
+        closeButton.setOnClickListener(new ChatCancelClickListener(chatTActivity));
         confirmButton.setOnClickListener(new EmailCheckListener(chatTActivity, mailInput));
         chatTActivity.dialog = new Dialog(ChatTActivity.instance);
         chatTActivity.dialog.setCancelable(true);
