@@ -7,17 +7,17 @@ import kr.welnotix.thai.activity.PhotoTViewPager;
 import kr.welnotix.thai.activity.ProfileTView;
 
 public final class PhotoOpenClickListener implements View.OnClickListener {
-	public final ProfileTView view;
+	public final ProfileTView activity;
 	public final int position;
 
-	public PhotoOpenClickListener(ProfileTView view, int position) {
-		this.view = view;
+	public PhotoOpenClickListener(ProfileTView activity, int position) {
+		this.activity = activity;
 		this.position = position;
 	}
 
 	@Override
 	public final void onClick(View v) {
-		ProfileTView profile = this.view;
+		ProfileTView profile = this.activity;
 		Intent intent = new Intent(profile, PhotoTViewPager.class);
 		intent.putExtra("imgPosition", position);
 		intent.putExtra("imgArray", profile.imageUrls);
