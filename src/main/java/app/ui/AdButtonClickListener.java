@@ -4,7 +4,7 @@ import android.view.View;
 
 import kr.welnotix.thai.activity.ProfileTView;
 
-// Ad button of the member profile: offers the rewarded ad that unblurs the photos.
+// Ad button and blurred photo of the member profile: offer the rewarded ad that unblurs the photos.
 public final class AdButtonClickListener implements View.OnClickListener {
 	public final ProfileTView activity;
 

@@ -3,7 +3,7 @@ package app.ui;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-// OK of a no-network dialog that closes its screen (inquiry list, notice list).
+// OK of a no-network dialog that closes its screen (inquiry list, notice list, member profile, store).
 public final class FinishOnClickListener implements DialogInterface.OnClickListener {
 	public final Activity activity;
 

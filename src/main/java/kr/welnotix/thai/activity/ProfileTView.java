@@ -25,12 +25,11 @@ import java.util.HashMap;
 import java.util.Random;
 
 import app.ui.AdButtonClickListener;
-import app.ui.AdRightClickListener;
+import app.ui.AdCloseClickListener;
+import app.ui.FinishOnClickListener;
 import app.ui.BaseActivity;
 import app.ui.PhotoOpenClickListener;
 import app.ui.ProfileAdLoadCallback;
-import app.ui.ProfileDialogConfirmListener;
-import app.ui.ProfileImageBlurClickListener;
 
 import helper.ParamBuilder;
 import com.squareup.picasso.Picasso;
@@ -229,7 +228,7 @@ public class ProfileTView extends BaseActivity {
                     .setTitle(R.string.infor)
                     .setMessage(R.string.internet)
                     .setCancelable(false)
-                    .setPositiveButton(R.string.confirm, new ProfileDialogConfirmListener(this))
+                    .setPositiveButton(R.string.confirm, new FinishOnClickListener(this))
                     .show();
         }
 
@@ -489,7 +488,7 @@ public class ProfileTView extends BaseActivity {
 
         btnLeft1.setOnClickListener(new AdBuyTicketsClickListener(activity));
 
-        btnRight.setOnClickListener(new AdRightClickListener(activity));
+        btnRight.setOnClickListener(new AdCloseClickListener(activity));
 
         activity.adDialog = new Dialog(ProfileTView.current);
         activity.adDialog.setCancelable(true);
@@ -532,7 +531,7 @@ public class ProfileTView extends BaseActivity {
                 RequestCreator request = Picasso.get().load(imageUrl);
                 request.transform(new BlurTransformation(activity, 50));
                 request.into(activity.userImage);
-                activity.userImage.setOnClickListener(new ProfileImageBlurClickListener(activity));
+                activity.userImage.setOnClickListener(new AdButtonClickListener(activity));
                 activity.adButton.setVisibility(View.VISIBLE);
                 activity.adButton.setOnClickListener(new AdButtonClickListener(activity));
             }

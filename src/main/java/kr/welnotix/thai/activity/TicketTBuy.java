@@ -1275,7 +1275,7 @@ public class TicketTBuy extends BaseActivity {
                     .setTitle(R.string.infor)
                     .setMessage(R.string.internet)
                     .setCancelable(false)
-                    .setPositiveButton(R.string.confirm, new app.ui.TicketFinishListener(this))
+                    .setPositiveButton(R.string.confirm, new app.ui.FinishOnClickListener(this))
                     .show();
         }
 

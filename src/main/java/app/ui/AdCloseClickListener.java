@@ -5,10 +5,10 @@ import android.view.View;
 import kr.welnotix.thai.activity.ProfileTView;
 
 // Close button of the member profile's ad offer.
-public final class AdRightClickListener implements View.OnClickListener {
+public final class AdCloseClickListener implements View.OnClickListener {
 	public final ProfileTView activity;
 
-	public AdRightClickListener(ProfileTView activity) {
+	public AdCloseClickListener(ProfileTView activity) {
 		this.activity = activity;
 	}
 
