@@ -20,7 +20,7 @@ public final class TokenResultListener implements OnCompleteListener<String> {
         if (!task.isSuccessful() || task.getResult() == null) {
             return;
         }
-        SharedPreferences.Editor editor = context.getSharedPreferences("fbase", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("fbase", Context.MODE_PRIVATE).edit();
         editor.putString("regId", task.getResult());
         editor.apply();
     }

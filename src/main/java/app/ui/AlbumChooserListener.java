@@ -27,7 +27,7 @@ public final class AlbumChooserListener implements DialogInterface.OnClickListen
 			photoPickerIntent.putExtra("return-data", true);
 			Uri uri;
 
-			if (Build.VERSION.SDK_INT >= /*Build.VERSION_CODES.N*/ 24) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 				uri = FileProvider.getUriForFile(AlbumNew.instance, "kr.welnotix.thai.fileprovider", FileUtils.getCameraFile(this.activity.getApplicationContext()));
 
 			} else {

@@ -45,7 +45,7 @@ public final class PurchaseConsumeListener implements k2.c_2 {
 				orderId1 = TextUtils.isEmpty(orderId1) ? null : orderId1;
 				String pendingCommand = activity.orderNo;
 				activity.orderNo = "";
-				activity.new PurchaseResultTask((TicketTBuy.TicketItem) activity.productList.get(activity.getProductIndex(product)))
+				activity.new PurchaseResultTask(activity.productList.get(activity.getProductIndex(product)))
 						.execute(new String[]{product, orderId1, purchaseData, signature, pendingCommand, purchaseToken});
 				activity.purchase = null;
 			} catch (JSONException e) {
