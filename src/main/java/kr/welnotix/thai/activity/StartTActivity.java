@@ -29,6 +29,9 @@ import org.json.JSONObject;
 import app.auth.TokenSource;
 import app.ui.BaseActivity;
 import base.MessageRunnable;
+import base.RefusedMessageRunnable;
+import base.StartInitRunnable;
+import base.UpdateMessageRunnable;
 import fetch.TokenFetchTask;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -112,7 +115,7 @@ public class StartTActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        (new Handler()).postDelayed(new androidx.activity.l_2(2, this), 600L);
+        (new Handler()).postDelayed(new StartInitRunnable(2, this), 600L);
 
         // Request the push token, using the token source when present and fetching it otherwise.
         FirebaseMessaging messaging = FirebaseMessaging.getInstance();
@@ -212,7 +215,7 @@ public class StartTActivity extends BaseActivity {
             }
 
             if (StartTActivity.this.successCode == 0) {
-                StartTActivity.this.runOnUiThread(new androidx.appcompat.widget.l1_2(3, this));
+                StartTActivity.this.runOnUiThread(new RefusedMessageRunnable(3, this));
                 return;
             }
 
@@ -272,7 +275,7 @@ public class StartTActivity extends BaseActivity {
             }
 
             if (needUpdate) {
-                StartTActivity.this.runOnUiThread(new androidx.appcompat.widget.m1_2(1, this));
+                StartTActivity.this.runOnUiThread(new UpdateMessageRunnable(1, this));
             } else {
                 int endGap = AppUtils.getMemberInt(StartTActivity.instance, "ad_gap_end");
                 if (endGap > 0) {

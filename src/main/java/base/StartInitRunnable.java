@@ -1,13 +1,13 @@
-package androidx.activity;
+package base;
 
 import kr.welnotix.thai.activity.StartTActivity;
 
-// The app's own dispatcher under a library package name: new l_2(kind, owner) posted as a Runnable.
-public final class l_2 implements Runnable {
+// The start screen's dispatcher: new StartInitRunnable(kind, owner) posted as a Runnable.
+public final class StartInitRunnable implements Runnable {
     public final int kind;
     public final Object owner;
 
-    public l_2(int kind, Object owner) {
+    public StartInitRunnable(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }

@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package base;
 
 import android.app.AlertDialog;
 
@@ -6,12 +6,12 @@ import app.ui.StartFinishListener;
 import kr.welnotix.thai.R;
 import kr.welnotix.thai.activity.StartTActivity;
 
-// The app's own dispatcher under a library package name: new l1_2(kind, owner) run on the UI thread.
-public final class l1_2 implements Runnable {
+// The start screen's dispatcher: new RefusedMessageRunnable(kind, owner) run on the UI thread.
+public final class RefusedMessageRunnable implements Runnable {
     public final int kind;
     public final Object owner;
 
-    public l1_2(int kind, Object owner) {
+    public RefusedMessageRunnable(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }

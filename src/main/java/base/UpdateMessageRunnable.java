@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package base;
 
 import android.app.AlertDialog;
 import android.text.Html;
@@ -8,12 +8,12 @@ import app.ui.StartExitListener;
 import kr.welnotix.thai.R;
 import kr.welnotix.thai.activity.StartTActivity;
 
-// The app's own dispatcher under a library package name: new m1_2(kind, owner) run on the UI thread.
-public final class m1_2 implements Runnable {
+// The start screen's dispatcher: new UpdateMessageRunnable(kind, owner) run on the UI thread.
+public final class UpdateMessageRunnable implements Runnable {
     public final int kind;
     public final Object owner;
 
-    public m1_2(int kind, Object owner) {
+    public UpdateMessageRunnable(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }
