@@ -9,9 +9,9 @@ import kr.welnotix.thai.R;
 
 public final class ScrollLoadMoreListener implements AbsListView.OnScrollListener {
 
-    public final FriendListFragment fragment;
+    public final BlockListFragment fragment;
 
-    public ScrollLoadMoreListener(FriendListFragment fragment) {
+    public ScrollLoadMoreListener(BlockListFragment fragment) {
         this.fragment = fragment;
     }
 

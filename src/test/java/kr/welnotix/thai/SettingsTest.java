@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.chat.bang.FriendListFragment;
+import app.chat.bang.BlockListFragment;
 import app.chat.bang.FriendListFragment2;
 import kr.welnotix.thai.activity.BlockTActivity;
 import kr.welnotix.thai.activity.ConfigTActivity;
@@ -266,7 +266,7 @@ public class SettingsTest extends AppTest {
 
         screen.findViewById(R.id.tab_1).performClick();
         waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("tName1") != null, 5);
-        ListView blocks = ((FriendListFragment) screen.getSupportFragmentManager().findFragmentByTag("tName1")).listView;
+        ListView blocks = ((BlockListFragment) screen.getSupportFragmentManager().findFragmentByTag("tName1")).listView;
         assertTrue(waitFor(() -> blocks.getAdapter() != null && blocks.getAdapter().getCount() == 1, 10));
         row = blocks.getAdapter().getView(0, null, blocks);
         assertTrue(texts(row).contains("niran"));

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.chat.bang.FriendListFragment;
+import app.chat.bang.BlockListFragment;
 import app.chat.bang.FriendListFragment2;
 import kr.welnotix.thai.MainThaiActivity;
 import kr.welnotix.thai.R;
@@ -60,7 +60,7 @@ public class BlockTActivity extends BaseActivity implements View.OnClickListener
 				break;
 			case 1:
 				tab1Button.setSelected(true);
-				fr = new FriendListFragment();
+				fr = new BlockListFragment();
 				break;
 
 		}

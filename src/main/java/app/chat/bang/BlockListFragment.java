@@ -42,7 +42,7 @@ import kr.welnotix.thai.R;
 import kr.welnotix.thai.activity.ProfileTView;
 import kr.welnotix.thai.activity.NoOpDialogListener;
 
-public class FriendListFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
+public class BlockListFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
     public SwipeRefreshLayout swipeRefresh;
 
@@ -59,7 +59,7 @@ public class FriendListFragment extends Fragment implements SwipeRefreshLayout.O
     public LoadingDialog progressDialog;
     public static FragmentActivity hostActivity;
 
-    public FriendListFragment() {
+    public BlockListFragment() {
         firstLoad = true;
     }
 
