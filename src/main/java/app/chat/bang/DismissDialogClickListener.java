@@ -4,10 +4,10 @@ import android.view.View;
 
 // Dismisses the fragment's talk dialog if it exists
 public final class DismissDialogClickListener implements android.view.View.OnClickListener {
-    public final FriendListFragment2 friendFragment;
+    public final FriendsFragment friendFragment;
 
-    public DismissDialogClickListener(FriendListFragment2 friendListFragment2) {
-        this.friendFragment = friendListFragment2;
+    public DismissDialogClickListener(FriendsFragment friendsFragment) {
+        this.friendFragment = friendsFragment;
     }
 
     @Override

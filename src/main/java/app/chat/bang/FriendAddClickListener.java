@@ -8,10 +8,10 @@ import kr.welnotix.thai.activity.NoOpDialogListener;
 
 // Asks for confirmation before sending a friend request
 public final class FriendAddClickListener implements android.view.View.OnClickListener {
-    public final FriendListFragment2.FriendListAdapter adapter;
+    public final FriendsFragment.FriendListAdapter adapter;
     public final FriendInfo friend;
 
-    public FriendAddClickListener(FriendListFragment2.FriendListAdapter friendListAdapter, FriendInfo friendInfo) {
+    public FriendAddClickListener(FriendsFragment.FriendListAdapter friendListAdapter, FriendInfo friendInfo) {
         this.adapter = friendListAdapter;
         this.friend = friendInfo;
     }

@@ -9,10 +9,10 @@ import kr.welnotix.thai.activity.NoOpDialogListener;
 
 // Loads the next page of friends when the list is scrolled to the end
 public final class FriendScrollLoadListener implements android.widget.AbsListView.OnScrollListener {
-    public final FriendListFragment2 friendFragment;
+    public final FriendsFragment friendFragment;
 
-    public FriendScrollLoadListener(FriendListFragment2 friendListFragment2) {
-        this.friendFragment = friendListFragment2;
+    public FriendScrollLoadListener(FriendsFragment friendsFragment) {
+        this.friendFragment = friendsFragment;
     }
 
     @Override

@@ -7,9 +7,9 @@ import kr.welnotix.thai.activity.TicketTBuy;
 
 // Opens the ticket-buy screen (used from TalkSendTask)
 public final class OpenTicketBuyFromPurchaseListener implements android.content.DialogInterface.OnClickListener {
-    public final FriendListFragment2.TalkSendTask purchaseTask;
+    public final FriendsFragment.TalkSendTask purchaseTask;
 
-    public OpenTicketBuyFromPurchaseListener(FriendListFragment2.TalkSendTask talkSendTask) {
+    public OpenTicketBuyFromPurchaseListener(FriendsFragment.TalkSendTask talkSendTask) {
         this.purchaseTask = talkSendTask;
     }
 

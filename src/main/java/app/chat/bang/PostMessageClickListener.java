@@ -11,12 +11,12 @@ import kr.welnotix.thai.activity.NoOpDialogListener;
 
 // Validates the message input, then starts TalkSendTask
 public final class PostMessageClickListener implements android.view.View.OnClickListener {
-    public final FriendListFragment2 friendFragment;
+    public final FriendsFragment friendFragment;
     public final EditText messageInput;
     public final String targetId;
 
-    public PostMessageClickListener(FriendListFragment2 friendListFragment2, EditText editText, String str) {
-        this.friendFragment = friendListFragment2;
+    public PostMessageClickListener(FriendsFragment friendsFragment, EditText editText, String str) {
+        this.friendFragment = friendsFragment;
         this.messageInput = editText;
         this.targetId = str;
     }
@@ -39,7 +39,7 @@ public final class PostMessageClickListener implements android.view.View.OnClick
         }
 
         if (messageText.length() > 200) {
-            new AlertDialog.Builder(FriendListFragment2.hostActivity)
+            new AlertDialog.Builder(FriendsFragment.hostActivity)
                     .setTitle(R.string.infor)
                     .setMessage(friendFragment.getString(R.string.info_200) + " " + String.format(friendFragment.getString(R.string.now_length), messageText.length()))
                     .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {

@@ -10,9 +10,9 @@ public final class ProfileClickListener implements View.OnClickListener {
     public final FriendInfo friend;
 
     public final void onClick(final View view) {
-        Intent intent = new Intent(FriendListFragment2.hostActivity, ProfileTView.class);
+        Intent intent = new Intent(FriendsFragment.hostActivity, ProfileTView.class);
         intent.putExtra("view_user", friend.userSno);
-        FriendListFragment2.hostActivity.startActivity(intent);
+        FriendsFragment.hostActivity.startActivity(intent);
     }
 
     public ProfileClickListener(FriendInfo friend) {

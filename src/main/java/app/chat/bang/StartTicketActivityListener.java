@@ -6,9 +6,9 @@ import android.content.Intent;
 import kr.welnotix.thai.activity.TicketTBuy;
 
 public final class StartTicketActivityListener implements DialogInterface.OnClickListener {
-    public final FriendListFragment2.TalkSendTask holder;
+    public final FriendsFragment.TalkSendTask holder;
 
-    public StartTicketActivityListener(FriendListFragment2.TalkSendTask holder) {
+    public StartTicketActivityListener(FriendsFragment.TalkSendTask holder) {
         this.holder = holder;
     }
 

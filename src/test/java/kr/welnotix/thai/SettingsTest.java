@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.chat.bang.BlockListFragment;
-import app.chat.bang.FriendListFragment2;
+import app.chat.bang.FriendsFragment;
 import kr.welnotix.thai.activity.BlockTActivity;
 import kr.welnotix.thai.activity.ConfigTActivity;
 import kr.welnotix.thai.activity.EventTPopup;
@@ -247,7 +247,7 @@ public class SettingsTest extends AppTest {
         mark(me, him, "friend");
         mark(me, other, "block");
         BlockTActivity screen = (BlockTActivity) launch(new Intent(app, BlockTActivity.class));
-        ListView friends = ((FriendListFragment2) screen.getSupportFragmentManager().findFragmentByTag("tName0")).friendList;
+        ListView friends = ((FriendsFragment) screen.getSupportFragmentManager().findFragmentByTag("tName0")).friendList;
         assertTrue(waitFor(() -> friends.getAdapter() != null && friends.getAdapter().getCount() == 1, 10));
         View row = friends.getAdapter().getView(0, null, friends);
         assertTrue(texts(row).contains("somchai"));

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.chat.bang.BlockListFragment;
-import app.chat.bang.FriendListFragment2;
+import app.chat.bang.FriendsFragment;
 import kr.welnotix.thai.MainThaiActivity;
 import kr.welnotix.thai.R;
 import app.ui.BaseActivity;
@@ -56,7 +56,7 @@ public class BlockTActivity extends BaseActivity implements View.OnClickListener
 		switch (pos) {
 			case 0:
 				tab0Button.setSelected(true);
-				fr = new FriendListFragment2();
+				fr = new FriendsFragment();
 				break;
 			case 1:
 				tab1Button.setSelected(true);

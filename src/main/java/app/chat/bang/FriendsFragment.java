@@ -46,7 +46,7 @@ import util.CircleBorderTransform;
 import util.LoadingDialog;
 import kr.welnotix.thai.activity.NoOpDialogListener;
 
-public class FriendListFragment2 extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
+public class FriendsFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
     public ListView friendList;
     public LoadingDialog loadingDialog;
@@ -72,7 +72,7 @@ public class FriendListFragment2 extends Fragment implements SwipeRefreshLayout.
 
         rootView = (ViewGroup) inflater.inflate(R.layout.fragment_friend_list, container, false);
 
-        FriendListFragment2.hostActivity = getActivity();
+        FriendsFragment.hostActivity = getActivity();
 
         TextView info = rootView.findViewById(R.id.txtInfo);
         info.setText(R.string.str42);
@@ -206,7 +206,7 @@ public class FriendListFragment2 extends Fragment implements SwipeRefreshLayout.
     }
 
     public final class FriendListAdapter extends BaseAdapter {
-        public final FriendListFragment2 fragment = FriendListFragment2.this;
+        public final FriendsFragment fragment = FriendsFragment.this;
 
         public final Activity activity;
         public final List<FriendInfo> friends;
@@ -350,12 +350,12 @@ public class FriendListFragment2 extends Fragment implements SwipeRefreshLayout.
                     } else {
                         String htmlText;
                         if(friend.userSex.equals("F")) {
-                            htmlText = "<font color='" + getResources().getColor(R.color.color_woman_text) + "'>" + friend.userName + " " + getResources().getString(R.string.str_woman) + " " + String.format(FriendListFragment2.this.getString(R.string.new_age), friend.userAge) + "</font> ";
+                            htmlText = "<font color='" + getResources().getColor(R.color.color_woman_text) + "'>" + friend.userName + " " + getResources().getString(R.string.str_woman) + " " + String.format(FriendsFragment.this.getString(R.string.new_age), friend.userAge) + "</font> ";
                         } else {
-                            htmlText = "<font color='" + getResources().getColor(R.color.color_man_text) + "'>" + friend.userName + " " + getResources().getString(R.string.str_man) + " " + String.format(FriendListFragment2.this.getString(R.string.new_age), friend.userAge) + "</font> ";
+                            htmlText = "<font color='" + getResources().getColor(R.color.color_man_text) + "'>" + friend.userName + " " + getResources().getString(R.string.str_man) + " " + String.format(FriendsFragment.this.getString(R.string.new_age), friend.userAge) + "</font> ";
                         }
 
-                        FriendListFragment2.this.talk_dialog(FriendListFragment2.this, htmlText, friend.userSno, friend.userMeAuth);
+                        FriendsFragment.this.talk_dialog(FriendsFragment.this, htmlText, friend.userSno, friend.userMeAuth);
                     }
                 }
             });
@@ -371,12 +371,12 @@ public class FriendListFragment2 extends Fragment implements SwipeRefreshLayout.
         }
 
         // The fragment that owns this adapter
-        final FriendListFragment2 getFragment() {
-            return FriendListFragment2.this;
+        final FriendsFragment getFragment() {
+            return FriendsFragment.this;
         }
     }
 
-    private void talk_dialog(final FriendListFragment2 f, String v_msg, final String touser, String msgAuth) {
+    private void talk_dialog(final FriendsFragment f, String v_msg, final String touser, String msgAuth) {
         LinearLayout com_dia = (LinearLayout) View.inflate(hostActivity, R.layout.custom_dialog_talk, null);
         final EditText edt_message = com_dia.findViewById(R.id.edtMessage);
         TextView tv_message = com_dia.findViewById(R.id.tv_content);
@@ -408,7 +408,7 @@ public class FriendListFragment2 extends Fragment implements SwipeRefreshLayout.
     }
 
     public final class TalkSendTask extends AsyncTask {
-        public final FriendListFragment2 fragment = FriendListFragment2.this;
+        public final FriendsFragment fragment = FriendsFragment.this;
         @Override
         protected String doInBackground(Object... arg0) {
             String toUserSno = (String)arg0[0];
