@@ -331,7 +331,7 @@ public class FriendsFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
             holder.profileImage.setOnClickListener(new ProfileClickListener(friend));
 
-            holder.exButton.setOnClickListener(new FriendAddClickListener(this, friend));
+            holder.exButton.setOnClickListener(new FriendRemoveClickListener(this, friend));
 
             if(friend.userSex.equals("F"))
                 holder.chatButton.setImageResource(R.drawable.chat1_normal);

@@ -6,12 +6,12 @@ import util.AppUtils;
 import kr.welnotix.thai.R;
 import kr.welnotix.thai.activity.NoOpDialogListener;
 
-// Sends the friend request once the user confirms
-public final class FriendAddConfirmListener implements android.content.DialogInterface.OnClickListener {
-    public final FriendAddClickListener clickListener;
+// Removes the friend once the user confirms
+public final class FriendRemoveConfirmListener implements android.content.DialogInterface.OnClickListener {
+    public final FriendRemoveClickListener clickListener;
 
-    public FriendAddConfirmListener(FriendAddClickListener friendAddClickListener) {
-        this.clickListener = friendAddClickListener;
+    public FriendRemoveConfirmListener(FriendRemoveClickListener friendRemoveClickListener) {
+        this.clickListener = friendRemoveClickListener;
     }
 
     @Override
