@@ -379,7 +379,7 @@ public class BlockListFragment extends Fragment implements SwipeRefreshLayout.On
             holder.photoCountText.setTag(f);
 
             holder.profileImage.setOnClickListener(new ProfileClickListener(f));
-            holder.exButton.setOnClickListener(new BlockClickListener(this, f));
+            holder.exButton.setOnClickListener(new UnblockClickListener(this, f));
 
             return view;
         }
@@ -401,12 +401,12 @@ public class BlockListFragment extends Fragment implements SwipeRefreshLayout.On
             }
         }
 
-        public final class BlockClickListener implements View.OnClickListener {
+        public final class UnblockClickListener implements View.OnClickListener {
 
             public final FriendInfo    friend;
             public final FriendAdapter adapter;
 
-            public BlockClickListener(FriendAdapter adapter, FriendInfo friend) {
+            public UnblockClickListener(FriendAdapter adapter, FriendInfo friend) {
                 this.adapter = adapter;
                 this.friend  = friend;
             }
@@ -417,14 +417,14 @@ public class BlockListFragment extends Fragment implements SwipeRefreshLayout.On
                 AlertDialog.Builder confirm = new AlertDialog.Builder(getActivity());
                 confirm.setTitle(R.string.confirm);
                 confirm.setMessage(R.string.block_ex);
-                confirm.setPositiveButton(R.string.confirm, new BlockConfirmListener(this)).setNegativeButton(R.string.cancel, new BlockCancelListener());
+                confirm.setPositiveButton(R.string.confirm, new UnblockConfirmListener(this)).setNegativeButton(R.string.cancel, new BlockCancelListener());
                 confirm.show();
             }
 
-            public final class BlockConfirmListener implements DialogInterface.OnClickListener {
-                public final BlockClickListener owner;
+            public final class UnblockConfirmListener implements DialogInterface.OnClickListener {
+                public final UnblockClickListener owner;
 
-                public BlockConfirmListener(BlockClickListener owner) {
+                public UnblockConfirmListener(UnblockClickListener owner) {
                     this.owner = owner;
                 }
 
@@ -434,7 +434,7 @@ public class BlockListFragment extends Fragment implements SwipeRefreshLayout.On
                     boolean b = AppUtils.isNetworkAvailable(getActivity());
 
                     if (b == true) {
-                        new BlockUserTask().execute(this.owner.friend.userSno);
+                        new UnblockUserTask().execute(this.owner.friend.userSno);
                     }
                     else {
                         new AlertDialog.Builder(getActivity())
@@ -460,7 +460,7 @@ public class BlockListFragment extends Fragment implements SwipeRefreshLayout.On
         }
     }
 
-    public final class BlockUserTask extends AsyncTask<String, Void, String> {
+    public final class UnblockUserTask extends AsyncTask<String, Void, String> {
 
         public int       success;
         public String    message;
