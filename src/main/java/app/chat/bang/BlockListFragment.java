@@ -54,7 +54,7 @@ public class BlockListFragment extends Fragment implements SwipeRefreshLayout.On
     public LinearLayout        infoLayout;
     public JSONObject          response = null;
     public ArrayList           friends;
-    public FriendAdapter       adapter;
+    public BlockListAdapter    adapter;
     public Boolean             firstLoad;
     public LoadingDialog progressDialog;
     public static FragmentActivity hostActivity;
@@ -89,24 +89,24 @@ public class BlockListFragment extends Fragment implements SwipeRefreshLayout.On
 
         page      = 0;
         friends   = new ArrayList();
-        adapter   = new FriendAdapter(getActivity(), friends);
+        adapter   = new BlockListAdapter(getActivity(), friends);
 
         listView.setAdapter(adapter);
         listView.setOnScrollListener(new ScrollLoadMoreListener(this));
 
         firstLoad = true;
-        loadFriends();
+        loadBlockList();
 
         return root;
     }
 
-    public final void loadFriends() {
+    public final void loadBlockList() {
 
         this.page = 0;
         boolean b = AppUtils.isNetworkAvailable(getActivity());
 
         if (b == true) {
-            new LoadFriendsTask().execute();
+            new BlockListTask().execute();
         }
         else {
             new AlertDialog.Builder(getActivity())
@@ -119,10 +119,10 @@ public class BlockListFragment extends Fragment implements SwipeRefreshLayout.On
 
     @Override
     public void onRefresh() {
-        loadFriends();
+        loadBlockList();
     }
 
-    public final class LoadFriendsTask extends AsyncTask<String, String, String> {
+    public final class BlockListTask extends AsyncTask<String, String, String> {
 
         @Override
         protected void onPreExecute() {
@@ -239,11 +239,11 @@ public class BlockListFragment extends Fragment implements SwipeRefreshLayout.On
         }
     }
 
-    public final class FriendAdapter extends BaseAdapter {
+    public final class BlockListAdapter extends BaseAdapter {
         public final Activity activity;
         public final List<FriendInfo> friends;
 
-        public FriendAdapter(FragmentActivity activity, List<FriendInfo> friends) {
+        public BlockListAdapter(FragmentActivity activity, List<FriendInfo> friends) {
             this.activity = activity;
             this.friends  = friends;
         }
@@ -403,10 +403,10 @@ public class BlockListFragment extends Fragment implements SwipeRefreshLayout.On
 
         public final class UnblockClickListener implements View.OnClickListener {
 
-            public final FriendInfo    friend;
-            public final FriendAdapter adapter;
+            public final FriendInfo       friend;
+            public final BlockListAdapter adapter;
 
-            public UnblockClickListener(FriendAdapter adapter, FriendInfo friend) {
+            public UnblockClickListener(BlockListAdapter adapter, FriendInfo friend) {
                 this.adapter = adapter;
                 this.friend  = friend;
             }
@@ -519,7 +519,7 @@ public class BlockListFragment extends Fragment implements SwipeRefreshLayout.On
                 if (!message.equals(""))
                     AppUtils.showMessage(getActivity(), message);
 
-                loadFriends();
+                loadBlockList();
             }
             else {
                 new AlertDialog.Builder(hostActivity)

@@ -32,7 +32,7 @@ public final class ScrollLoadMoreListener implements AbsListView.OnScrollListene
                 boolean b = AppUtils.isNetworkAvailable(this.fragment.getActivity());
 
                 if (b == true) {
-                    this.fragment.new LoadFriendsTask().execute();
+                    this.fragment.new BlockListTask().execute();
                 }
                 else {
                     new AlertDialog.Builder(this.fragment.getActivity())
