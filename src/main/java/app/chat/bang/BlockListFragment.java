@@ -112,7 +112,7 @@ public class BlockListFragment extends Fragment implements SwipeRefreshLayout.On
             new AlertDialog.Builder(getActivity())
                     .setTitle(R.string.infor)
                     .setMessage(R.string.internet)
-                    .setPositiveButton(R.string.confirm, new FriendListOkListener())
+                    .setPositiveButton(R.string.confirm, new NoOpDialogListener())
                     .show();
         }
     }
@@ -417,7 +417,7 @@ public class BlockListFragment extends Fragment implements SwipeRefreshLayout.On
                 AlertDialog.Builder confirm = new AlertDialog.Builder(getActivity());
                 confirm.setTitle(R.string.confirm);
                 confirm.setMessage(R.string.block_ex);
-                confirm.setPositiveButton(R.string.confirm, new UnblockConfirmListener(this)).setNegativeButton(R.string.cancel, new BlockCancelListener());
+                confirm.setPositiveButton(R.string.confirm, new UnblockConfirmListener(this)).setNegativeButton(R.string.cancel, new NoOpDialogListener());
                 confirm.show();
             }
 
@@ -440,21 +440,9 @@ public class BlockListFragment extends Fragment implements SwipeRefreshLayout.On
                         new AlertDialog.Builder(getActivity())
                                 .setTitle(R.string.infor)
                                 .setMessage(R.string.internet)
-                                .setPositiveButton(R.string.confirm, new BlockConfirmOkListener())
+                                .setPositiveButton(R.string.confirm, new NoOpDialogListener())
                                 .show();
                     }
-                }
-
-                public final class BlockConfirmOkListener implements DialogInterface.OnClickListener {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                    }
-                }
-            }
-
-            public final class BlockCancelListener implements DialogInterface.OnClickListener {
-                @Override
-                public void onClick(DialogInterface dialog, int which) {
                 }
             }
         }
@@ -528,16 +516,6 @@ public class BlockListFragment extends Fragment implements SwipeRefreshLayout.On
                         .setPositiveButton(R.string.confirm, new NoOpDialogListener())
                         .show();
             }
-        }
-    }
-
-    public static class FriendListOkListener implements DialogInterface.OnClickListener {
-
-        public FriendListOkListener() {
-        }
-
-        @Override
-        public void onClick(DialogInterface dialog, int which) {
         }
     }
 

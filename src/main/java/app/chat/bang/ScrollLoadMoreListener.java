@@ -6,6 +6,7 @@ import android.widget.AbsListView;
 
 import util.AppUtils;
 import kr.welnotix.thai.R;
+import kr.welnotix.thai.activity.NoOpDialogListener;
 
 public final class ScrollLoadMoreListener implements AbsListView.OnScrollListener {
 
@@ -38,7 +39,7 @@ public final class ScrollLoadMoreListener implements AbsListView.OnScrollListene
                     new AlertDialog.Builder(this.fragment.getActivity())
                             .setTitle(R.string.infor)
                             .setMessage(R.string.internet)
-                            .setPositiveButton(R.string.confirm, new ScrollNoticeOkListener())
+                            .setPositiveButton(R.string.confirm, new NoOpDialogListener())
                             .setOnDismissListener(new DialogInterface.OnDismissListener() {
                                 @Override
                                 public void onDismiss(DialogInterface dialog) {
@@ -48,12 +49,6 @@ public final class ScrollLoadMoreListener implements AbsListView.OnScrollListene
                             .show();
                 }
             }
-        }
-    }
-
-    public static final class ScrollNoticeOkListener implements DialogInterface.OnClickListener {
-        @Override
-        public void onClick(DialogInterface dialog, int which) {
         }
     }
 }
