@@ -465,7 +465,7 @@ public class FriendsFragment extends Fragment implements SwipeRefreshLayout.OnRe
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                     builder.setTitle(R.string.infor);
                     builder.setMessage(Html.fromHtml(talkMessage));
-                    builder.setPositiveButton(R.string.confirm, new OpenTicketBuyFromPurchaseListener(this));
+                    builder.setPositiveButton(R.string.confirm, new StartTicketActivityListener(this));
                     builder.show();
                 } else if(talkResult==7) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
