@@ -68,11 +68,11 @@ public class PointHistoryFragment extends Fragment implements SwipeRefreshLayout
         this.infoLayout = (LinearLayout) rootView.findViewById(R.id.lay_info);
         this.loginLayout = (LinearLayout) rootView.findViewById(R.id.lay_login);
         if (loggedIn.booleanValue()) {
-            this.listLayout.setVisibility(0);
-            this.loginLayout.setVisibility(4);
+            this.listLayout.setVisibility(View.VISIBLE);
+            this.loginLayout.setVisibility(View.INVISIBLE);
         } else {
-            this.listLayout.setVisibility(4);
-            this.loginLayout.setVisibility(0);
+            this.listLayout.setVisibility(View.INVISIBLE);
+            this.loginLayout.setVisibility(View.VISIBLE);
         }
         this.payDateText = (TextView) rootView.findViewById(R.id.txtNow);
         this.listView = (ListView) rootView.findViewById(R.id.list);
@@ -169,9 +169,9 @@ public class PointHistoryFragment extends Fragment implements SwipeRefreshLayout
                     try {
                         JSONArray dataArray = PointHistoryFragment.this.response.getJSONArray("data_list");
                         if (dataArray.length() == 0) {
-                            PointHistoryFragment.this.infoLayout.setVisibility(0);
+                            PointHistoryFragment.this.infoLayout.setVisibility(View.VISIBLE);
                         } else {
-                            PointHistoryFragment.this.infoLayout.setVisibility(8);
+                            PointHistoryFragment.this.infoLayout.setVisibility(View.GONE);
                         }
                         for (int i = 0; i < dataArray.length(); i++) {
                             JSONObject row = (JSONObject) dataArray.get(i);
@@ -189,7 +189,7 @@ public class PointHistoryFragment extends Fragment implements SwipeRefreshLayout
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        PointHistoryFragment.this.infoLayout.setVisibility(0);
+                        PointHistoryFragment.this.infoLayout.setVisibility(View.VISIBLE);
                     }
                     try {
                         int pointsAll = PointHistoryFragment.this.response.getInt("point_all");
