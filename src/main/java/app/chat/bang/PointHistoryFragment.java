@@ -222,9 +222,9 @@ public class PointHistoryFragment extends Fragment implements SwipeRefreshLayout
         public final Activity context;
         public final List<PointItem> items;
 
-        public PointListAdapter(FragmentActivity context2, List<PointItem> items2) {
-            this.context = context2;
-            this.items = items2;
+        public PointListAdapter(FragmentActivity context, List<PointItem> items) {
+            this.context = context;
+            this.items = items;
         }
 
         @Override // android.widget.Adapter
