@@ -2,6 +2,7 @@ package app.chat.bang;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -239,14 +240,14 @@ public class PointHistoryFragment extends Fragment implements SwipeRefreshLayout
 
         @Override // android.widget.Adapter
         public final long getItemId(int position) {
-            return (long) position;
+            return position;
         }
 
         @Override // android.widget.Adapter
         public final View getView(int position, View convertView, ViewGroup parent) {
             ViewHolder viewHolder;
             if (convertView == null) {
-                View view = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.row_point, (ViewGroup) null);
+                View view = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.row_point, null);
                 viewHolder = new ViewHolder();
                 viewHolder.memo = (TextView) view.findViewById(R.id.txtMemo);
                 viewHolder.date = (TextView) view.findViewById(R.id.txtWdate);
