@@ -16,12 +16,12 @@ public final class FriendScrollLoadListener implements android.widget.AbsListVie
     }
 
     @Override
-    public final void onScrollStateChanged(AbsListView absListView, int i) {
+    public final void onScrollStateChanged(AbsListView absListView, int scrollState) {
     }
 
     @Override
-    public final void onScroll(AbsListView absListView, int i, int i2, int i3) {
-        if (i > 0 && i + i2 == i3 && !this.friendFragment.loading) {
+    public final void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        if (firstVisibleItem > 0 && firstVisibleItem + visibleItemCount == totalItemCount && !this.friendFragment.loading) {
             this.friendFragment.loading = true;
             if (AppUtils.isNetworkAvailable(this.friendFragment.getActivity())) {
                 this.friendFragment.new FriendListTask().execute(new String[0]);

@@ -15,10 +15,10 @@ public final class PostMessageClickListener implements android.view.View.OnClick
     public final EditText messageInput;
     public final String targetId;
 
-    public PostMessageClickListener(FriendsFragment friendsFragment, EditText editText, String str) {
+    public PostMessageClickListener(FriendsFragment friendsFragment, EditText editText, String targetId) {
         this.friendFragment = friendsFragment;
         this.messageInput = editText;
-        this.targetId = str;
+        this.targetId = targetId;
     }
 
     @Override
