@@ -103,9 +103,7 @@ public class BlockListFragment extends Fragment implements SwipeRefreshLayout.On
     public final void loadBlockList() {
 
         this.page = 0;
-        boolean b = AppUtils.isNetworkAvailable(getActivity());
-
-        if (b == true) {
+        if (AppUtils.isNetworkAvailable(getActivity())) {
             new BlockListTask().execute();
         }
         else {
@@ -431,9 +429,7 @@ public class BlockListFragment extends Fragment implements SwipeRefreshLayout.On
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
 
-                    boolean b = AppUtils.isNetworkAvailable(getActivity());
-
-                    if (b == true) {
+                    if (AppUtils.isNetworkAvailable(getActivity())) {
                         new UnblockUserTask().execute(this.owner.friend.userSno);
                     }
                     else {

@@ -30,9 +30,7 @@ public final class ScrollLoadMoreListener implements AbsListView.OnScrollListene
 
                 this.fragment.loading = true;
 
-                boolean b = AppUtils.isNetworkAvailable(this.fragment.getActivity());
-
-                if (b == true) {
+                if (AppUtils.isNetworkAvailable(this.fragment.getActivity())) {
                     this.fragment.new BlockListTask().execute();
                 }
                 else {
