@@ -259,7 +259,7 @@ public class FriendsFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
             holder.chatButton.setVisibility(View.VISIBLE);
 
-            final FriendInfo friend = (FriendInfo)friends.get(position);
+            final FriendInfo friend = friends.get(position);
 
             holder.memo.setText(friend.userSubject);
 
