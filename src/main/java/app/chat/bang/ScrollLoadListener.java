@@ -35,7 +35,7 @@ public final class ScrollLoadListener implements AbsListView.OnScrollListener {
           if (AppUtils.isNetworkAvailable(fragment.getActivity())) {
             fragment.new TicketLoadTask().execute(new String[0]);
           } else {
-            AlertDialog dialog = new AlertDialog.Builder(fragment.getActivity())
+            new AlertDialog.Builder(fragment.getActivity())
                 .setTitle(R.string.infor)
                 .setMessage(R.string.internet)
                 .setPositiveButton(R.string.confirm, new NoOpDialogListener())
