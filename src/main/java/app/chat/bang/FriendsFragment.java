@@ -376,7 +376,7 @@ public class FriendsFragment extends Fragment implements SwipeRefreshLayout.OnRe
         }
     }
 
-    private void talk_dialog(final FriendsFragment f, String v_msg, final String touser, String msgAuth) {
+    private void talk_dialog(final FriendsFragment fragment, String v_msg, final String touser, String msgAuth) {
         LinearLayout com_dia = (LinearLayout) View.inflate(hostActivity, R.layout.custom_dialog_talk, null);
         final EditText edt_message = com_dia.findViewById(R.id.edtMessage);
         TextView tv_message = com_dia.findViewById(R.id.tv_content);
@@ -387,8 +387,8 @@ public class FriendsFragment extends Fragment implements SwipeRefreshLayout.OnRe
         if(msgAuth.equals("Y")) authIcon.setVisibility(View.VISIBLE);
         else authIcon.setVisibility(View.GONE);
 
-        bt_left.setOnClickListener(new DismissDialogClickListener(f));
-        bt_right.setOnClickListener(new PostMessageClickListener(f, edt_message, touser));
+        bt_left.setOnClickListener(new DismissDialogClickListener(fragment));
+        bt_right.setOnClickListener(new PostMessageClickListener(fragment, edt_message, touser));
 
         tv_message.setText(Html.fromHtml(v_msg));
 
