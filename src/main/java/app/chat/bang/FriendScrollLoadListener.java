@@ -9,19 +9,19 @@ import kr.welnotix.thai.activity.NoOpDialogListener;
 
 // Loads the next page of friends when the list is scrolled to the end
 public final class FriendScrollLoadListener implements android.widget.AbsListView.OnScrollListener {
-    public final FriendListFragment2 friendFragment;
+    public final FriendsFragment friendFragment;
 
-    public FriendScrollLoadListener(FriendListFragment2 friendListFragment2) {
-        this.friendFragment = friendListFragment2;
+    public FriendScrollLoadListener(FriendsFragment friendsFragment) {
+        this.friendFragment = friendsFragment;
     }
 
     @Override
-    public final void onScrollStateChanged(AbsListView absListView, int i) {
+    public final void onScrollStateChanged(AbsListView absListView, int scrollState) {
     }
 
     @Override
-    public final void onScroll(AbsListView absListView, int i, int i2, int i3) {
-        if (i > 0 && i + i2 == i3 && !this.friendFragment.loading) {
+    public final void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        if (firstVisibleItem > 0 && firstVisibleItem + visibleItemCount == totalItemCount && !this.friendFragment.loading) {
             this.friendFragment.loading = true;
             if (AppUtils.isNetworkAvailable(this.friendFragment.getActivity())) {
                 this.friendFragment.new FriendListTask().execute(new String[0]);

@@ -2,6 +2,7 @@ package app.chat.bang;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -68,11 +69,11 @@ public class PointHistoryFragment extends Fragment implements SwipeRefreshLayout
         this.infoLayout = (LinearLayout) rootView.findViewById(R.id.lay_info);
         this.loginLayout = (LinearLayout) rootView.findViewById(R.id.lay_login);
         if (loggedIn.booleanValue()) {
-            this.listLayout.setVisibility(0);
-            this.loginLayout.setVisibility(4);
+            this.listLayout.setVisibility(View.VISIBLE);
+            this.loginLayout.setVisibility(View.INVISIBLE);
         } else {
-            this.listLayout.setVisibility(4);
-            this.loginLayout.setVisibility(0);
+            this.listLayout.setVisibility(View.INVISIBLE);
+            this.loginLayout.setVisibility(View.VISIBLE);
         }
         this.payDateText = (TextView) rootView.findViewById(R.id.txtNow);
         this.listView = (ListView) rootView.findViewById(R.id.list);
@@ -169,9 +170,9 @@ public class PointHistoryFragment extends Fragment implements SwipeRefreshLayout
                     try {
                         JSONArray dataArray = PointHistoryFragment.this.response.getJSONArray("data_list");
                         if (dataArray.length() == 0) {
-                            PointHistoryFragment.this.infoLayout.setVisibility(0);
+                            PointHistoryFragment.this.infoLayout.setVisibility(View.VISIBLE);
                         } else {
-                            PointHistoryFragment.this.infoLayout.setVisibility(8);
+                            PointHistoryFragment.this.infoLayout.setVisibility(View.GONE);
                         }
                         for (int i = 0; i < dataArray.length(); i++) {
                             JSONObject row = (JSONObject) dataArray.get(i);
@@ -189,7 +190,7 @@ public class PointHistoryFragment extends Fragment implements SwipeRefreshLayout
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        PointHistoryFragment.this.infoLayout.setVisibility(0);
+                        PointHistoryFragment.this.infoLayout.setVisibility(View.VISIBLE);
                     }
                     try {
                         int pointsAll = PointHistoryFragment.this.response.getInt("point_all");
@@ -222,9 +223,9 @@ public class PointHistoryFragment extends Fragment implements SwipeRefreshLayout
         public final Activity context;
         public final List<PointItem> items;
 
-        public PointListAdapter(FragmentActivity context2, List<PointItem> items2) {
-            this.context = context2;
-            this.items = items2;
+        public PointListAdapter(FragmentActivity context, List<PointItem> items) {
+            this.context = context;
+            this.items = items;
         }
 
         @Override // android.widget.Adapter
@@ -239,14 +240,14 @@ public class PointHistoryFragment extends Fragment implements SwipeRefreshLayout
 
         @Override // android.widget.Adapter
         public final long getItemId(int position) {
-            return (long) position;
+            return position;
         }
 
         @Override // android.widget.Adapter
         public final View getView(int position, View convertView, ViewGroup parent) {
             ViewHolder viewHolder;
             if (convertView == null) {
-                View view = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.row_point, (ViewGroup) null);
+                View view = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.row_point, null);
                 viewHolder = new ViewHolder();
                 viewHolder.memo = (TextView) view.findViewById(R.id.txtMemo);
                 viewHolder.date = (TextView) view.findViewById(R.id.txtWdate);

@@ -6,12 +6,13 @@ import android.widget.AbsListView;
 
 import util.AppUtils;
 import kr.welnotix.thai.R;
+import kr.welnotix.thai.activity.NoOpDialogListener;
 
 public final class ScrollLoadMoreListener implements AbsListView.OnScrollListener {
 
-    public final FriendListFragment fragment;
+    public final BlockListFragment fragment;
 
-    public ScrollLoadMoreListener(FriendListFragment fragment) {
+    public ScrollLoadMoreListener(BlockListFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -29,16 +30,14 @@ public final class ScrollLoadMoreListener implements AbsListView.OnScrollListene
 
                 this.fragment.loading = true;
 
-                boolean b = AppUtils.isNetworkAvailable(this.fragment.getActivity());
-
-                if (b == true) {
-                    this.fragment.new LoadFriendsTask().execute();
+                if (AppUtils.isNetworkAvailable(this.fragment.getActivity())) {
+                    this.fragment.new BlockListTask().execute();
                 }
                 else {
                     new AlertDialog.Builder(this.fragment.getActivity())
                             .setTitle(R.string.infor)
                             .setMessage(R.string.internet)
-                            .setPositiveButton(R.string.confirm, new ScrollNoticeOkListener())
+                            .setPositiveButton(R.string.confirm, new NoOpDialogListener())
                             .setOnDismissListener(new DialogInterface.OnDismissListener() {
                                 @Override
                                 public void onDismiss(DialogInterface dialog) {
@@ -48,12 +47,6 @@ public final class ScrollLoadMoreListener implements AbsListView.OnScrollListene
                             .show();
                 }
             }
-        }
-    }
-
-    public static final class ScrollNoticeOkListener implements DialogInterface.OnClickListener {
-        @Override
-        public void onClick(DialogInterface dialog, int which) {
         }
     }
 }

@@ -33,8 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.chat.bang.FriendListFragment;
-import app.chat.bang.FriendListFragment2;
+import app.chat.bang.BlockListFragment;
+import app.chat.bang.FriendsFragment;
 import kr.welnotix.thai.activity.BlockTActivity;
 import kr.welnotix.thai.activity.ConfigTActivity;
 import kr.welnotix.thai.activity.EventTPopup;
@@ -247,7 +247,7 @@ public class SettingsTest extends AppTest {
         mark(me, him, "friend");
         mark(me, other, "block");
         BlockTActivity screen = (BlockTActivity) launch(new Intent(app, BlockTActivity.class));
-        ListView friends = ((FriendListFragment2) screen.getSupportFragmentManager().findFragmentByTag("tName0")).friendList;
+        ListView friends = ((FriendsFragment) screen.getSupportFragmentManager().findFragmentByTag("tName0")).friendList;
         assertTrue(waitFor(() -> friends.getAdapter() != null && friends.getAdapter().getCount() == 1, 10));
         View row = friends.getAdapter().getView(0, null, friends);
         assertTrue(texts(row).contains("somchai"));
@@ -266,7 +266,7 @@ public class SettingsTest extends AppTest {
 
         screen.findViewById(R.id.tab_1).performClick();
         waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("tName1") != null, 5);
-        ListView blocks = ((FriendListFragment) screen.getSupportFragmentManager().findFragmentByTag("tName1")).listView;
+        ListView blocks = ((BlockListFragment) screen.getSupportFragmentManager().findFragmentByTag("tName1")).listView;
         assertTrue(waitFor(() -> blocks.getAdapter() != null && blocks.getAdapter().getCount() == 1, 10));
         row = blocks.getAdapter().getView(0, null, blocks);
         assertTrue(texts(row).contains("niran"));

@@ -42,7 +42,7 @@ import kr.welnotix.thai.R;
 import kr.welnotix.thai.activity.ProfileTView;
 import kr.welnotix.thai.activity.NoOpDialogListener;
 
-public class FriendListFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
+public class BlockListFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
     public SwipeRefreshLayout swipeRefresh;
 
@@ -54,12 +54,12 @@ public class FriendListFragment extends Fragment implements SwipeRefreshLayout.O
     public LinearLayout        infoLayout;
     public JSONObject          response = null;
     public ArrayList           friends;
-    public FriendAdapter       adapter;
+    public BlockListAdapter    adapter;
     public Boolean             firstLoad;
     public LoadingDialog progressDialog;
     public static FragmentActivity hostActivity;
 
-    public FriendListFragment() {
+    public BlockListFragment() {
         firstLoad = true;
     }
 
@@ -89,40 +89,38 @@ public class FriendListFragment extends Fragment implements SwipeRefreshLayout.O
 
         page      = 0;
         friends   = new ArrayList();
-        adapter   = new FriendAdapter(getActivity(), friends);
+        adapter   = new BlockListAdapter(getActivity(), friends);
 
         listView.setAdapter(adapter);
         listView.setOnScrollListener(new ScrollLoadMoreListener(this));
 
         firstLoad = true;
-        loadFriends();
+        loadBlockList();
 
         return root;
     }
 
-    public final void loadFriends() {
+    public final void loadBlockList() {
 
         this.page = 0;
-        boolean b = AppUtils.isNetworkAvailable(getActivity());
-
-        if (b == true) {
-            new LoadFriendsTask().execute();
+        if (AppUtils.isNetworkAvailable(getActivity())) {
+            new BlockListTask().execute();
         }
         else {
             new AlertDialog.Builder(getActivity())
                     .setTitle(R.string.infor)
                     .setMessage(R.string.internet)
-                    .setPositiveButton(R.string.confirm, new FriendListOkListener())
+                    .setPositiveButton(R.string.confirm, new NoOpDialogListener())
                     .show();
         }
     }
 
     @Override
     public void onRefresh() {
-        loadFriends();
+        loadBlockList();
     }
 
-    public final class LoadFriendsTask extends AsyncTask<String, String, String> {
+    public final class BlockListTask extends AsyncTask<String, String, String> {
 
         @Override
         protected void onPreExecute() {
@@ -239,11 +237,11 @@ public class FriendListFragment extends Fragment implements SwipeRefreshLayout.O
         }
     }
 
-    public final class FriendAdapter extends BaseAdapter {
+    public final class BlockListAdapter extends BaseAdapter {
         public final Activity activity;
         public final List<FriendInfo> friends;
 
-        public FriendAdapter(FragmentActivity activity, List<FriendInfo> friends) {
+        public BlockListAdapter(FragmentActivity activity, List<FriendInfo> friends) {
             this.activity = activity;
             this.friends  = friends;
         }
@@ -379,7 +377,7 @@ public class FriendListFragment extends Fragment implements SwipeRefreshLayout.O
             holder.photoCountText.setTag(f);
 
             holder.profileImage.setOnClickListener(new ProfileClickListener(f));
-            holder.exButton.setOnClickListener(new BlockClickListener(this, f));
+            holder.exButton.setOnClickListener(new UnblockClickListener(this, f));
 
             return view;
         }
@@ -401,12 +399,12 @@ public class FriendListFragment extends Fragment implements SwipeRefreshLayout.O
             }
         }
 
-        public final class BlockClickListener implements View.OnClickListener {
+        public final class UnblockClickListener implements View.OnClickListener {
 
-            public final FriendInfo    friend;
-            public final FriendAdapter adapter;
+            public final FriendInfo       friend;
+            public final BlockListAdapter adapter;
 
-            public BlockClickListener(FriendAdapter adapter, FriendInfo friend) {
+            public UnblockClickListener(BlockListAdapter adapter, FriendInfo friend) {
                 this.adapter = adapter;
                 this.friend  = friend;
             }
@@ -417,50 +415,36 @@ public class FriendListFragment extends Fragment implements SwipeRefreshLayout.O
                 AlertDialog.Builder confirm = new AlertDialog.Builder(getActivity());
                 confirm.setTitle(R.string.confirm);
                 confirm.setMessage(R.string.block_ex);
-                confirm.setPositiveButton(R.string.confirm, new BlockConfirmListener(this)).setNegativeButton(R.string.cancel, new BlockCancelListener());
+                confirm.setPositiveButton(R.string.confirm, new UnblockConfirmListener(this)).setNegativeButton(R.string.cancel, new NoOpDialogListener());
                 confirm.show();
             }
 
-            public final class BlockConfirmListener implements DialogInterface.OnClickListener {
-                public final BlockClickListener owner;
+            public final class UnblockConfirmListener implements DialogInterface.OnClickListener {
+                public final UnblockClickListener owner;
 
-                public BlockConfirmListener(BlockClickListener owner) {
+                public UnblockConfirmListener(UnblockClickListener owner) {
                     this.owner = owner;
                 }
 
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
 
-                    boolean b = AppUtils.isNetworkAvailable(getActivity());
-
-                    if (b == true) {
-                        new BlockUserTask().execute(this.owner.friend.userSno);
+                    if (AppUtils.isNetworkAvailable(getActivity())) {
+                        new UnblockUserTask().execute(this.owner.friend.userSno);
                     }
                     else {
                         new AlertDialog.Builder(getActivity())
                                 .setTitle(R.string.infor)
                                 .setMessage(R.string.internet)
-                                .setPositiveButton(R.string.confirm, new BlockConfirmOkListener())
+                                .setPositiveButton(R.string.confirm, new NoOpDialogListener())
                                 .show();
                     }
-                }
-
-                public final class BlockConfirmOkListener implements DialogInterface.OnClickListener {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                    }
-                }
-            }
-
-            public final class BlockCancelListener implements DialogInterface.OnClickListener {
-                @Override
-                public void onClick(DialogInterface dialog, int which) {
                 }
             }
         }
     }
 
-    public final class BlockUserTask extends AsyncTask<String, Void, String> {
+    public final class UnblockUserTask extends AsyncTask<String, Void, String> {
 
         public int       success;
         public String    message;
@@ -519,7 +503,7 @@ public class FriendListFragment extends Fragment implements SwipeRefreshLayout.O
                 if (!message.equals(""))
                     AppUtils.showMessage(getActivity(), message);
 
-                loadFriends();
+                loadBlockList();
             }
             else {
                 new AlertDialog.Builder(hostActivity)
@@ -528,16 +512,6 @@ public class FriendListFragment extends Fragment implements SwipeRefreshLayout.O
                         .setPositiveButton(R.string.confirm, new NoOpDialogListener())
                         .show();
             }
-        }
-    }
-
-    public static class FriendListOkListener implements DialogInterface.OnClickListener {
-
-        public FriendListOkListener() {
-        }
-
-        @Override
-        public void onClick(DialogInterface dialog, int which) {
         }
     }
 
