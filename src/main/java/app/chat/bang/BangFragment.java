@@ -491,7 +491,7 @@ public class BangFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                     }
                     loadList();
                 } else {
-                    new AlertDialog.Builder(appActivity).setTitle(R.string.infor).setMessage(message).setPositiveButton(R.string.confirm, new DialogDismissListener()).show();
+                    new AlertDialog.Builder(appActivity).setTitle(R.string.infor).setMessage(message).setPositiveButton(R.string.confirm, new NoOpDialogListener()).show();
                 }
             }
 
