@@ -103,7 +103,7 @@ public class UserListFragment extends androidx.fragment.app.Fragment implements 
 			public void onClick(View view) {
 				viewGrid = viewGrid.equals("Y") ? "" : "Y";
 				gridToggle.setImageResource(viewGrid.equals("Y") ? R.drawable.switch1_b : R.drawable.switch1_a);
-				SharedPreferences.Editor sharedPref = getActivity().getSharedPreferences("chat_order", 0).edit();
+				SharedPreferences.Editor sharedPref = getActivity().getSharedPreferences("chat_order", Context.MODE_PRIVATE).edit();
 				sharedPref.putString("view_grid", viewGrid);
 				sharedPref.commit();
 				showModeFragment(0);
@@ -120,7 +120,7 @@ public class UserListFragment extends androidx.fragment.app.Fragment implements 
 
 		searchText = rootView.findViewById(R.id.txtSearch);
 
-		SharedPreferences prefs = getActivity().getSharedPreferences("chat_order", 0);
+		SharedPreferences prefs = getActivity().getSharedPreferences("chat_order", Context.MODE_PRIVATE);
 		viewGrid = prefs.getString("view_grid", "");
 		gridToggle.setImageResource(viewGrid.equals("Y") ? R.drawable.switch1_b : R.drawable.switch1_a);
 
@@ -165,13 +165,13 @@ public class UserListFragment extends androidx.fragment.app.Fragment implements 
 		String isStop;
 
 		if (AppUtils.isUserLoggedIn(hostActivity)) {
-			SharedPreferences firstPref = hostActivity.getSharedPreferences("first", 0);
+			SharedPreferences firstPref = hostActivity.getSharedPreferences("first", Context.MODE_PRIVATE);
 			firstPref.getBoolean("search_pop", false);
-			prefs = hostActivity.getSharedPreferences("selman", 0);
+			prefs = hostActivity.getSharedPreferences("selman", Context.MODE_PRIVATE);
 			selmanValue = prefs.getInt("selman", -1);
 
 			if (selmanValue < 0) {
-				SharedPreferences.Editor selmanEdit = hostActivity.getSharedPreferences("selman", 0).edit();
+				SharedPreferences.Editor selmanEdit = hostActivity.getSharedPreferences("selman", Context.MODE_PRIVATE).edit();
 				selmanEdit.putInt("selman", 1);
 				selmanEdit.commit();
 
@@ -341,7 +341,7 @@ public class UserListFragment extends androidx.fragment.app.Fragment implements 
 		displayText = ageBuilder.append(displayText).append("|").append(String.format(getString(R.string.new_age), modeAge1 + "~" + modeAge2)).toString();
 
 		searchText.setText(displayText);
-		SharedPreferences.Editor sharedPref = getActivity().getSharedPreferences("chat_order", 0).edit();
+		SharedPreferences.Editor sharedPref = getActivity().getSharedPreferences("chat_order", Context.MODE_PRIVATE).edit();
 		sharedPref.putString("mode_sex", modeSex);
 		sharedPref.putString("mode_subject", modeSubject);
 		sharedPref.putString("mode_nation49", modeNation);
