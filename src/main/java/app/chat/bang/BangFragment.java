@@ -940,7 +940,7 @@ public class BangFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                     }
                 }
 
-                holder.profileImage.setOnClickListener(new ViewProfileByNameClickListener(item.userSno));
+                holder.profileImage.setOnClickListener(new BangProfileImageClickListener(item.userSno));
 
                 holder.profileImage.setTag(item);
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import kr.welnotix.thai.activity.ProfileTView;
 
-// More tab: the own photo opens the member profile (view_user = userSno), as ViewProfileByNameClickListener does
+// More tab: the own photo opens the member profile (view_user = userSno), as BangProfileImageClickListener does
 // from the chat-room list.
 public final class ProfileImageClickListener implements View.OnClickListener {
   public final String userSno;

@@ -6,10 +6,10 @@ import android.view.View;
 import kr.welnotix.thai.activity.ProfileTView;
 
 /** 클릭 시 ProfileTView로 이동한다(view_user = userSno). */
-public final class ViewProfileByNameClickListener implements View.OnClickListener {
+public final class BangProfileImageClickListener implements View.OnClickListener {
   public final String userSno;
 
-  public ViewProfileByNameClickListener(String userSno) {
+  public BangProfileImageClickListener(String userSno) {
     this.userSno = userSno;
   }
 
