@@ -362,7 +362,7 @@ public class BangFragment extends Fragment implements SwipeRefreshLayout.OnRefre
             }
 
             if (resultCode == 4) {
-                new AlertDialog.Builder(getActivity()).setTitle(R.string.infor).setMessage(message).setCancelable(false).setPositiveButton(R.string.confirm, new ExitToMainOkClick()).show();
+                new AlertDialog.Builder(getActivity()).setTitle(R.string.infor).setMessage(message).setCancelable(false).setPositiveButton(R.string.confirm, new LogoutCloseAppClick()).show();
             } else {
                 try {
                     items.clear();

@@ -3,7 +3,7 @@ package app.chat.bang;
 import util.AppUtils;
 import kr.welnotix.thai.MainThaiActivity;
 
-public final class ExitToMainOkClick implements android.content.DialogInterface.OnClickListener
+public final class LogoutCloseAppClick implements android.content.DialogInterface.OnClickListener
 {
     @Override
     public void onClick(android.content.DialogInterface dialog, int which)
