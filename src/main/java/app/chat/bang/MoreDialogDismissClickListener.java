@@ -3,10 +3,10 @@ package app.chat.bang;
 import android.view.View;
 
 /** 클릭 시 MoreFragment의 다이얼로그가 있으면 닫는다. */
-public final class DismissDialogClickListener2 implements View.OnClickListener {
+public final class MoreDialogDismissClickListener implements View.OnClickListener {
   public final MoreFragment owner;
 
-  public DismissDialogClickListener2(MoreFragment owner) {
+  public MoreDialogDismissClickListener(MoreFragment owner) {
     this.owner = owner;
   }
 
