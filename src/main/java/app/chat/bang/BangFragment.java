@@ -133,8 +133,8 @@ public class BangFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         }
 
 
-        LinearLayout layReadAll = rootView.findViewById(R.id.layDelAll);
-        layReadAll.setOnClickListener(new DeleteAllClickListener(this));
+        LinearLayout layDelAll = rootView.findViewById(R.id.layDelAll);
+        layDelAll.setOnClickListener(new DeleteAllClickListener(this));
 
         LinearLayout btnReadAll = rootView.findViewById(R.id.layReadAll);
         btnReadAll.setOnClickListener(new ReadAllClickListener(this));
@@ -741,7 +741,7 @@ public class BangFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
         @Override
         @SuppressLint({"SimpleDateFormat", "InflateParams"})
-        public final View getView(int position, View view, ViewGroup arg2) {
+        public final View getView(int position, View view, ViewGroup parent) {
             ViewHolder holder;
 
             if (view == null) {
@@ -782,15 +782,15 @@ public class BangFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                     holder.adLayout.setVisibility(View.VISIBLE);
                     holder.talkLayout.setVisibility(View.GONE);
 
-                    int dpWidth = getResources().getDisplayMetrics().widthPixels;
+                    int widthPixels = getResources().getDisplayMetrics().widthPixels;
 
                     AdRequest adRequest = new AdRequest.Builder().build();
 
 
                     final NativeAdView adView = new NativeAdView(view.getContext());
 
-                    Random rd = new Random();
-                    int rNum = rd.nextInt(5) + 1;
+                    Random random = new Random();
+                    int rNum = random.nextInt(5) + 1;
 
                     holder.adLayout.addView(adView);
                     AdLoader.Builder builder = new AdLoader.Builder(activity, rNum == 1 ? "YOUR_NATIVE_AD_UNIT_ID_1" : (rNum == 2 ? "YOUR_NATIVE_AD_UNIT_ID_2" : (rNum == 3 ? "YOUR_NATIVE_AD_UNIT_ID_3" : (rNum == 4 ? "YOUR_NATIVE_AD_UNIT_ID_4" : "YOUR_NATIVE_AD_UNIT_ID_5"))));
@@ -851,8 +851,8 @@ public class BangFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                 } else {
                     holder.flagImage.setVisibility(View.VISIBLE);
 
-                    String photoUrlS = AppUtils.getServerUrl(appActivity, "image") + "/files/flag/" + item.userCountry + ".png";
-                    Picasso.get().load(photoUrlS).into(holder.flagImage);
+                    String flagUrl = AppUtils.getServerUrl(appActivity, "image") + "/files/flag/" + item.userCountry + ".png";
+                    Picasso.get().load(flagUrl).into(holder.flagImage);
                 }
 
                 holder.flagImage.setTag(item);
@@ -880,10 +880,10 @@ public class BangFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
                 holder.noreadText.setTag(item);
 
-                int tntCount = item.userPCount;
+                int photoCount = item.userPCount;
 
-                if (tntCount > 0) {
-                    holder.photoCountText.setText(Integer.toString(tntCount));
+                if (photoCount > 0) {
+                    holder.photoCountText.setText(Integer.toString(photoCount));
                     holder.photoCountText.setVisibility(View.VISIBLE);
                 } else {
                     holder.photoCountText.setVisibility(View.GONE);
@@ -915,15 +915,15 @@ public class BangFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                         holder.profileImage.setVisibility(View.VISIBLE);
                     } else {
                         if (item.userSex.equals("F")) {
-                            String photoUrlM = AppUtils.getServerUrl(appActivity, "image") + "/files/profile_default3.png";
-                            RequestCreator request = Picasso.get().load(photoUrlM);
+                            String defaultPhotoUrl = AppUtils.getServerUrl(appActivity, "image") + "/files/profile_default3.png";
+                            RequestCreator request = Picasso.get().load(defaultPhotoUrl);
                             request.resize(200, 200);
                             request.centerCrop();
                             request.transform(new CircleBorderTransform(80, Color.parseColor("#999999")));
                             request.into(holder.profileImage);
                         } else if (item.userSex.equals("M")) {
-                            String photoUrlM = AppUtils.getServerUrl(appActivity, "image") + "/files/profile_default4.png";
-                            RequestCreator request = Picasso.get().load(photoUrlM);
+                            String defaultPhotoUrl = AppUtils.getServerUrl(appActivity, "image") + "/files/profile_default4.png";
+                            RequestCreator request = Picasso.get().load(defaultPhotoUrl);
                             request.resize(200, 200);
                             request.centerCrop();
                             request.transform(new CircleBorderTransform(80, Color.parseColor("#999999")));
