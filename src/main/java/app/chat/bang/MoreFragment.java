@@ -483,7 +483,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
                 }
 
                 // 카카오톡으로 보낼 수 없으면 웹 공유 페이지를 연다.
-                LinkClient shareClient2 = (LinkClient) LinkClient.instance.getValue();
+                LinkClient linkClient = (LinkClient) LinkClient.instance.getValue();
                 JsonObjectNode validationParams = new JsonObjectNode();
                 JsonMapper mapper = JsonSupport.mapper;
                 JsonTreeBuilder treeBuilder = new JsonTreeBuilder();
@@ -493,8 +493,8 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
                 validationParams.addProperty("link_ver", "4.0");
                 Uri sharerUri = new Uri.Builder().scheme("https")
                         .authority("sharer.kakao.com").path("talk/friends/picker/easylink")
-                        .appendQueryParameter("app_key", shareClient2.contextInfo.getAppKey())
-                        .appendQueryParameter("ka", shareClient2.sdkIdentifier.getKa())
+                        .appendQueryParameter("app_key", linkClient.contextInfo.getAppKey())
+                        .appendQueryParameter("ka", linkClient.sdkIdentifier.getKa())
                         .appendQueryParameter("validation_action", "default")
                         .appendQueryParameter("validation_params", validationParams.toString())
                         .build();
