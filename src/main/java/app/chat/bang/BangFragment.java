@@ -385,16 +385,14 @@ public class BangFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                         bangItem.userImage = item.getString("user_thum");
                         bangItem.bangMemo = item.getString("bang_memo");
 
-                        String userFriend = item.getString("is_friend");
-                        bangItem.userFriend = userFriend;
+                        bangItem.userFriend = item.getString("is_friend");
                         item.getString("user_auth");
 
                         bangItem.userMind = item.getString("user_mind");
                         bangItem.userAsset = item.getString("user_asset");
                         item.getInt("bang_ispay");
 
-                        int userPCount = item.getInt("user_pcount");
-                        bangItem.userPCount = userPCount;
+                        bangItem.userPCount = item.getInt("user_pcount");
 
                         bangItem.userAdmin = item.getString("user_admin");
 
