@@ -208,14 +208,13 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
         AppUtils.init(getActivity());
 
         //카카오 sdk 초기화
-        FragmentActivity activity = getActivity();
         String appKey = getString(R.string.kakao_app_key);
         String scheme = "kakao" + appKey;
         ServerHosts provider = new ServerHosts();
         ContextOptions options = new ContextOptions();
         SdkConfig.hosts = provider;
         SdkConfig.loggingEnabled = false;
-        SdkConfig.contextInfo = new AppContextInfo(activity, appKey, scheme, options);
+        SdkConfig.contextInfo = new AppContextInfo(getActivity(), appKey, scheme, options);
     }
 
     @Override
@@ -518,7 +517,6 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
                     tabIntent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
                     Intent launchIntent = new TabIntentWrapper(tabIntent).intent;
                     launchIntent.setData(sharerUri);
-                    Object lock = ContextHelper.lock;
                     ContextHelper.ActivityStarter.startActivity(tabContext, launchIntent, null);
                     return;
                 } catch (ActivityNotFoundException e) {
@@ -604,8 +602,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
 
                         adLayout.setBackgroundColor(Color.parseColor(backColor));
 
-                        FragmentActivity glideContext = activity;
-                        RequestManager requestManager = Glide.with(glideContext);
+                        RequestManager requestManager = Glide.with(activity);
                         requestManager.asDrawable()
                                 .load(bannerImage).into(adImage);
                         adLayout.setOnClickListener(new MarketOrUrlClickListener(this));
