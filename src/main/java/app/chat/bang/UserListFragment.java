@@ -390,8 +390,7 @@ public class UserListFragment extends androidx.fragment.app.Fragment implements 
 			params.put("user_set_lang", AppUtils.getDeviceLanguage());
 			StringBuilder urlBuilder = ParamBuilder.putAndCreateBuilder(params, "user_app_code", "TC1");
 
-			JSONObject result = androidx.activity.result.ServerApi.postJson(hostActivity, "app1", urlBuilder, "/chat/ad_banner.php", params);
-			return result;
+			return androidx.activity.result.ServerApi.postJson(hostActivity, "app1", urlBuilder, "/chat/ad_banner.php", params);
 		}
 
 		@Override
@@ -403,8 +402,7 @@ public class UserListFragment extends androidx.fragment.app.Fragment implements 
 						adUrl = json.getString("ad_url");
 						String adBackColor = json.getString("ad_backcolor");
 						adLayout.setBackgroundColor(Color.parseColor(adBackColor));
-						androidx.fragment.app.FragmentActivity activity = hostActivity;
-						com.bumptech.glide.RequestManager glideManager = com.bumptech.glide.Glide.with(activity);
+						com.bumptech.glide.RequestManager glideManager = com.bumptech.glide.Glide.with(hostActivity);
 						glideManager.asDrawable()
 								.load(adImageUrl).into(adImage);
 						adLayout.setOnClickListener(new MarketLinkClick(this));
