@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import kr.welnotix.thai.activity.WebTContents;
 
 public final class LinkItemClick implements View.OnClickListener {
@@ -31,10 +30,9 @@ public final class LinkItemClick implements View.OnClickListener {
             } else {
                 try
                 {
-                    Fragment fragment = task.fragment;
                     Class clss = Class.forName(task.linkUrl);
                     Intent in = new Intent(BangFragment.appActivity, clss);
-                    fragment.startActivity(in);
+                    task.fragment.startActivity(in);
                 }
                 catch (Exception e)
                 {
