@@ -158,7 +158,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
 
         LinearLayout layoutProfile = (LinearLayout) view.findViewById(R.id.btnProfile);
         layoutProfile.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), ProfileTEdit.class);
                 startActivity(intent);
             }
@@ -166,7 +166,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
 
         LinearLayout layoutConfig = (LinearLayout) view.findViewById(R.id.btnConfig);
         layoutConfig.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), ConfigTActivity.class);
                 startActivity(intent);
             }
