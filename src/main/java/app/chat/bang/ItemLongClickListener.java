@@ -10,7 +10,7 @@ import model.BangItem;
 import kr.welnotix.thai.R;
 
 /**
- * 아이템 롱클릭 시 삭제 확인 후 네트워크가 되면 DeleteItemTask(item.bangSno)를 실행하고,
+ * 아이템 롱클릭 시 삭제 확인 후 네트워크가 되면 DeleteTask(item.bangSno)를 실행하고,
  * 아니면 인터넷 안내를 띄운다.
  */
 public final class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
