@@ -563,7 +563,7 @@ public class BangFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                     noticeText.setText(Html.fromHtml(message));
 
                     if (!linkUrl.equals("")) {
-                        noticeLayout.setOnClickListener(new LinkItemClick(this));
+                        noticeLayout.setOnClickListener(new BangNoticeLinkClick(this));
                     }
                 }
             }

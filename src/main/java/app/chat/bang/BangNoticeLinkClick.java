@@ -6,10 +6,10 @@ import android.view.View;
 
 import kr.welnotix.thai.activity.WebTContents;
 
-public final class LinkItemClick implements View.OnClickListener {
+public final class BangNoticeLinkClick implements View.OnClickListener {
     public final BangFragment.NoticeTask task;
 
-    public LinkItemClick(BangFragment.NoticeTask owner) {
+    public BangNoticeLinkClick(BangFragment.NoticeTask owner) {
         task = owner;
     }
 
