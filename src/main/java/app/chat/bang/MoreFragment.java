@@ -158,7 +158,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
 
         LinearLayout layoutProfile = (LinearLayout) view.findViewById(R.id.btnProfile);
         layoutProfile.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), ProfileTEdit.class);
                 startActivity(intent);
             }
@@ -166,7 +166,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
 
         LinearLayout layoutConfig = (LinearLayout) view.findViewById(R.id.btnConfig);
         layoutConfig.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), ConfigTActivity.class);
                 startActivity(intent);
             }
@@ -208,14 +208,13 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
         AppUtils.init(getActivity());
 
         //카카오 sdk 초기화
-        FragmentActivity activity = getActivity();
         String appKey = getString(R.string.kakao_app_key);
         String scheme = "kakao" + appKey;
         ServerHosts provider = new ServerHosts();
         ContextOptions options = new ContextOptions();
         SdkConfig.hosts = provider;
         SdkConfig.loggingEnabled = false;
-        SdkConfig.contextInfo = new AppContextInfo(activity, appKey, scheme, options);
+        SdkConfig.contextInfo = new AppContextInfo(getActivity(), appKey, scheme, options);
     }
 
     @Override
@@ -483,7 +482,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
                 }
 
                 // 카카오톡으로 보낼 수 없으면 웹 공유 페이지를 연다.
-                LinkClient shareClient2 = (LinkClient) LinkClient.instance.getValue();
+                LinkClient linkClient = (LinkClient) LinkClient.instance.getValue();
                 JsonObjectNode validationParams = new JsonObjectNode();
                 JsonMapper mapper = JsonSupport.mapper;
                 JsonTreeBuilder treeBuilder = new JsonTreeBuilder();
@@ -493,8 +492,8 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
                 validationParams.addProperty("link_ver", "4.0");
                 Uri sharerUri = new Uri.Builder().scheme("https")
                         .authority("sharer.kakao.com").path("talk/friends/picker/easylink")
-                        .appendQueryParameter("app_key", shareClient2.contextInfo.getAppKey())
-                        .appendQueryParameter("ka", shareClient2.sdkIdentifier.getKa())
+                        .appendQueryParameter("app_key", linkClient.contextInfo.getAppKey())
+                        .appendQueryParameter("ka", linkClient.sdkIdentifier.getKa())
                         .appendQueryParameter("validation_action", "default")
                         .appendQueryParameter("validation_params", validationParams.toString())
                         .build();
@@ -518,7 +517,6 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
                     tabIntent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
                     Intent launchIntent = new TabIntentWrapper(tabIntent).intent;
                     launchIntent.setData(sharerUri);
-                    Object lock = ContextHelper.lock;
                     ContextHelper.ActivityStarter.startActivity(tabContext, launchIntent, null);
                     return;
                 } catch (ActivityNotFoundException e) {
@@ -604,8 +602,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
 
                         adLayout.setBackgroundColor(Color.parseColor(backColor));
 
-                        FragmentActivity glideContext = activity;
-                        RequestManager requestManager = Glide.with(glideContext);
+                        RequestManager requestManager = Glide.with(activity);
                         requestManager.asDrawable()
                                 .load(bannerImage).into(adImage);
                         adLayout.setOnClickListener(new MarketOrUrlClickListener(this));
