@@ -35,6 +35,7 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import model.FriendInfo;
 import helper.ParamBuilder;
+import strings.StringConcat;
 import util.AppUtils;
 import util.CircleBorderTransform;
 import util.LoadingDialog;
@@ -361,7 +362,7 @@ public class BlockListFragment extends Fragment implements SwipeRefreshLayout.On
                 holder.starImage.setVisibility(View.GONE);
             }
 
-            String user_flag_url = androidx.activity.e.j(new StringBuilder().append(AppUtils.getServerUrl(hostActivity, "image")).append("/files/flag/"), f.userCountry, ".png");
+            String user_flag_url = StringConcat.join(new StringBuilder().append(AppUtils.getServerUrl(hostActivity, "image")).append("/files/flag/"), f.userCountry, ".png");
 
             Picasso.get().load(user_flag_url).into(holder.flagImage);
 

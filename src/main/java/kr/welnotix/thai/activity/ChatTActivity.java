@@ -61,7 +61,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.ads.bh;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -424,20 +423,20 @@ public class ChatTActivity extends BaseActivity {
             StringBuilder messageBuilder;
             String price;
             if (giftCode.equals("FLOWER")) {
-                messageBuilder = bh.c(message, "\n");
+                messageBuilder = StringConcat.builder(message, "\n");
                 messageBuilder.append(activity.getString(R.string.gift_item1));
                 price = " : 1,000p";
                 message = messageBuilder.append(price).toString();
             } else {
                 int itemRes;
                 if (giftCode.equals("RING")) {
-                    messageBuilder = bh.c(message, "\n");
+                    messageBuilder = StringConcat.builder(message, "\n");
                     itemRes = R.string.gift_item2;
                     messageBuilder.append(activity.getString(itemRes));
                     price = " : 3,000p";
                     message = messageBuilder.append(price).toString();
                 } else if (giftCode.equals("NECKLACE")) {
-                    messageBuilder = bh.c(message, "\n");
+                    messageBuilder = StringConcat.builder(message, "\n");
                     itemRes = R.string.gift_item3;
                     messageBuilder.append(activity.getString(itemRes));
                     price = " : 3,000p";
@@ -446,18 +445,18 @@ public class ChatTActivity extends BaseActivity {
                     // A code outside the six known ones leaves the message as the plain gift_ask
                     // text, and the confirm button still passes that code on.
                     if (giftCode.equals("COSMETIC")) {
-                        messageBuilder = bh.c(message, "\n");
+                        messageBuilder = StringConcat.builder(message, "\n");
                         messageBuilder.append(activity.getString(R.string.gift_item5));
                         price = " : 5,000p";
                         message = messageBuilder.append(price).toString();
                     } else if (giftCode.equals("BAG")) {
-                        messageBuilder = bh.c(message, "\n");
+                        messageBuilder = StringConcat.builder(message, "\n");
                         messageBuilder.append(activity.getString(R.string.gift_item6));
                         price = " : 10,000p";
                         message = messageBuilder.append(price).toString();
                     }
                 } else {
-                    messageBuilder = bh.c(message, "\n");
+                    messageBuilder = StringConcat.builder(message, "\n");
                     itemRes = R.string.gift_item4;
                     messageBuilder.append(activity.getString(itemRes));
                     price = " : 3,000p";
@@ -1784,7 +1783,7 @@ public class ChatTActivity extends BaseActivity {
                     } else {
                         flagImage.setVisibility(View.VISIBLE);
                     }
-                    String flagUrl = androidx.activity.e.j(new StringBuilder().append(AppUtils.getServerUrl(context, "image"))
+                    String flagUrl = StringConcat.join(new StringBuilder().append(AppUtils.getServerUrl(context, "image"))
                             .append("/files/flag/"), item.country, ".png");
                     Picasso.get().load(flagUrl).into(flagImage);
                 } else {
@@ -2377,7 +2376,7 @@ public class ChatTActivity extends BaseActivity {
             Charset charset = StandardCharsets.UTF_8;
             StringBuilder builder = new StringBuilder();
             ChatTActivity activity = ChatTActivity.this;
-            String url = androidx.activity.e.j(builder, activity.chatServer, "/chat/mess_send77.php");
+            String url = StringConcat.join(builder, activity.chatServer, "/chat/mess_send77.php");
             MultipartBuilder multipart = new MultipartBuilder();
             try {
                 if (false) {
