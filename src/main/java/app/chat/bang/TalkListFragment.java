@@ -1365,7 +1365,7 @@ public class TalkListFragment extends androidx.fragment.app.Fragment implements 
                 new AlertDialog.Builder(appContext).
                         setTitle(R.string.infor).
                         setMessage(R.string.mail_already).
-                        setPositiveButton(R.string.confirm, new DialogNoOpListener()).
+                        setPositiveButton(R.string.confirm, new NoOpDialogListener()).
                         show();
 
             } else if (success == 5) {
