@@ -8,6 +8,7 @@ import android.widget.EditText;
 import app.ui.TextUtil;
 import util.AppUtils;
 import kr.welnotix.thai.R;
+import kr.welnotix.thai.activity.NoOpDialogListener;
 
 public final class NameSubmitClickListener implements View.OnClickListener {
 
@@ -65,18 +66,8 @@ public final class NameSubmitClickListener implements View.OnClickListener {
             new AlertDialog.Builder(TalkListFragment.appContext)
                     .setTitle(R.string.infor)
                     .setMessage(R.string.internet)
-                    .setPositiveButton(R.string.confirm, new NameCheckOkListener())
+                    .setPositiveButton(R.string.confirm, new NoOpDialogListener())
                     .show();
-        }
-    }
-
-    public final static class NameCheckOkListener implements DialogInterface.OnClickListener {
-
-        public NameCheckOkListener() {
-        }
-
-        @Override
-        public void onClick(DialogInterface dialog, int which) {
         }
     }
 }
