@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import util.AppUtils;
 import kr.welnotix.thai.MainThaiActivity;
 
-// Logs out, then notifies the main activity
+// Logs out, then closes the main activity
 public final class LogoutConfirmListener implements DialogInterface.OnClickListener {
 
     @Override

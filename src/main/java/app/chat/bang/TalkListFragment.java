@@ -321,7 +321,7 @@ public class TalkListFragment extends androidx.fragment.app.Fragment implements 
                                 setTitle(R.string.infor).
                                 setMessage(message).
                                 setCancelable(false).
-                                setPositiveButton(R.string.confirm, new ExitConfirmListener()).
+                                setPositiveButton(R.string.confirm, new LogoutConfirmListener()).
                                 show();
                     } else {
                         try {
@@ -1398,7 +1398,7 @@ public class TalkListFragment extends androidx.fragment.app.Fragment implements 
                         setTitle(R.string.infor).
                         setMessage(ment).
                         setCancelable(false).
-                        setPositiveButton(R.string.confirm, new ExitConfirmListener2()).
+                        setPositiveButton(R.string.confirm, new LogoutConfirmListener()).
                         show();
 
 
