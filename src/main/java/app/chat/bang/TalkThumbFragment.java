@@ -419,7 +419,7 @@ public class TalkThumbFragment extends androidx.fragment.app.Fragment implements
                                 .setTitle(R.string.infor)
                                 .setMessage(message)
                                 .setCancelable(false)
-                                .setPositiveButton(R.string.confirm, new LogoutConfirmListenerV1())
+                                .setPositiveButton(R.string.confirm, new ExitAppOkClick())
                                 .show();
                     } else {
                         try {
@@ -789,7 +789,7 @@ public class TalkThumbFragment extends androidx.fragment.app.Fragment implements
                     }
                     new AlertDialog.Builder(activity)
                             .setTitle(R.string.infor).setMessage(message).setCancelable(false)
-                            .setPositiveButton(R.string.confirm, new LogoutConfirmListenerW1())
+                            .setPositiveButton(R.string.confirm, new ExitAppOkClick())
                             .show();
                 } else {
                     if (success == 0) {
