@@ -30,7 +30,7 @@ public final class MailDialogOpener implements DialogInterface.OnClickListener {
         Button leftButton = dialogLayout.findViewById(R.id.bt_left);
         Button rightButton = dialogLayout.findViewById(R.id.bt_right);
 
-        leftButton.setOnClickListener(new DismissMailDialogListener(fragment));
+        leftButton.setOnClickListener(new CloseDialogClickListener(fragment));
         rightButton.setOnClickListener(new NameSubmitListener(fragment, nameInput));
 
         Dialog dialog = new Dialog(TalkThumbFragment.activity);

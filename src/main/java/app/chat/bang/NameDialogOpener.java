@@ -30,7 +30,7 @@ public final class NameDialogOpener implements DialogInterface.OnClickListener {
         Button leftButton = dialogLayout.findViewById(R.id.bt_left);
         Button rightButton = dialogLayout.findViewById(R.id.bt_right);
 
-        leftButton.setOnClickListener(new DismissOtherDialogListener(fragment));
+        leftButton.setOnClickListener(new CloseDialogClickListener(fragment));
         rightButton.setOnClickListener(new EmailCheckClickListener(fragment, emailInput));
 
         Dialog dialog = new Dialog(TalkThumbFragment.activity);
