@@ -23,7 +23,7 @@ public final class MailDialogOkClick implements android.content.DialogInterface.
         android.widget.EditText emailEdit = (android.widget.EditText) dialogView.findViewById(R.id.edtMessage);
         android.widget.Button cancelBtn = (android.widget.Button) dialogView.findViewById(R.id.bt_left);
         android.widget.Button submitBtn = (android.widget.Button) dialogView.findViewById(R.id.bt_right);
-        cancelBtn.setOnClickListener(new DialogCloseClickListener(fragment));
+        cancelBtn.setOnClickListener(new DismissDialogListener(fragment));
         submitBtn.setOnClickListener(new EmailInputClickListener(fragment, emailEdit));
         fragment.authDialog = new android.app.Dialog(app.chat.bang.TalkListFragment.appContext);
         fragment.authDialog.setCancelable(true);

@@ -23,7 +23,7 @@ public final class NameDialogOkClick implements android.content.DialogInterface.
         android.widget.EditText nameEdit = (android.widget.EditText) dialogView.findViewById(R.id.edtMessage);
         android.widget.Button cancelBtn = (android.widget.Button) dialogView.findViewById(R.id.bt_left);
         android.widget.Button submitBtn = (android.widget.Button) dialogView.findViewById(R.id.bt_right);
-        cancelBtn.setOnClickListener(new DialogDismissClickListener(fragment));
+        cancelBtn.setOnClickListener(new DismissDialogListener(fragment));
         submitBtn.setOnClickListener(new NameSubmitClickListener(fragment, nameEdit));
         fragment.authDialog = new android.app.Dialog(app.chat.bang.TalkListFragment.appContext);
         fragment.authDialog.setCancelable(true);
