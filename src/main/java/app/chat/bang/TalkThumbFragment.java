@@ -557,7 +557,7 @@ public class TalkThumbFragment extends androidx.fragment.app.Fragment implements
 
                     if (sendResult == 2) {
                         localBuilder = new AlertDialog.Builder(getActivity()).setTitle(R.string.infor).setMessage(Html.fromHtml(message));
-                        localBuilder.setPositiveButton(R.string.confirm, new OpenTicketBuyFromResultListener(this));
+                        localBuilder.setPositiveButton(R.string.confirm, new OpenTicketBuyListener(this));
                         localBuilder.show();
                     } else {
 
