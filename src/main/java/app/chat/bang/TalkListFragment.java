@@ -1129,7 +1129,7 @@ public class TalkListFragment extends androidx.fragment.app.Fragment implements 
                         android.app.AlertDialog.Builder ticket_confirm_dialog = new android.app.AlertDialog.Builder(getActivity());
                         ticket_confirm_dialog.setTitle(R.string.infor);
                         ticket_confirm_dialog.setMessage(Html.fromHtml(resultMessage))
-                                .setPositiveButton(R.string.confirm, new TicketDialogOkClick(this))
+                                .setPositiveButton(R.string.confirm, new TicketBuyClickListener(this))
                                 .setNegativeButton(R.string.cancel, new NoOpDialogListener());
                         ticket_confirm_dialog.show();
 
