@@ -25,13 +25,13 @@ public final class MailDialogOpener implements DialogInterface.OnClickListener {
             fragment.dialog.dismiss();
         }
 
-        LinearLayout dialogLayout = (LinearLayout) View.inflate(TalkThumbFragment.activity, R.layout.custom_dialog_name, null);
-        EditText nameInput = dialogLayout.findViewById(R.id.edtMessage);
+        LinearLayout dialogLayout = (LinearLayout) View.inflate(TalkThumbFragment.activity, R.layout.custom_dialog_mail, null);
+        EditText emailInput = dialogLayout.findViewById(R.id.edtMessage);
         Button leftButton = dialogLayout.findViewById(R.id.bt_left);
         Button rightButton = dialogLayout.findViewById(R.id.bt_right);
 
         leftButton.setOnClickListener(new CloseDialogClickListener(fragment));
-        rightButton.setOnClickListener(new NameSubmitListener(fragment, nameInput));
+        rightButton.setOnClickListener(new EmailCheckClickListener(fragment, emailInput));
 
         Dialog dialog = new Dialog(TalkThumbFragment.activity);
         fragment.dialog = dialog;

@@ -640,13 +640,13 @@ public class TalkThumbFragment extends androidx.fragment.app.Fragment implements
                             switch (sendResult) {
                                 case 5:
                                     localBuilder = new AlertDialog.Builder(getActivity()).setTitle(R.string.infor).setMessage(Html.fromHtml(message));
-                                    localBuilder.setPositiveButton(R.string.confirm, new MailDialogOpener(this));
+                                    localBuilder.setPositiveButton(R.string.confirm, new NameDialogOpener(this));
                                     localBuilder.setNegativeButton(R.string.cancel, new NoOpDialogListener());
                                     localBuilder.show();
                                     break;
                                 case 6:
                                     localBuilder = new AlertDialog.Builder(activity).setTitle(R.string.infor).setMessage(Html.fromHtml(message));
-                                    localBuilder.setPositiveButton(R.string.confirm, new NameDialogOpener(this));
+                                    localBuilder.setPositiveButton(R.string.confirm, new MailDialogOpener(this));
                                     localBuilder.setNegativeButton(R.string.cancel, new NoOpDialogListener());
                                     localBuilder.show();
                                     break;
