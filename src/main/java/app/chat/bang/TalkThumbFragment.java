@@ -351,7 +351,7 @@ public class TalkThumbFragment extends androidx.fragment.app.Fragment implements
                 } else {
                     holder.chatButton.setBackgroundResource(R.drawable.chat4_normal);
                 }
-                holder.chatButton.setOnClickListener(new ProfileOptionsClickListener(this, item));
+                holder.chatButton.setOnClickListener(new OpenTalkDialogListener(this, item));
             }
 
             holder.chatButton.setTag(item);

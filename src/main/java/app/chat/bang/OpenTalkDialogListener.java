@@ -21,11 +21,11 @@ import kr.welnotix.thai.activity.ProfileTEdit;
  * 회원이면 닉네임/성별·나이 HTML 문구를 만들어 showTalkDialog를 띄우며,
  * ad_gap 값이 있으면 광고 로딩 다이얼로그를 먼저 띄우고 500ms 뒤 ScheduledLoaderTask를 실행한다.
  */
-public final class ProfileOptionsClickListener implements View.OnClickListener {
+public final class OpenTalkDialogListener implements View.OnClickListener {
   public final TalkThumbFragment.TalkAdapter adapter;
   public final FriendInfo friend;
 
-  public ProfileOptionsClickListener(TalkThumbFragment.TalkAdapter adapter, FriendInfo friend) {
+  public OpenTalkDialogListener(TalkThumbFragment.TalkAdapter adapter, FriendInfo friend) {
     this.adapter = adapter;
     this.friend = friend;
   }
