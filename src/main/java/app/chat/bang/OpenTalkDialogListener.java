@@ -78,10 +78,10 @@ public final class OpenTalkDialogListener implements View.OnClickListener {
       ParamBuilder.setWindowBackground(0, fragment.dialog.getWindow());
       fragment.dialog.setContentView(layout);
       fragment.dialog.show();
-      fragment.refreshTask =
-          new ScheduledLoaderTask(fragment, title, sub, distance, friend.userSno, friend.userMeAuth);
+      fragment.talkDialogTask =
+          new DelayedTalkDialogTask(fragment, title, sub, distance, friend.userSno, friend.userMeAuth);
       fragment.timer = new Timer();
-      fragment.timer.schedule(fragment.refreshTask, 500L);
+      fragment.timer.schedule(fragment.talkDialogTask, 500L);
     } else {
       fragment.showTalkDialog(title, sub, friend.userSno, friend.userMeAuth);
     }

@@ -61,7 +61,7 @@ public class TalkThumbFragment extends androidx.fragment.app.Fragment implements
     public SwipeRefreshLayout swipeLayout;
     public LinearLayout infoLayout;
     public Timer timer;
-    public ScheduledLoaderTask refreshTask;
+    public DelayedTalkDialogTask talkDialogTask;
     public GridView gridView;
     public ArrayList items;
     public TalkAdapter adapter;

@@ -8,25 +8,25 @@ import app.misc.AdInterstitial;
  * "talk" 광고를 띄우고, 광고가 끝나거나 실패하면
  * 로딩 다이얼로그를 닫은 뒤 showTalkDialog를 띄우는 타이머 작업.
  */
-public final class ScheduledLoaderTask extends TimerTask {
+public final class DelayedTalkDialogTask extends TimerTask {
   public final TalkThumbFragment fragment;
-  public final String userName;
-  public final String extra;
+  public final String userSno;
+  public final String meAuth;
   public final String headerHtml;
   public final String bodyHtml;
 
-  public ScheduledLoaderTask(
+  public DelayedTalkDialogTask(
       TalkThumbFragment fragment,
       String headerHtml,
       String bodyHtml,
       String distance,
-      String userName,
-      String extra) {
+      String userSno,
+      String meAuth) {
     this.fragment = fragment;
     this.headerHtml = headerHtml;
     this.bodyHtml = bodyHtml;
-    this.userName = userName;
-    this.extra = extra;
+    this.userSno = userSno;
+    this.meAuth = meAuth;
   }
 
   @Override
@@ -35,16 +35,16 @@ public final class ScheduledLoaderTask extends TimerTask {
       @Override
       public final void onAdClosed() {
         fragment.dialog.dismiss();
-        String dialogUserSno = ScheduledLoaderTask.this.userName;
-        String dialogSno = ScheduledLoaderTask.this.extra;
+        String dialogUserSno = DelayedTalkDialogTask.this.userSno;
+        String dialogSno = DelayedTalkDialogTask.this.meAuth;
         fragment.showTalkDialog(headerHtml, bodyHtml, dialogUserSno, dialogSno);
       }
 
       @Override
       public final void onAdFailed() {
         fragment.dialog.dismiss();
-        String dialogUserSno = ScheduledLoaderTask.this.userName;
-        String dialogSno = ScheduledLoaderTask.this.extra;
+        String dialogUserSno = DelayedTalkDialogTask.this.userSno;
+        String dialogSno = DelayedTalkDialogTask.this.meAuth;
         fragment.showTalkDialog(headerHtml, bodyHtml, dialogUserSno, dialogSno);
       }
     }.execute(new String[0]);
