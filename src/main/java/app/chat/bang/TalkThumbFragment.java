@@ -897,7 +897,7 @@ public class TalkThumbFragment extends androidx.fragment.app.Fragment implements
                             countdownTimer.cancel();
                         }
                         countdownTimer = new Timer();
-                        countdownTimer.schedule(new CountdownTask2(TalkThumbFragment.this), 0, 1000);
+                        countdownTimer.schedule(new ThumbCountdownTask(TalkThumbFragment.this), 0, 1000);
                     } else {
                         sendNumButton.setText("null");
                     }

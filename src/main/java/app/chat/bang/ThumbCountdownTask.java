@@ -6,10 +6,10 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimerTask;
 
-public final class CountdownTask2 extends TimerTask {
+public final class ThumbCountdownTask extends TimerTask {
     public final TalkThumbFragment fragment;
 
-    public CountdownTask2(TalkThumbFragment fragment) {
+    public ThumbCountdownTask(TalkThumbFragment fragment) {
         this.fragment = fragment;
     }
 
