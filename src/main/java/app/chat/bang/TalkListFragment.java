@@ -1196,7 +1196,7 @@ public class TalkListFragment extends androidx.fragment.app.Fragment implements 
 
                         btnCancel.setOnClickListener(new SaveProfileListener(TalkListFragment.this, edt1, edttelnum, edt2, m_rb));
 
-                        confirmButton.setOnClickListener(new PhoneAuthRequestClick(TalkListFragment.this));
+                        confirmButton.setOnClickListener(new PhoneAuthConfirmClick(TalkListFragment.this));
 
                         sendNumButton.setOnClickListener(new SubmitFormClick(TalkListFragment.this, edt1, edt2, m_rb, f_rb, edttelnum));
 

@@ -7,11 +7,11 @@ import android.view.View;
 import util.AppUtils;
 import kr.welnotix.thai.R;
 
-public final class AuthRequestClick implements View.OnClickListener
+public final class AuthNumConfirmClick implements View.OnClickListener
 {
 	public final TalkThumbFragment fragment;
 
-	public AuthRequestClick(TalkThumbFragment owner)
+	public AuthNumConfirmClick(TalkThumbFragment owner)
 	{
 		fragment = owner;
 	}

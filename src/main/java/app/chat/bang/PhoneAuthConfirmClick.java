@@ -3,10 +3,10 @@ package app.chat.bang;
 import util.AppUtils;
 import kr.welnotix.thai.R;
 
-public final class PhoneAuthRequestClick implements android.view.View.OnClickListener {
+public final class PhoneAuthConfirmClick implements android.view.View.OnClickListener {
     public final TalkListFragment fragment;
 
-    public PhoneAuthRequestClick(TalkListFragment owner) {
+    public PhoneAuthConfirmClick(TalkListFragment owner) {
         fragment = owner;
     }
 
