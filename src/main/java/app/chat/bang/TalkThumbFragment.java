@@ -609,7 +609,7 @@ public class TalkThumbFragment extends androidx.fragment.app.Fragment implements
 
                             }
 
-                            closeBtn.setOnClickListener(new SearchSaveListener(TalkThumbFragment.this, auth_name, auth_phone, auth_birth, auth_gender1));
+                            closeBtn.setOnClickListener(new SaveAuthInputListener(TalkThumbFragment.this, auth_name, auth_phone, auth_birth, auth_gender1));
                             sendCompleteButton.setOnClickListener(new AuthNumConfirmClick(TalkThumbFragment.this));
                             sendNumButton.setOnClickListener(new PhoneVerifySubmitClickListener(TalkThumbFragment.this, auth_name, auth_birth, auth_gender1, auth_gender2, auth_phone));
 
