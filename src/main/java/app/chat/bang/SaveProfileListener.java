@@ -7,25 +7,25 @@ import android.widget.RadioButton;
 public final class SaveProfileListener implements View.OnClickListener {
     public final TalkListFragment fragment;
     public final EditText nameInput;
-    public final EditText contactInput;
-    public final EditText memoInput;
-    public final RadioButton optionButton;
+    public final EditText phoneInput;
+    public final EditText birthInput;
+    public final RadioButton maleButton;
 
-    public SaveProfileListener(TalkListFragment fragment, EditText nameInput, EditText contactInput, EditText memoInput, RadioButton optionButton) {
+    public SaveProfileListener(TalkListFragment fragment, EditText nameInput, EditText phoneInput, EditText birthInput, RadioButton maleButton) {
         this.fragment = fragment;
         this.nameInput = nameInput;
-        this.contactInput = contactInput;
-        this.memoInput = memoInput;
-        this.optionButton = optionButton;
+        this.phoneInput = phoneInput;
+        this.birthInput = birthInput;
+        this.maleButton = maleButton;
     }
 
     @Override
     public final void onClick(View view) {
         if (fragment.startTime != 0) {
             fragment.authName = nameInput.getText().toString();
-            fragment.authPhone = contactInput.getText().toString();
-            fragment.authBirth = memoInput.getText().toString();
-            fragment.authGender = optionButton.isChecked() ? "1" : "0";
+            fragment.authPhone = phoneInput.getText().toString();
+            fragment.authBirth = birthInput.getText().toString();
+            fragment.authGender = maleButton.isChecked() ? "1" : "0";
         }
 
         if (fragment.authDialog != null) {
