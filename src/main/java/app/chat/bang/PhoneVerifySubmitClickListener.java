@@ -17,13 +17,13 @@ public final class PhoneVerifySubmitClickListener implements android.view.View.O
     public final RadioButton femaleButton;
     public final EditText phoneInput;
 
-    public PhoneVerifySubmitClickListener(TalkThumbFragment talkThumbFragment, EditText editText, EditText editText2, RadioButton radioButton, RadioButton radioButton2, EditText editText3) {
-        this.verifyFragment = talkThumbFragment;
-        this.nameInput = editText;
-        this.birthInput = editText2;
-        this.maleButton = radioButton;
-        this.femaleButton = radioButton2;
-        this.phoneInput = editText3;
+    public PhoneVerifySubmitClickListener(TalkThumbFragment verifyFragment, EditText nameInput, EditText birthInput, RadioButton maleButton, RadioButton femaleButton, EditText phoneInput) {
+        this.verifyFragment = verifyFragment;
+        this.nameInput = nameInput;
+        this.birthInput = birthInput;
+        this.maleButton = maleButton;
+        this.femaleButton = femaleButton;
+        this.phoneInput = phoneInput;
     }
 
     @Override
