@@ -17,12 +17,12 @@ public final class MemberScrollLoadListener implements android.widget.AbsListVie
     }
 
     @Override
-    public final void onScrollStateChanged(AbsListView absListView, int i) {
+    public final void onScrollStateChanged(AbsListView absListView, int scrollState) {
     }
 
     @Override
-    public final void onScroll(AbsListView absListView, int i, int i2, int i3) {
-        if (i > 0 && i + i2 == i3 && !this.memberFragment.isLoading) {
+    public final void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        if (firstVisibleItem > 0 && firstVisibleItem + visibleItemCount == totalItemCount && !this.memberFragment.isLoading) {
             this.memberFragment.isLoading = true;
             if (AppUtils.isNetworkAvailable(this.memberFragment.getActivity())) {
                 this.memberFragment.new TalkPageLoader().execute(new String[0]);
