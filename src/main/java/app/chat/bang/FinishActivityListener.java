@@ -4,16 +4,16 @@ import android.content.DialogInterface;
 
 // Closes the activity unless openApp is "Y"
 public final class FinishActivityListener implements android.content.DialogInterface.OnClickListener {
-    public final TalkListFragment.TalkPageLoader memberTask;
+    public final TalkListFragment.TalkPageLoader pageLoader;
 
-    public FinishActivityListener(TalkListFragment.TalkPageLoader memberTask) {
-        this.memberTask = memberTask;
+    public FinishActivityListener(TalkListFragment.TalkPageLoader pageLoader) {
+        this.pageLoader = pageLoader;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        if (!this.memberTask.fragment.openApp.equals("Y")) {
-            this.memberTask.fragment.getActivity().finish();
+        if (!this.pageLoader.fragment.openApp.equals("Y")) {
+            this.pageLoader.fragment.getActivity().finish();
         }
     }
 }
