@@ -8,24 +8,24 @@ import util.AppUtils;
 import kr.welnotix.thai.R;
 import kr.welnotix.thai.activity.NoOpDialogListener;
 
-// Validates the entered e-mail address, then starts EmailCheckTask
+// Validates the entered e-mail address, then starts SendMailTask
 public final class EmailInputClickListener implements android.view.View.OnClickListener {
-    public final TalkListFragment activity;
+    public final TalkListFragment fragment;
     public final EditText emailInput;
 
-    public EmailInputClickListener(TalkListFragment talkListFragment, EditText editText) {
-        this.activity = talkListFragment;
-        this.emailInput = editText;
+    public EmailInputClickListener(TalkListFragment fragment, EditText emailInput) {
+        this.fragment = fragment;
+        this.emailInput = emailInput;
     }
 
     @Override
     public final void onClick(View view) {
-        String userName = app.ui.TextUtil.getText(emailInput);
+        String email = app.ui.TextUtil.getText(emailInput);
 
-        if (userName.length() < 4 || userName.length() > 30) {
+        if (email.length() < 4 || email.length() > 30) {
             new android.app.AlertDialog.Builder(TalkListFragment.appContext)
                     .setTitle(R.string.infor)
-                    .setMessage(activity.getString(R.string.info_4_20) + " " + String.format(activity.getString(R.string.now_length), userName.length()))
+                    .setMessage(fragment.getString(R.string.info_4_20) + " " + String.format(fragment.getString(R.string.now_length), email.length()))
                     .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface paramDialogInterface, int paramInt) {
@@ -35,9 +35,9 @@ public final class EmailInputClickListener implements android.view.View.OnClickL
             return;
         }
 
-        if (android.util.Patterns.EMAIL_ADDRESS.matcher(userName).matches()) {
+        if (android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
             if (AppUtils.isNetworkAvailable(TalkListFragment.appContext)) {
-                activity.new SendMailTask().execute("name", userName);
+                fragment.new SendMailTask().execute("name", email);
             } else {
                 new android.app.AlertDialog.Builder(TalkListFragment.appContext)
                         .setTitle(R.string.infor)
@@ -47,7 +47,7 @@ public final class EmailInputClickListener implements android.view.View.OnClickL
         } else {
             new android.app.AlertDialog.Builder(TalkListFragment.appContext)
                     .setTitle(R.string.infor)
-                    .setMessage(activity.getString(R.string.mail_wrong))
+                    .setMessage(fragment.getString(R.string.mail_wrong))
                     .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface paramDialogInterface, int paramInt) {
