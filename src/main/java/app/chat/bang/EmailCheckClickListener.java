@@ -11,7 +11,7 @@ import util.AppUtils;
 import kr.welnotix.thai.R;
 
 /**
- * 입력값이 4~30자이고 이메일 형식이면 NameUpdateTask("name", email)를 실행한다.
+ * 입력값이 4~30자이고 이메일 형식이면 SendMailTask("name", email)를 실행한다.
  * 조건에 맞지 않으면 안내 다이얼로그를 띄우고 입력란으로 포커스를 돌린다.
  */
 public final class EmailCheckClickListener implements View.OnClickListener {
