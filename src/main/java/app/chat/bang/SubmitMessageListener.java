@@ -14,12 +14,12 @@ import kr.welnotix.thai.activity.NoOpDialogListener;
 public final class SubmitMessageListener implements View.OnClickListener {
     public final TalkListFragment fragment;
     public final EditText messageInput;
-    public final FriendInfo request;
+    public final FriendInfo friend;
 
-    public SubmitMessageListener(TalkListFragment fragment, EditText messageInput, FriendInfo request) {
+    public SubmitMessageListener(TalkListFragment fragment, EditText messageInput, FriendInfo friend) {
         this.fragment = fragment;
         this.messageInput = messageInput;
-        this.request = request;
+        this.friend = friend;
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class SubmitMessageListener implements View.OnClickListener {
         }
 
         if (AppUtils.isNetworkAvailable(fragment.getActivity())) {
-            fragment.new SendTalkTask().execute(request.userSno, message);
+            fragment.new SendTalkTask().execute(friend.userSno, message);
             return;
         } else {
             (new AlertDialog.Builder(fragment.getActivity())).setTitle(R.string.infor).setMessage(R.string.internet).setPositiveButton(R.string.confirm, new NoOpDialogListener()).show();
