@@ -21,11 +21,11 @@ public final class NameSubmitListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        String response = TextUtil.getText(nameInput);
-        if (response.length() >= 4 && response.length() <= 20) {
-            if (response.matches("^[-!@#$%^&*()+=\\[\\]\\{}'\";:\\/?.,<>\\\\|~`_a-zA-Z0-9]+$")) {
+        String name = TextUtil.getText(nameInput);
+        if (name.length() >= 4 && name.length() <= 20) {
+            if (name.matches("^[-!@#$%^&*()+=\\[\\]\\{}'\";:\\/?.,<>\\\\|~`_a-zA-Z0-9]+$")) {
                 if (AppUtils.isNetworkAvailable(TalkThumbFragment.activity)) {
-                    (fragment).new ProfileEditTask().execute("name", response);
+                    (fragment).new ProfileEditTask().execute("name", name);
                 } else {
                     (new AlertDialog.Builder(TalkThumbFragment.activity)).setTitle(R.string.infor).setMessage(R.string.internet).setPositiveButton(R.string.confirm, new NoOpDialogListener()).show();
                 }
@@ -37,7 +37,7 @@ public final class NameSubmitListener implements View.OnClickListener {
                 }).show();
             }
         } else {
-            ((new AlertDialog.Builder(TalkThumbFragment.activity)).setTitle(R.string.infor).setMessage(fragment.getString(R.string.info_4_20) + " " + String.format(fragment.getString(R.string.now_length), response.length() + "")).setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
+            ((new AlertDialog.Builder(TalkThumbFragment.activity)).setTitle(R.string.infor).setMessage(fragment.getString(R.string.info_4_20) + " " + String.format(fragment.getString(R.string.now_length), name.length() + "")).setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                 public final void onClick(DialogInterface dialogInterface, int which) {
                     nameInput.requestFocus();
                 }
