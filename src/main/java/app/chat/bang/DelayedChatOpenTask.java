@@ -9,13 +9,13 @@ import app.misc.AdInterstitial;
 public final class DelayedChatOpenTask extends TimerTask {
     public final TalkListFragment memberFragment;
     public final FriendInfo member;
-    public final String leftLabel;
-    public final String rightLabel;
+    public final String nameLabel;
+    public final String ageLabel;
 
-    public DelayedChatOpenTask(TalkListFragment talkListFragment, String str, String str2, String str3, FriendInfo friendInfo) {
+    public DelayedChatOpenTask(TalkListFragment talkListFragment, String nameLabel, String ageLabel, String distanceLabel, FriendInfo friendInfo) {
         this.memberFragment = talkListFragment;
-        this.leftLabel = str;
-        this.rightLabel = str2;
+        this.nameLabel = nameLabel;
+        this.ageLabel = ageLabel;
         member = friendInfo;
     }
 
@@ -25,13 +25,13 @@ public final class DelayedChatOpenTask extends TimerTask {
             @Override
             public final void onAdClosed() {
                 memberFragment.authDialog.dismiss();
-                memberFragment.showTalkDialog(leftLabel, rightLabel, member);
+                memberFragment.showTalkDialog(nameLabel, ageLabel, member);
             }
 
             @Override
             public final void onAdFailed() {
                 memberFragment.authDialog.dismiss();
-                memberFragment.showTalkDialog(leftLabel, rightLabel, member);
+                memberFragment.showTalkDialog(nameLabel, ageLabel, member);
             }
         }.execute(new String[0]);
     }
