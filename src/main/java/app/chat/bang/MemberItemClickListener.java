@@ -56,8 +56,8 @@ public final class MemberItemClickListener implements android.view.View.OnClickL
                 ParamBuilder.setWindowBackground(0, fragment.authDialog.getWindow());
                 fragment.authDialog.setContentView(layout);
                 fragment.authDialog.show();
-                fragment.pollTask = new DelayedChatOpenTask(fragment, userNameLabel, ageLabel, distanceLabel, friend);
-                (fragment.uiTimer = new Timer()).schedule(fragment.pollTask, 500L);
+                fragment.chatOpenTask = new DelayedChatOpenTask(fragment, userNameLabel, ageLabel, distanceLabel, friend);
+                (fragment.uiTimer = new Timer()).schedule(fragment.chatOpenTask, 500L);
             } else {
                 fragment.showTalkDialog(userNameLabel, ageLabel, friend);
             }

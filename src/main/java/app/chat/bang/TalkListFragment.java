@@ -96,7 +96,7 @@ public class TalkListFragment extends androidx.fragment.app.Fragment implements 
     public Button sendNumButton, confirmButton;
     public EditText authNumEdit;
 
-    public DelayedChatOpenTask pollTask;
+    public DelayedChatOpenTask chatOpenTask;
 
     @Override
     public final void onDestroy() {
@@ -601,13 +601,13 @@ public class TalkListFragment extends androidx.fragment.app.Fragment implements 
 
             if (!memberInfo.adTitle.equals("me_auth")) {
 
-                String str1;
+                String label;
                 holder.txtSubject.setText(memberInfo.talkSubject);
 
                 if (!memberInfo.talkMemo.equals("")) {
 
-                    str1 = memberInfo.talkMemo;
-                    holder.txtMemo.setText(str1);
+                    label = memberInfo.talkMemo;
+                    holder.txtMemo.setText(label);
                     holder.txtMemo.setVisibility(View.VISIBLE);
 
                 } else {
@@ -623,29 +623,29 @@ public class TalkListFragment extends androidx.fragment.app.Fragment implements 
                 }
 
                 if (memberInfo.userAdmin.equals("Y")) {
-                    str1 = "<font color='" + getResources().getColor(kr.welnotix.thai.R.color.color_admin) + "'>" +
+                    label = "<font color='" + getResources().getColor(kr.welnotix.thai.R.color.color_admin) + "'>" +
                             getResources().getString(R.string.str_admin_notice) + "</font> ";
-                    holder.txtName.setText(Html.fromHtml(str1));
+                    holder.txtName.setText(Html.fromHtml(label));
 
                 } else {
                     if (memberInfo.userSex.equals("F")) {
-                        str1 = "<font color='" + getResources().getColor(R.color.color_woman_text) + "'>" + memberInfo.userName + "</font>";
-                        holder.txtName.setText(Html.fromHtml(str1));
-                        str1 = "<font color='" + getResources().getColor(R.color.color_woman_text) + "'>" +
+                        label = "<font color='" + getResources().getColor(R.color.color_woman_text) + "'>" + memberInfo.userName + "</font>";
+                        holder.txtName.setText(Html.fromHtml(label));
+                        label = "<font color='" + getResources().getColor(R.color.color_woman_text) + "'>" +
                                 getResources().getString(R.string.str_woman) + " " +
                                 String.format(getString(R.string.new_age), memberInfo.userAge)
                                 + "</font>";
 
                     } else {
-                        str1 = "<font color='" + getResources().getColor(R.color.color_man_text) + "'>" + memberInfo.userName + "</font>";
-                        holder.txtName.setText(Html.fromHtml(str1));
-                        str1 = "<font color='" + getResources().getColor(R.color.color_man_text) + "'>" +
+                        label = "<font color='" + getResources().getColor(R.color.color_man_text) + "'>" + memberInfo.userName + "</font>";
+                        holder.txtName.setText(Html.fromHtml(label));
+                        label = "<font color='" + getResources().getColor(R.color.color_man_text) + "'>" +
                                 getResources().getString(R.string.str_man) + " " +
                                 String.format(getString(R.string.new_age), memberInfo.userAge)
                                 + "</font>";
                     }
 
-                    holder.txtAge.setText(Html.fromHtml(str1));
+                    holder.txtAge.setText(Html.fromHtml(label));
 
                 }
 
@@ -852,10 +852,10 @@ public class TalkListFragment extends androidx.fragment.app.Fragment implements 
             } else if (success == 1) { // 2. 성공
 
                 // 인증마감 시간부터 현재시간을 차감
-                Date date_one = parseDate(valid_time);
-                if (date_one != null) {
-                    Date date_curr = parseDate(timestamp);
-                    remainSeconds = (int) ((date_one.getTime() - date_curr.getTime()) / 1000);
+                Date validDate = parseDate(valid_time);
+                if (validDate != null) {
+                    Date serverDate = parseDate(timestamp);
+                    remainSeconds = (int) ((validDate.getTime() - serverDate.getTime()) / 1000);
                     startTime = new Date().getTime();
 
                     if (countdownTimer != null) {
@@ -1161,27 +1161,27 @@ public class TalkListFragment extends androidx.fragment.app.Fragment implements 
                             authDialog.dismiss();
                         }
 
-                        View v6 = (LinearLayout) View.inflate(TalkListFragment.appContext, R.layout.custom_dialog_auth_phone, null);
-                        final EditText edt1 = v6.findViewById(R.id.auth_name);
-                        final EditText edt2 = v6.findViewById(R.id.auth_birth);
-                        final EditText edttelnum = v6.findViewById(R.id.auth_phone);
-                        authNumEdit = v6.findViewById(R.id.auth_authnum);
+                        View dialogView = (LinearLayout) View.inflate(TalkListFragment.appContext, R.layout.custom_dialog_auth_phone, null);
+                        final EditText nameEdit = dialogView.findViewById(R.id.auth_name);
+                        final EditText birthEdit = dialogView.findViewById(R.id.auth_birth);
+                        final EditText phoneEdit = dialogView.findViewById(R.id.auth_phone);
+                        authNumEdit = dialogView.findViewById(R.id.auth_authnum);
 
-                        final RadioButton m_rb = v6.findViewById(R.id.radio_men);
-                        final RadioButton f_rb = v6.findViewById(R.id.radio_women);
-                        final Button btnCancel = v6.findViewById(R.id.bt_left);
-                        sendNumButton = v6.findViewById(R.id.bt_send_num);
-                        confirmButton = v6.findViewById(R.id.bt_send_comp);
+                        final RadioButton maleRadio = dialogView.findViewById(R.id.radio_men);
+                        final RadioButton femaleRadio = dialogView.findViewById(R.id.radio_women);
+                        final Button btnCancel = dialogView.findViewById(R.id.bt_left);
+                        sendNumButton = dialogView.findViewById(R.id.bt_send_num);
+                        confirmButton = dialogView.findViewById(R.id.bt_send_comp);
 
                         // 타이머가 진행중이면 기존값을 그대로 사용
                         if (startTime != 0) {
-                            edt1.setText(authName);
-                            edttelnum.setText(authPhone);
-                            edt2.setText(authBirth);
+                            nameEdit.setText(authName);
+                            phoneEdit.setText(authPhone);
+                            birthEdit.setText(authBirth);
                             if (authGender.equals("1")) {
-                                m_rb.setChecked(true);
+                                maleRadio.setChecked(true);
                             } else {
-                                f_rb.setChecked(true);
+                                femaleRadio.setChecked(true);
                             }
                             authNumEdit.setVisibility(View.VISIBLE);
                             confirmButton.setVisibility(View.VISIBLE);
@@ -1194,11 +1194,11 @@ public class TalkListFragment extends androidx.fragment.app.Fragment implements 
                         }
 
 
-                        btnCancel.setOnClickListener(new SaveProfileListener(TalkListFragment.this, edt1, edttelnum, edt2, m_rb));
+                        btnCancel.setOnClickListener(new SaveProfileListener(TalkListFragment.this, nameEdit, phoneEdit, birthEdit, maleRadio));
 
                         confirmButton.setOnClickListener(new PhoneAuthConfirmClick(TalkListFragment.this));
 
-                        sendNumButton.setOnClickListener(new SubmitFormClick(TalkListFragment.this, edt1, edt2, m_rb, f_rb, edttelnum));
+                        sendNumButton.setOnClickListener(new SubmitFormClick(TalkListFragment.this, nameEdit, birthEdit, maleRadio, femaleRadio, phoneEdit));
 
                         authDialog = new Dialog(TalkListFragment.appContext);
                         authDialog.setCancelable(true);
@@ -1206,7 +1206,7 @@ public class TalkListFragment extends androidx.fragment.app.Fragment implements 
                         authDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         ParamBuilder.setWindowBackground(0, authDialog.getWindow());
 
-                        authDialog.setContentView(v6);
+                        authDialog.setContentView(dialogView);
                         authDialog.show();
 
                     } else if (resultCode == 1) {
@@ -1239,7 +1239,7 @@ public class TalkListFragment extends androidx.fragment.app.Fragment implements 
         }
     }
 
-    public final void showTalkDialog (String p, String msg, FriendInfo memberInfo) {
+    public final void showTalkDialog (String nameHtml, String ageHtml, FriendInfo memberInfo) {
             LinearLayout layout = (LinearLayout)View.inflate(appContext, R.layout.custom_dialog_talk, null);
 
             final EditText edt = layout.findViewById(R.id.edtMessage);
@@ -1263,8 +1263,8 @@ public class TalkListFragment extends androidx.fragment.app.Fragment implements 
             btnCancel.setOnClickListener(new DismissDialogListener(this));
             btnSend.setOnClickListener(new SubmitMessageListener(this, edt, memberInfo));
 
-            txtMemo.setText(Html.fromHtml(p));
-            txtAge.setText(Html.fromHtml(msg));
+            txtMemo.setText(Html.fromHtml(nameHtml));
+            txtAge.setText(Html.fromHtml(ageHtml));
 
             if(AppUtils.getMemberString(appContext, "user_sex").equals("M")) {
                 SharedPreferences info = appContext.getSharedPreferences("chat_talk", Context.MODE_PRIVATE);
