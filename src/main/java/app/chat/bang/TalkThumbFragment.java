@@ -124,40 +124,40 @@ public class TalkThumbFragment extends androidx.fragment.app.Fragment implements
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    final public void showTalkDialog(String user_name, String user_age, String user_sno, String user_author) {
+    final public void showTalkDialog(String user_name, String user_age, String user_sno, String user_me_auth) {
 
         final LinearLayout dialogView = (LinearLayout) LinearLayout.inflate(activity, R.layout.custom_dialog_talk, null);
 
-        final EditText Edit = (EditText) dialogView.findViewById(R.id.edtMessage);
+        final EditText messageEdit = (EditText) dialogView.findViewById(R.id.edtMessage);
         TextView tvContent = (TextView) dialogView.findViewById(R.id.tv_content);
         TextView txtAge = (TextView) dialogView.findViewById(R.id.txtAge);
         TextView txtDistance = (TextView) dialogView.findViewById(R.id.txtDistance);
-        @SuppressLint("WrongViewCast") final Button btnOk = (Button) dialogView.findViewById(R.id.bt_left);
+        @SuppressLint("WrongViewCast") final Button btnCancel = (Button) dialogView.findViewById(R.id.bt_left);
         final Button btnSend = (Button) dialogView.findViewById(R.id.bt_right);
 
-        ImageView authorImage = (ImageView) dialogView.findViewById(R.id.icon_auth);
+        ImageView authImage = (ImageView) dialogView.findViewById(R.id.icon_auth);
 
 
-        if (user_author.equals("Y")) {
-            authorImage.setVisibility(View.VISIBLE);
+        if (user_me_auth.equals("Y")) {
+            authImage.setVisibility(View.VISIBLE);
         } else {
-            authorImage.setVisibility(View.GONE);
+            authImage.setVisibility(View.GONE);
         }
 
-        btnOk.setOnClickListener(new CloseDialogClickListener(this));
-        btnSend.setOnClickListener(new SendTalkClickListener(this, Edit, user_sno));
+        btnCancel.setOnClickListener(new CloseDialogClickListener(this));
+        btnSend.setOnClickListener(new SendTalkClickListener(this, messageEdit, user_sno));
         tvContent.setText(Html.fromHtml(user_name));
         txtAge.setText(Html.fromHtml(user_age));
 
         if (AppUtils.getMemberString(activity, "user_sex").equals("M")) {
-            SharedPreferences prefU = activity.getSharedPreferences("chat_talk", Context.MODE_PRIVATE);
-            String getVal = prefU.getString("last_talk", "");
-            Edit.setText(getVal);
+            SharedPreferences prefs = activity.getSharedPreferences("chat_talk", Context.MODE_PRIVATE);
+            String lastTalk = prefs.getString("last_talk", "");
+            messageEdit.setText(lastTalk);
         } else {
-            Edit.setLongClickable(false);
+            messageEdit.setLongClickable(false);
             ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
             clipboard.setText("");
-            Edit.setOnClickListener(new ClipboardClearListener());
+            messageEdit.setOnClickListener(new ClipboardClearListener());
         }
 
         dialog = new Dialog(activity);
@@ -187,35 +187,35 @@ public class TalkThumbFragment extends androidx.fragment.app.Fragment implements
     public String viewAge2 = "";
 
     @Override
-    public final void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
-        Bundle localBundle = getArguments();
-        this.viewMode = localBundle.getString("view_mode");
-        this.viewSubject = localBundle.getString("view_subject");
-        this.viewOrder = localBundle.getString("view_order");
-        this.viewCountry = localBundle.getString("view_country");
-        this.viewAge1 = localBundle.getString("view_age1");
-        this.viewAge2 = localBundle.getString("view_age2");
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = getArguments();
+        this.viewMode = arguments.getString("view_mode");
+        this.viewSubject = arguments.getString("view_subject");
+        this.viewOrder = arguments.getString("view_order");
+        this.viewCountry = arguments.getString("view_country");
+        this.viewAge1 = arguments.getString("view_age1");
+        this.viewAge2 = arguments.getString("view_age2");
     }
 
     @Override
-    public final View onCreateView(LayoutInflater paramLayoutInflater,
-                        ViewGroup paramViewGroup, Bundle paramBundle) {
-        ViewGroup localLinearLayout = (ViewGroup) paramLayoutInflater
-                .inflate(R.layout.fragment_all_thum, paramViewGroup, false);
+    public final View onCreateView(LayoutInflater inflater,
+                        ViewGroup container, Bundle savedInstanceState) {
+        ViewGroup rootView = (ViewGroup) inflater
+                .inflate(R.layout.fragment_all_thum, container, false);
         activity = getActivity();
         AppUtils.init(getActivity());
-        localLinearLayout.findViewById(R.id.lay_list);
-        this.infoLayout = ((LinearLayout) localLinearLayout.findViewById(R.id.lay_info));
-        this.gridView = ((GridView) localLinearLayout.findViewById(R.id.list));
-        this.swipeLayout = ((SwipeRefreshLayout) localLinearLayout.findViewById(R.id.swipe_container));
+        rootView.findViewById(R.id.lay_list);
+        this.infoLayout = ((LinearLayout) rootView.findViewById(R.id.lay_info));
+        this.gridView = ((GridView) rootView.findViewById(R.id.list));
+        this.swipeLayout = ((SwipeRefreshLayout) rootView.findViewById(R.id.swipe_container));
         this.swipeLayout.setOnRefreshListener(this);
         this.swipeLayout.setColorSchemeResources(android.R.color.holo_orange_light, android.R.color.holo_red_light,
                 android.R.color.holo_green_light, android.R.color.holo_blue_bright);
         this.swipeLayout.post(new NoOpRunnable());
         reloadList();
 
-        return localLinearLayout;
+        return rootView;
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -578,8 +578,8 @@ public class TalkThumbFragment extends androidx.fragment.app.Fragment implements
                             final EditText auth_phone = (EditText) dialogView.findViewById(R.id.auth_phone);
                             authNumEdit = (EditText) dialogView.findViewById(R.id.auth_authnum);
 
-                            final RadioButton auth_gender1 = (RadioButton) dialogView.findViewById(R.id.radio_men);
-                            final RadioButton auth_gender2 = (RadioButton) dialogView.findViewById(R.id.radio_women);
+                            final RadioButton auth_male = (RadioButton) dialogView.findViewById(R.id.radio_men);
+                            final RadioButton auth_female = (RadioButton) dialogView.findViewById(R.id.radio_women);
 
                             Button closeBtn = (Button) dialogView.findViewById(R.id.bt_left);
                             sendNumButton = (Button) dialogView.findViewById(R.id.bt_send_num);
@@ -593,9 +593,9 @@ public class TalkThumbFragment extends androidx.fragment.app.Fragment implements
                                 auth_birth.setText(authBirth);
 
                                 if(authGender.equals("1")) {
-                                    auth_gender1.setChecked(true);
+                                    auth_male.setChecked(true);
                                 } else {
-                                    auth_gender2.setChecked(true);
+                                    auth_female.setChecked(true);
                                 }
 
                                 authNumEdit.setVisibility(View.VISIBLE);
@@ -609,9 +609,9 @@ public class TalkThumbFragment extends androidx.fragment.app.Fragment implements
 
                             }
 
-                            closeBtn.setOnClickListener(new SaveAuthInputListener(TalkThumbFragment.this, auth_name, auth_phone, auth_birth, auth_gender1));
+                            closeBtn.setOnClickListener(new SaveAuthInputListener(TalkThumbFragment.this, auth_name, auth_phone, auth_birth, auth_male));
                             sendCompleteButton.setOnClickListener(new AuthNumConfirmClick(TalkThumbFragment.this));
-                            sendNumButton.setOnClickListener(new PhoneVerifySubmitClickListener(TalkThumbFragment.this, auth_name, auth_birth, auth_gender1, auth_gender2, auth_phone));
+                            sendNumButton.setOnClickListener(new PhoneVerifySubmitClickListener(TalkThumbFragment.this, auth_name, auth_birth, auth_male, auth_female, auth_phone));
 
                             dialog = new Dialog(activity);
                             dialog.setCancelable(true);
@@ -884,12 +884,12 @@ public class TalkThumbFragment extends androidx.fragment.app.Fragment implements
                     return;
                 } else if(success == 1) {
 
-                    Date valid_time = parseDate(validTime);
-                    Date timesTamp;
+                    Date validDate = parseDate(validTime);
+                    Date serverDate;
 
-                    if (valid_time != null) {
-                        timesTamp = parseDate(timestamp);
-                        remainingSeconds = (int) ((valid_time.getTime() - timesTamp.getTime()) / 1000);
+                    if (validDate != null) {
+                        serverDate = parseDate(timestamp);
+                        remainingSeconds = (int) ((validDate.getTime() - serverDate.getTime()) / 1000);
                         startTime = new Date().getTime();
 
                         // 여기서 카운트다운 타이머를 시작합니다. 1초마다 갱신
