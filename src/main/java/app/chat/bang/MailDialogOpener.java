@@ -3,6 +3,7 @@ package app.chat.bang;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -36,7 +37,7 @@ public final class MailDialogOpener implements DialogInterface.OnClickListener {
         Dialog dialog = new Dialog(TalkThumbFragment.activity);
         fragment.dialog = dialog;
         fragment.dialog.setCancelable(true);
-        fragment.dialog.requestWindowFeature(1);
+        fragment.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         ParamBuilder.setWindowBackground(0, fragment.dialog.getWindow());
 
         fragment.dialog.setContentView(dialogLayout);

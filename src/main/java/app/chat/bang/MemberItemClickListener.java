@@ -3,6 +3,7 @@ package app.chat.bang;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
 import android.widget.LinearLayout;
 
 import java.util.Random;
@@ -52,7 +53,7 @@ public final class MemberItemClickListener implements android.view.View.OnClickL
             if (AppUtils.getMemberInt(TalkListFragment.appContext, "ad_gap") > 0 && new Random().nextInt(1) + 1 == 1) {
                 LinearLayout layout = (LinearLayout) View.inflate(TalkListFragment.appContext, R.layout.custom_dialog_ad_loading, null);
                 (fragment.authDialog = new Dialog(TalkListFragment.appContext)).setCancelable(false);
-                fragment.authDialog.requestWindowFeature(1);
+                fragment.authDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 ParamBuilder.setWindowBackground(0, fragment.authDialog.getWindow());
                 fragment.authDialog.setContentView(layout);
                 fragment.authDialog.show();

@@ -27,7 +27,7 @@ public final class NameDialogOkClick implements android.content.DialogInterface.
         submitBtn.setOnClickListener(new NameSubmitClickListener(fragment, nameEdit));
         fragment.authDialog = new android.app.Dialog(app.chat.bang.TalkListFragment.appContext);
         fragment.authDialog.setCancelable(true);
-        fragment.authDialog.requestWindowFeature(1);
+        fragment.authDialog.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
         ParamBuilder.setWindowBackground(0, fragment.authDialog.getWindow());
         fragment.authDialog.setContentView(dialogView);
         fragment.authDialog.show();

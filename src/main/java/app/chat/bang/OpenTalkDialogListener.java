@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.view.Window;
 import android.widget.LinearLayout;
 
 import java.util.Random;
@@ -74,7 +75,7 @@ public final class OpenTalkDialogListener implements View.OnClickListener {
               View.inflate(TalkThumbFragment.activity, R.layout.custom_dialog_ad_loading, null);
       fragment.dialog = new Dialog(TalkThumbFragment.activity);
       fragment.dialog.setCancelable(false);
-      fragment.dialog.requestWindowFeature(1);
+      fragment.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
       ParamBuilder.setWindowBackground(0, fragment.dialog.getWindow());
       fragment.dialog.setContentView(layout);
       fragment.dialog.show();
