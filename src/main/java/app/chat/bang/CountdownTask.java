@@ -1,5 +1,7 @@
 package app.chat.bang;
 
+import android.view.View;
+
 import java.util.TimerTask;
 
 public final class CountdownTask extends TimerTask
@@ -22,8 +24,8 @@ public final class CountdownTask extends TimerTask
 			{
 				if (CountdownTask.this.owner.startTime == 0)
 				{
-					CountdownTask.this.owner.authNumEdit.setVisibility(8);
-					CountdownTask.this.owner.confirmButton.setVisibility(8);
+					CountdownTask.this.owner.authNumEdit.setVisibility(View.GONE);
+					CountdownTask.this.owner.confirmButton.setVisibility(View.GONE);
 					CountdownTask.this.owner.authNumEdit.setText("");
 					if (CountdownTask.this.owner.countdownTimer != null)
 					{
@@ -36,15 +38,15 @@ public final class CountdownTask extends TimerTask
 				if (elapsed < remain)
 				{
 					CountdownTask.this.owner.sendNumButton.setText(String.format(java.util.Locale.KOREA, "%02d:%02d", new Object[] { Integer.valueOf((remain - elapsed) / 60), Integer.valueOf((remain - elapsed) % 60) }));
-					CountdownTask.this.owner.authNumEdit.setVisibility(0);
-					CountdownTask.this.owner.confirmButton.setVisibility(0);
+					CountdownTask.this.owner.authNumEdit.setVisibility(View.VISIBLE);
+					CountdownTask.this.owner.confirmButton.setVisibility(View.VISIBLE);
 				}
 				else
 				{
 					CountdownTask.this.owner.startTime = 0;
 					CountdownTask.this.owner.sendNumButton.setText("인증번호요청");
-					CountdownTask.this.owner.authNumEdit.setVisibility(8);
-					CountdownTask.this.owner.confirmButton.setVisibility(8);
+					CountdownTask.this.owner.authNumEdit.setVisibility(View.GONE);
+					CountdownTask.this.owner.confirmButton.setVisibility(View.GONE);
 					CountdownTask.this.owner.authNumEdit.setText("");
 				}
 			}
