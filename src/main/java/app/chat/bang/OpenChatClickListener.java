@@ -32,8 +32,8 @@ public final class OpenChatClickListener implements android.view.View.OnClickLis
 
         Intent intent = new Intent(TalkListFragment.appContext, ChatTActivity.class);
         intent.putExtra("INFO", bundle);
-        intent.addFlags(67108864);
-        intent.addFlags(536870912);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         this.memberFragment.startActivity(intent);
     }
 }
