@@ -35,7 +35,7 @@ public final class OpenTalkDialogListener implements View.OnClickListener {
   public final void onClick(View view) {
     if (!AppUtils.isUserLoggedIn(TalkThumbFragment.activity)) {
       AlertDialog.Builder builder =
-          new AlertDialog.Builder(adapter.fragment.getActivity(), 3);
+          new AlertDialog.Builder(adapter.fragment.getActivity(), AlertDialog.THEME_HOLO_LIGHT);
       builder.setMessage(R.string.info_join_go);
       builder.setPositiveButton(
               R.string.confirm,
