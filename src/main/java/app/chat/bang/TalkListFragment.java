@@ -514,18 +514,18 @@ public class TalkListFragment extends androidx.fragment.app.Fragment implements 
                 holder.layTalk.setVisibility(View.GONE);
                 holder.layMeAuthGuide.setVisibility(View.GONE);
 
-                // 2. Get the screen size
+                // Get the screen size
                 int screenWidth = getResources().getDisplayMetrics().widthPixels;
 
-                // 3. Create an ad request.
+                // Create an ad request.
                 AdRequest adRequest = new AdRequest.Builder().build();
 
                 final NativeAdView adView = new NativeAdView(convertView.getContext());
 
-                // 4. Select a random number between 1 and 5
+                // Select a random number between 1 and 5
                 int randomNumber = new Random().nextInt(5) + 1;
 
-                // 5. Pick one of the ad unit ids
+                // Pick one of the ad unit ids
                 String adUnitId;
                 if (randomNumber == 1) {
                     adUnitId = "ca-app-pub-0000000000000000/0000000001";
@@ -849,7 +849,7 @@ public class TalkListFragment extends androidx.fragment.app.Fragment implements 
                         setPositiveButton(R.string.confirm, new NoOpDialogListener()).
                         show();
 
-            } else if (success == 1) { // 2. 성공
+            } else if (success == 1) { // 성공
 
                 // 인증마감 시간부터 현재시간을 차감
                 Date validDate = parseDate(valid_time);
@@ -940,11 +940,11 @@ public class TalkListFragment extends androidx.fragment.app.Fragment implements 
                 return;
             }
 
-            if (success == 2 || success == 3) {  // 1. 실패
+            if (success == 2 || success == 3) {  // 실패
 
                 AppUtils.showMessage(getActivity(), ment);
 
-            } else if (success == 1) { // 2. 성공
+            } else if (success == 1) { // 성공
 
                 new AlertDialog.Builder(appContext).
                         setTitle(R.string.infor).
@@ -952,7 +952,7 @@ public class TalkListFragment extends androidx.fragment.app.Fragment implements 
                         setPositiveButton(R.string.confirm, new NoOpDialogListener()).
                         show();
 
-                // 4. UI 처리 및 자원 반환
+                // UI 처리 및 자원 반환
                 if (authDialog != null) {
                     authDialog.dismiss();
                 }
@@ -1186,7 +1186,7 @@ public class TalkListFragment extends androidx.fragment.app.Fragment implements 
                             authNumEdit.setVisibility(View.VISIBLE);
                             confirmButton.setVisibility(View.VISIBLE);
                         } else {
-                            // 1. 초기값 출력 상태
+                            // 초기값 출력 상태
                             authNumEdit.setVisibility(View.GONE);
                             confirmButton.setVisibility(View.GONE);
                             authNumEdit.setText("");
