@@ -417,8 +417,7 @@ public class TalkListFragment extends androidx.fragment.app.Fragment implements 
                             }
 
                             // 유저프로필 ON / OFF
-                            androidx.fragment.app.FragmentActivity p2 = appContext;
-                            SharedPreferences info = p2.getSharedPreferences("chat_ppp", Context.MODE_PRIVATE);
+                            SharedPreferences info = appContext.getSharedPreferences("chat_ppp", Context.MODE_PRIVATE);
                             SharedPreferences.Editor ppp = info.edit();
                             ppp.putString("profile_info", profileInfo);
                             ppp.commit();
