@@ -57,9 +57,7 @@ public final class NameSubmitClickListener implements View.OnClickListener {
             return;
         }
 
-        boolean b = AppUtils.isNetworkAvailable(TalkListFragment.appContext);
-
-        if (b == true) {
+        if (AppUtils.isNetworkAvailable(TalkListFragment.appContext)) {
             this.owner.new ProfileEditTask().execute("name", name);
         }
         else {
