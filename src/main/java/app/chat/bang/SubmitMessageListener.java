@@ -45,10 +45,8 @@ public final class SubmitMessageListener implements View.OnClickListener {
 
         if (AppUtils.isNetworkAvailable(fragment.getActivity())) {
             fragment.new SendTalkTask().execute(friend.userSno, message);
-            return;
         } else {
             (new AlertDialog.Builder(fragment.getActivity())).setTitle(R.string.infor).setMessage(R.string.internet).setPositiveButton(R.string.confirm, new NoOpDialogListener()).show();
-            return;
         }
     }
 }
