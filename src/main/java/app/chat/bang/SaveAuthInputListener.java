@@ -1,6 +1,5 @@
 package app.chat.bang;
 
-import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -33,9 +32,8 @@ public final class SaveAuthInputListener implements View.OnClickListener {
       fragment.authGender = maleButton.isChecked() ? "1" : "0";
     }
 
-    Dialog dialog = fragment.dialog;
-    if (dialog != null) {
-      dialog.dismiss();
+    if (fragment.dialog != null) {
+      fragment.dialog.dismiss();
     }
   }
 }
