@@ -399,10 +399,8 @@ public class TalkThumbFragment extends androidx.fragment.app.Fragment implements
         @Override
         public final void onPostExecute(Object paramObject) {
 
-            Dialog localDialog = progressDialog;
-
-            if (localDialog != null)
-                localDialog.dismiss();
+            if (progressDialog != null)
+                progressDialog.dismiss();
 
             if (swipeLayout != null)
                 swipeLayout.setRefreshing(false);
@@ -539,9 +537,8 @@ public class TalkThumbFragment extends androidx.fragment.app.Fragment implements
         @Override
         public final void onPostExecute(Object paramObject) {
 
-            Dialog localDialog = progressDialog;
-            if (localDialog != null)
-                localDialog.dismiss();
+            if (progressDialog != null)
+                progressDialog.dismiss();
 
             if (swipeLayout != null)
                 swipeLayout.setRefreshing(false);
@@ -712,10 +709,8 @@ public class TalkThumbFragment extends androidx.fragment.app.Fragment implements
         @Override
         public final void onPostExecute(Object paramObject) {
 
-            Dialog localDialog = progressDialog;
-
-            if (localDialog != null)
-                localDialog.dismiss();
+            if (progressDialog != null)
+                progressDialog.dismiss();
 
             if (swipeLayout != null)
                 swipeLayout.setRefreshing(false);
@@ -776,9 +771,8 @@ public class TalkThumbFragment extends androidx.fragment.app.Fragment implements
         @Override
         public final void onPostExecute(Object paramObject) {
 
-            Dialog localDialog = progressDialog;
-            if (localDialog != null)
-                localDialog.dismiss();
+            if (progressDialog != null)
+                progressDialog.dismiss();
 
             if (response == null) {
                 AppUtils.showMessage(getActivity(), getString(R.string.internet_nogood));
@@ -862,9 +856,8 @@ public class TalkThumbFragment extends androidx.fragment.app.Fragment implements
         @Override
         public final void onPostExecute(Object paramObject) {
 
-            Dialog localDialog = progressDialog;
-            if (localDialog != null)
-                localDialog.dismiss();
+            if (progressDialog != null)
+                progressDialog.dismiss();
 
             if (response == null) {
                 AppUtils.showMessage(getActivity(), getString(R.string.internet_nogood));
@@ -966,9 +959,8 @@ public class TalkThumbFragment extends androidx.fragment.app.Fragment implements
         @Override
         public final void onPostExecute(Object paramObject) {
 
-            Dialog localDialog = progressDialog;
-            if (localDialog != null)
-                localDialog.dismiss();
+            if (progressDialog != null)
+                progressDialog.dismiss();
 
             if (response == null) {
                 AppUtils.showMessage(getActivity(), getString(R.string.internet_nogood));
@@ -1047,10 +1039,8 @@ public class TalkThumbFragment extends androidx.fragment.app.Fragment implements
         @Override
         public final void onPostExecute(Object paramObject) {
 
-            Dialog localDialog = progressDialog;
-
-            if (localDialog != null)
-                localDialog.dismiss();
+            if (progressDialog != null)
+                progressDialog.dismiss();
 
             if (response == null) {
                 AppUtils.showMessage(getActivity(), getString(R.string.internet_nogood));
