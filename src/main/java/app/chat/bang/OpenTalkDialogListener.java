@@ -20,7 +20,7 @@ import kr.welnotix.thai.activity.ProfileTEdit;
 /**
  * 회원이 아니면 가입 안내 후 ProfileTEdit로 이동한다.
  * 회원이면 닉네임/성별·나이 HTML 문구를 만들어 showTalkDialog를 띄우며,
- * ad_gap 값이 있으면 광고 로딩 다이얼로그를 먼저 띄우고 500ms 뒤 ScheduledLoaderTask를 실행한다.
+ * ad_gap 값이 있으면 광고 로딩 다이얼로그를 먼저 띄우고 500ms 뒤 DelayedTalkDialogTask를 실행한다.
  */
 public final class OpenTalkDialogListener implements View.OnClickListener {
   public final TalkThumbFragment.TalkAdapter adapter;
