@@ -3,6 +3,7 @@ package app.chat.bang;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -25,18 +26,18 @@ public final class NameDialogOpener implements DialogInterface.OnClickListener {
             fragment.dialog.dismiss();
         }
 
-        LinearLayout dialogLayout = (LinearLayout) View.inflate(TalkThumbFragment.activity, R.layout.custom_dialog_mail, null);
-        EditText emailInput = dialogLayout.findViewById(R.id.edtMessage);
+        LinearLayout dialogLayout = (LinearLayout) View.inflate(TalkThumbFragment.activity, R.layout.custom_dialog_name, null);
+        EditText nameInput = dialogLayout.findViewById(R.id.edtMessage);
         Button leftButton = dialogLayout.findViewById(R.id.bt_left);
         Button rightButton = dialogLayout.findViewById(R.id.bt_right);
 
-        leftButton.setOnClickListener(new DismissOtherDialogListener(fragment));
-        rightButton.setOnClickListener(new EmailCheckClickListener(fragment, emailInput));
+        leftButton.setOnClickListener(new CloseDialogClickListener(fragment));
+        rightButton.setOnClickListener(new NameSubmitListener(fragment, nameInput));
 
         Dialog dialog = new Dialog(TalkThumbFragment.activity);
         fragment.dialog = dialog;
         fragment.dialog.setCancelable(true);
-        fragment.dialog.requestWindowFeature(1);
+        fragment.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         ParamBuilder.setWindowBackground(0, fragment.dialog.getWindow());
 
         fragment.dialog.setContentView(dialogLayout);

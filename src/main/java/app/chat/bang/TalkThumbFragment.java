@@ -61,7 +61,7 @@ public class TalkThumbFragment extends androidx.fragment.app.Fragment implements
     public SwipeRefreshLayout swipeLayout;
     public LinearLayout infoLayout;
     public Timer timer;
-    public ScheduledLoaderTask refreshTask;
+    public DelayedTalkDialogTask talkDialogTask;
     public GridView gridView;
     public ArrayList items;
     public TalkAdapter adapter;
@@ -124,40 +124,40 @@ public class TalkThumbFragment extends androidx.fragment.app.Fragment implements
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    final public void showTalkDialog(String user_name, String user_age, String user_sno, String user_author) {
+    final public void showTalkDialog(String user_name, String user_age, String user_sno, String user_me_auth) {
 
         final LinearLayout dialogView = (LinearLayout) LinearLayout.inflate(activity, R.layout.custom_dialog_talk, null);
 
-        final EditText Edit = (EditText) dialogView.findViewById(R.id.edtMessage);
+        final EditText messageEdit = (EditText) dialogView.findViewById(R.id.edtMessage);
         TextView tvContent = (TextView) dialogView.findViewById(R.id.tv_content);
         TextView txtAge = (TextView) dialogView.findViewById(R.id.txtAge);
         TextView txtDistance = (TextView) dialogView.findViewById(R.id.txtDistance);
-        @SuppressLint("WrongViewCast") final Button btnOk = (Button) dialogView.findViewById(R.id.bt_left);
+        @SuppressLint("WrongViewCast") final Button btnCancel = (Button) dialogView.findViewById(R.id.bt_left);
         final Button btnSend = (Button) dialogView.findViewById(R.id.bt_right);
 
-        ImageView authorImage = (ImageView) dialogView.findViewById(R.id.icon_auth);
+        ImageView authImage = (ImageView) dialogView.findViewById(R.id.icon_auth);
 
 
-        if (user_author.equals("Y")) {
-            authorImage.setVisibility(View.VISIBLE);
+        if (user_me_auth.equals("Y")) {
+            authImage.setVisibility(View.VISIBLE);
         } else {
-            authorImage.setVisibility(View.GONE);
+            authImage.setVisibility(View.GONE);
         }
 
-        btnOk.setOnClickListener(new CloseDialogClickListener(this));
-        btnSend.setOnClickListener(new SendTalkClickListener(this, Edit, user_sno));
+        btnCancel.setOnClickListener(new CloseDialogClickListener(this));
+        btnSend.setOnClickListener(new SendTalkClickListener(this, messageEdit, user_sno));
         tvContent.setText(Html.fromHtml(user_name));
         txtAge.setText(Html.fromHtml(user_age));
 
         if (AppUtils.getMemberString(activity, "user_sex").equals("M")) {
-            SharedPreferences prefU = activity.getSharedPreferences("chat_talk", Context.MODE_PRIVATE);
-            String getVal = prefU.getString("last_talk", "");
-            Edit.setText(getVal);
+            SharedPreferences prefs = activity.getSharedPreferences("chat_talk", Context.MODE_PRIVATE);
+            String lastTalk = prefs.getString("last_talk", "");
+            messageEdit.setText(lastTalk);
         } else {
-            Edit.setLongClickable(false);
+            messageEdit.setLongClickable(false);
             ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
             clipboard.setText("");
-            Edit.setOnClickListener(new ClipboardClearListener());
+            messageEdit.setOnClickListener(new ClipboardClearListener());
         }
 
         dialog = new Dialog(activity);
@@ -187,35 +187,35 @@ public class TalkThumbFragment extends androidx.fragment.app.Fragment implements
     public String viewAge2 = "";
 
     @Override
-    public final void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
-        Bundle localBundle = getArguments();
-        this.viewMode = localBundle.getString("view_mode");
-        this.viewSubject = localBundle.getString("view_subject");
-        this.viewOrder = localBundle.getString("view_order");
-        this.viewCountry = localBundle.getString("view_country");
-        this.viewAge1 = localBundle.getString("view_age1");
-        this.viewAge2 = localBundle.getString("view_age2");
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = getArguments();
+        this.viewMode = arguments.getString("view_mode");
+        this.viewSubject = arguments.getString("view_subject");
+        this.viewOrder = arguments.getString("view_order");
+        this.viewCountry = arguments.getString("view_country");
+        this.viewAge1 = arguments.getString("view_age1");
+        this.viewAge2 = arguments.getString("view_age2");
     }
 
     @Override
-    public final View onCreateView(LayoutInflater paramLayoutInflater,
-                        ViewGroup paramViewGroup, Bundle paramBundle) {
-        ViewGroup localLinearLayout = (ViewGroup) paramLayoutInflater
-                .inflate(R.layout.fragment_all_thum, paramViewGroup, false);
+    public final View onCreateView(LayoutInflater inflater,
+                        ViewGroup container, Bundle savedInstanceState) {
+        ViewGroup rootView = (ViewGroup) inflater
+                .inflate(R.layout.fragment_all_thum, container, false);
         activity = getActivity();
         AppUtils.init(getActivity());
-        localLinearLayout.findViewById(R.id.lay_list);
-        this.infoLayout = ((LinearLayout) localLinearLayout.findViewById(R.id.lay_info));
-        this.gridView = ((GridView) localLinearLayout.findViewById(R.id.list));
-        this.swipeLayout = ((SwipeRefreshLayout) localLinearLayout.findViewById(R.id.swipe_container));
+        rootView.findViewById(R.id.lay_list);
+        this.infoLayout = ((LinearLayout) rootView.findViewById(R.id.lay_info));
+        this.gridView = ((GridView) rootView.findViewById(R.id.list));
+        this.swipeLayout = ((SwipeRefreshLayout) rootView.findViewById(R.id.swipe_container));
         this.swipeLayout.setOnRefreshListener(this);
         this.swipeLayout.setColorSchemeResources(android.R.color.holo_orange_light, android.R.color.holo_red_light,
                 android.R.color.holo_green_light, android.R.color.holo_blue_bright);
         this.swipeLayout.post(new NoOpRunnable());
         reloadList();
 
-        return localLinearLayout;
+        return rootView;
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -351,7 +351,7 @@ public class TalkThumbFragment extends androidx.fragment.app.Fragment implements
                 } else {
                     holder.chatButton.setBackgroundResource(R.drawable.chat4_normal);
                 }
-                holder.chatButton.setOnClickListener(new ProfileOptionsClickListener(this, item));
+                holder.chatButton.setOnClickListener(new OpenTalkDialogListener(this, item));
             }
 
             holder.chatButton.setTag(item);
@@ -399,10 +399,8 @@ public class TalkThumbFragment extends androidx.fragment.app.Fragment implements
         @Override
         public final void onPostExecute(Object paramObject) {
 
-            Dialog localDialog = progressDialog;
-
-            if (localDialog != null)
-                localDialog.dismiss();
+            if (progressDialog != null)
+                progressDialog.dismiss();
 
             if (swipeLayout != null)
                 swipeLayout.setRefreshing(false);
@@ -419,7 +417,7 @@ public class TalkThumbFragment extends androidx.fragment.app.Fragment implements
                                 .setTitle(R.string.infor)
                                 .setMessage(message)
                                 .setCancelable(false)
-                                .setPositiveButton(R.string.confirm, new LogoutConfirmListenerV1())
+                                .setPositiveButton(R.string.confirm, new ExitAppOkClick())
                                 .show();
                     } else {
                         try {
@@ -539,9 +537,8 @@ public class TalkThumbFragment extends androidx.fragment.app.Fragment implements
         @Override
         public final void onPostExecute(Object paramObject) {
 
-            Dialog localDialog = progressDialog;
-            if (localDialog != null)
-                localDialog.dismiss();
+            if (progressDialog != null)
+                progressDialog.dismiss();
 
             if (swipeLayout != null)
                 swipeLayout.setRefreshing(false);
@@ -557,7 +554,7 @@ public class TalkThumbFragment extends androidx.fragment.app.Fragment implements
 
                     if (sendResult == 2) {
                         localBuilder = new AlertDialog.Builder(getActivity()).setTitle(R.string.infor).setMessage(Html.fromHtml(message));
-                        localBuilder.setPositiveButton(R.string.confirm, new OpenTicketBuyFromResultListener(this));
+                        localBuilder.setPositiveButton(R.string.confirm, new OpenTicketBuyListener(this));
                         localBuilder.show();
                     } else {
 
@@ -578,8 +575,8 @@ public class TalkThumbFragment extends androidx.fragment.app.Fragment implements
                             final EditText auth_phone = (EditText) dialogView.findViewById(R.id.auth_phone);
                             authNumEdit = (EditText) dialogView.findViewById(R.id.auth_authnum);
 
-                            final RadioButton auth_gender1 = (RadioButton) dialogView.findViewById(R.id.radio_men);
-                            final RadioButton auth_gender2 = (RadioButton) dialogView.findViewById(R.id.radio_women);
+                            final RadioButton auth_male = (RadioButton) dialogView.findViewById(R.id.radio_men);
+                            final RadioButton auth_female = (RadioButton) dialogView.findViewById(R.id.radio_women);
 
                             Button closeBtn = (Button) dialogView.findViewById(R.id.bt_left);
                             sendNumButton = (Button) dialogView.findViewById(R.id.bt_send_num);
@@ -593,9 +590,9 @@ public class TalkThumbFragment extends androidx.fragment.app.Fragment implements
                                 auth_birth.setText(authBirth);
 
                                 if(authGender.equals("1")) {
-                                    auth_gender1.setChecked(true);
+                                    auth_male.setChecked(true);
                                 } else {
-                                    auth_gender2.setChecked(true);
+                                    auth_female.setChecked(true);
                                 }
 
                                 authNumEdit.setVisibility(View.VISIBLE);
@@ -609,9 +606,9 @@ public class TalkThumbFragment extends androidx.fragment.app.Fragment implements
 
                             }
 
-                            closeBtn.setOnClickListener(new SearchSaveListener(TalkThumbFragment.this, auth_name, auth_phone, auth_birth, auth_gender1));
-                            sendCompleteButton.setOnClickListener(new AuthRequestClick(TalkThumbFragment.this));
-                            sendNumButton.setOnClickListener(new PhoneVerifySubmitClickListener(TalkThumbFragment.this, auth_name, auth_birth, auth_gender1, auth_gender2, auth_phone));
+                            closeBtn.setOnClickListener(new SaveAuthInputListener(TalkThumbFragment.this, auth_name, auth_phone, auth_birth, auth_male));
+                            sendCompleteButton.setOnClickListener(new AuthNumConfirmClick(TalkThumbFragment.this));
+                            sendNumButton.setOnClickListener(new PhoneVerifySubmitClickListener(TalkThumbFragment.this, auth_name, auth_birth, auth_male, auth_female, auth_phone));
 
                             dialog = new Dialog(activity);
                             dialog.setCancelable(true);
@@ -640,13 +637,13 @@ public class TalkThumbFragment extends androidx.fragment.app.Fragment implements
                             switch (sendResult) {
                                 case 5:
                                     localBuilder = new AlertDialog.Builder(getActivity()).setTitle(R.string.infor).setMessage(Html.fromHtml(message));
-                                    localBuilder.setPositiveButton(R.string.confirm, new MailDialogOpener(this));
+                                    localBuilder.setPositiveButton(R.string.confirm, new NameDialogOpener(this));
                                     localBuilder.setNegativeButton(R.string.cancel, new NoOpDialogListener());
                                     localBuilder.show();
                                     break;
                                 case 6:
                                     localBuilder = new AlertDialog.Builder(activity).setTitle(R.string.infor).setMessage(Html.fromHtml(message));
-                                    localBuilder.setPositiveButton(R.string.confirm, new NameDialogOpener(this));
+                                    localBuilder.setPositiveButton(R.string.confirm, new MailDialogOpener(this));
                                     localBuilder.setNegativeButton(R.string.cancel, new NoOpDialogListener());
                                     localBuilder.show();
                                     break;
@@ -712,10 +709,8 @@ public class TalkThumbFragment extends androidx.fragment.app.Fragment implements
         @Override
         public final void onPostExecute(Object paramObject) {
 
-            Dialog localDialog = progressDialog;
-
-            if (localDialog != null)
-                localDialog.dismiss();
+            if (progressDialog != null)
+                progressDialog.dismiss();
 
             if (swipeLayout != null)
                 swipeLayout.setRefreshing(false);
@@ -776,9 +771,8 @@ public class TalkThumbFragment extends androidx.fragment.app.Fragment implements
         @Override
         public final void onPostExecute(Object paramObject) {
 
-            Dialog localDialog = progressDialog;
-            if (localDialog != null)
-                localDialog.dismiss();
+            if (progressDialog != null)
+                progressDialog.dismiss();
 
             if (response == null) {
                 AppUtils.showMessage(getActivity(), getString(R.string.internet_nogood));
@@ -789,7 +783,7 @@ public class TalkThumbFragment extends androidx.fragment.app.Fragment implements
                     }
                     new AlertDialog.Builder(activity)
                             .setTitle(R.string.infor).setMessage(message).setCancelable(false)
-                            .setPositiveButton(R.string.confirm, new LogoutConfirmListenerW1())
+                            .setPositiveButton(R.string.confirm, new ExitAppOkClick())
                             .show();
                 } else {
                     if (success == 0) {
@@ -862,9 +856,8 @@ public class TalkThumbFragment extends androidx.fragment.app.Fragment implements
         @Override
         public final void onPostExecute(Object paramObject) {
 
-            Dialog localDialog = progressDialog;
-            if (localDialog != null)
-                localDialog.dismiss();
+            if (progressDialog != null)
+                progressDialog.dismiss();
 
             if (response == null) {
                 AppUtils.showMessage(getActivity(), getString(R.string.internet_nogood));
@@ -884,12 +877,12 @@ public class TalkThumbFragment extends androidx.fragment.app.Fragment implements
                     return;
                 } else if(success == 1) {
 
-                    Date valid_time = parseDate(validTime);
-                    Date timesTamp;
+                    Date validDate = parseDate(validTime);
+                    Date serverDate;
 
-                    if (valid_time != null) {
-                        timesTamp = parseDate(timestamp);
-                        remainingSeconds = (int) ((valid_time.getTime() - timesTamp.getTime()) / 1000);
+                    if (validDate != null) {
+                        serverDate = parseDate(timestamp);
+                        remainingSeconds = (int) ((validDate.getTime() - serverDate.getTime()) / 1000);
                         startTime = new Date().getTime();
 
                         // 여기서 카운트다운 타이머를 시작합니다. 1초마다 갱신
@@ -897,7 +890,7 @@ public class TalkThumbFragment extends androidx.fragment.app.Fragment implements
                             countdownTimer.cancel();
                         }
                         countdownTimer = new Timer();
-                        countdownTimer.schedule(new CountdownTask2(TalkThumbFragment.this), 0, 1000);
+                        countdownTimer.schedule(new ThumbCountdownTask(TalkThumbFragment.this), 0, 1000);
                     } else {
                         sendNumButton.setText("null");
                     }
@@ -966,9 +959,8 @@ public class TalkThumbFragment extends androidx.fragment.app.Fragment implements
         @Override
         public final void onPostExecute(Object paramObject) {
 
-            Dialog localDialog = progressDialog;
-            if (localDialog != null)
-                localDialog.dismiss();
+            if (progressDialog != null)
+                progressDialog.dismiss();
 
             if (response == null) {
                 AppUtils.showMessage(getActivity(), getString(R.string.internet_nogood));
@@ -1047,10 +1039,8 @@ public class TalkThumbFragment extends androidx.fragment.app.Fragment implements
         @Override
         public final void onPostExecute(Object paramObject) {
 
-            Dialog localDialog = progressDialog;
-
-            if (localDialog != null)
-                localDialog.dismiss();
+            if (progressDialog != null)
+                progressDialog.dismiss();
 
             if (response == null) {
                 AppUtils.showMessage(getActivity(), getString(R.string.internet_nogood));

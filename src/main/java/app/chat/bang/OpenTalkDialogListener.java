@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.view.Window;
 import android.widget.LinearLayout;
 
 import java.util.Random;
@@ -19,13 +20,13 @@ import kr.welnotix.thai.activity.ProfileTEdit;
 /**
  * 회원이 아니면 가입 안내 후 ProfileTEdit로 이동한다.
  * 회원이면 닉네임/성별·나이 HTML 문구를 만들어 showTalkDialog를 띄우며,
- * ad_gap 값이 있으면 광고 로딩 다이얼로그를 먼저 띄우고 500ms 뒤 ScheduledLoaderTask를 실행한다.
+ * ad_gap 값이 있으면 광고 로딩 다이얼로그를 먼저 띄우고 500ms 뒤 DelayedTalkDialogTask를 실행한다.
  */
-public final class ProfileOptionsClickListener implements View.OnClickListener {
+public final class OpenTalkDialogListener implements View.OnClickListener {
   public final TalkThumbFragment.TalkAdapter adapter;
   public final FriendInfo friend;
 
-  public ProfileOptionsClickListener(TalkThumbFragment.TalkAdapter adapter, FriendInfo friend) {
+  public OpenTalkDialogListener(TalkThumbFragment.TalkAdapter adapter, FriendInfo friend) {
     this.adapter = adapter;
     this.friend = friend;
   }
@@ -34,7 +35,7 @@ public final class ProfileOptionsClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     if (!AppUtils.isUserLoggedIn(TalkThumbFragment.activity)) {
       AlertDialog.Builder builder =
-          new AlertDialog.Builder(adapter.fragment.getActivity(), 3);
+          new AlertDialog.Builder(adapter.fragment.getActivity(), AlertDialog.THEME_HOLO_LIGHT);
       builder.setMessage(R.string.info_join_go);
       builder.setPositiveButton(
               R.string.confirm,
@@ -74,14 +75,14 @@ public final class ProfileOptionsClickListener implements View.OnClickListener {
               View.inflate(TalkThumbFragment.activity, R.layout.custom_dialog_ad_loading, null);
       fragment.dialog = new Dialog(TalkThumbFragment.activity);
       fragment.dialog.setCancelable(false);
-      fragment.dialog.requestWindowFeature(1);
+      fragment.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
       ParamBuilder.setWindowBackground(0, fragment.dialog.getWindow());
       fragment.dialog.setContentView(layout);
       fragment.dialog.show();
-      fragment.refreshTask =
-          new ScheduledLoaderTask(fragment, title, sub, distance, friend.userSno, friend.userMeAuth);
+      fragment.talkDialogTask =
+          new DelayedTalkDialogTask(fragment, title, sub, distance, friend.userSno, friend.userMeAuth);
       fragment.timer = new Timer();
-      fragment.timer.schedule(fragment.refreshTask, 500L);
+      fragment.timer.schedule(fragment.talkDialogTask, 500L);
     } else {
       fragment.showTalkDialog(title, sub, friend.userSno, friend.userMeAuth);
     }
