@@ -80,7 +80,7 @@ public class PointHistoryFragment extends Fragment implements SwipeRefreshLayout
         this.swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_container);
         this.swipeRefresh.setOnRefreshListener(this);
         this.swipeRefresh.setColorSchemeResources(android.R.color.holo_orange_light, android.R.color.holo_red_light, android.R.color.holo_green_light, android.R.color.holo_blue_bright);
-        this.swipeRefresh.post(new StartRefreshRunnable());
+        this.swipeRefresh.post(new NoOpRunnable());
         return rootView;
     }
 
