@@ -3,7 +3,6 @@ package util;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import androidx.activity.result.ServerApi;
 
 import java.util.HashMap;
 

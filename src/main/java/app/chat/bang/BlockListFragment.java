@@ -39,6 +39,7 @@ import strings.StringConcat;
 import util.AppUtils;
 import util.CircleBorderTransform;
 import util.LoadingDialog;
+import util.ServerApi;
 import kr.welnotix.thai.R;
 import kr.welnotix.thai.activity.ProfileTView;
 import kr.welnotix.thai.activity.NoOpDialogListener;
@@ -148,7 +149,7 @@ public class BlockListFragment extends Fragment implements SwipeRefreshLayout.On
             userInfo.put("user_set_lang", AppUtils.getDeviceLanguage());
 
             StringBuilder reqUrl = ParamBuilder.putAndCreateBuilder(userInfo, "user_app_code", "TC1");
-            response = androidx.activity.result.ServerApi.postJson(hostActivity, "app1", reqUrl, "/chat/block_list.php", userInfo);
+            response = ServerApi.postJson(hostActivity, "app1", reqUrl, "/chat/block_list.php", userInfo);
 
             if (response != null) {
 
@@ -467,9 +468,9 @@ public class BlockListFragment extends Fragment implements SwipeRefreshLayout.On
 
             userInfo.put("user_sno", AppUtils.getMemberString(hostActivity, "user_sno"));
             userInfo.put("user_uuid", AppUtils.getMemberString(hostActivity, "user_uuid"));
-            StringBuilder reqUrl = androidx.activity.result.ServerApi.putParams(userInfo, "user_set_lang",
+            StringBuilder reqUrl = ServerApi.putParams(userInfo, "user_set_lang",
                     ParamBuilder.putAndGetLanguage(userInfo, "bl_user_sno", args[0], "user_device", "A"), "user_app_code", "TC1");
-            final JSONObject json = androidx.activity.result.ServerApi.postJson(hostActivity, "app1", reqUrl, "/chat/block_ex.php", userInfo);
+            final JSONObject json = ServerApi.postJson(hostActivity, "app1", reqUrl, "/chat/block_ex.php", userInfo);
 
             if (json != null) {
                 try {

@@ -36,6 +36,7 @@ import com.kakao.sdk.template.model.TextTemplate;
 import util.AppUtils;
 import util.CircleBorderTransform;
 import util.LoadingDialog;
+import util.ServerApi;
 
 import contextcompat.ContextHelper;
 
@@ -272,7 +273,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
             params.put("user_set_lang", AppUtils.getDeviceLanguage());
 
             StringBuilder builder = ParamBuilder.putAndCreateBuilder(params, "user_app_code", "TC1");
-            profileJson = androidx.activity.result.ServerApi.postJson(activity, "app2", builder, "/chat/profile_view_84.php", params);
+            profileJson = ServerApi.postJson(activity, "app2", builder, "/chat/profile_view_84.php", params);
             if (profileJson != null) {
                 try {
                     successFlag = profileJson.getInt("success");
@@ -587,7 +588,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
             params.put("user_set_lang", AppUtils.getDeviceLanguage());
 
             StringBuilder builder = ParamBuilder.putAndCreateBuilder(params, "user_app_code", "TC1");
-            return androidx.activity.result.ServerApi.postJson(activity, "app2", builder, "/chat/ad_banner.php", params);
+            return ServerApi.postJson(activity, "app2", builder, "/chat/ad_banner.php", params);
         }
 
         @Override

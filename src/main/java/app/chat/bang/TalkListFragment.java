@@ -55,6 +55,7 @@ import helper.ParamBuilder;
 import util.AppUtils;
 import util.CircleBorderTransform;
 import util.LoadingDialog;
+import util.ServerApi;
 
 import kr.welnotix.thai.MainThaiActivity;
 import kr.welnotix.thai.R;
@@ -261,10 +262,10 @@ public class TalkListFragment extends androidx.fragment.app.Fragment implements 
             params.put("view_age2", viewAge2);
             params.put("view_order", viewOrder);
 
-            StringBuilder builder = androidx.activity.result.ServerApi.putParams(params, "user_set_lang",
+            StringBuilder builder = ServerApi.putParams(params, "user_set_lang",
                     ParamBuilder.putAndGetLanguage(params, "first_value", firstValue, "user_device", "A"), "user_app_code", "TC1");
 
-            response = androidx.activity.result.ServerApi.postJson(appContext, "app1", builder, "/chat/user_talk75.php", params);
+            response = ServerApi.postJson(appContext, "app1", builder, "/chat/user_talk75.php", params);
 
             if (response != null) {
 
@@ -808,7 +809,7 @@ public class TalkListFragment extends androidx.fragment.app.Fragment implements 
 
             //웹서버로 전송하여 응답값을 파싱한다.
             StringBuilder builder = new StringBuilder();
-            object = androidx.activity.result.ServerApi.postJson(appContext, "app1", builder, "/chat/phone_verify.php", params);
+            object = ServerApi.postJson(appContext, "app1", builder, "/chat/phone_verify.php", params);
 
             if (object != null) {
                 try {
@@ -909,7 +910,7 @@ public class TalkListFragment extends androidx.fragment.app.Fragment implements 
 
             //웹서버로 전송하여 응답값을 파싱한다.
             StringBuilder builder = new StringBuilder();
-            object = androidx.activity.result.ServerApi.postJson(appContext, "app1", builder, "/chat/phone_verify_confirm.php", params);
+            object = ServerApi.postJson(appContext, "app1", builder, "/chat/phone_verify_confirm.php", params);
 
             if (object != null) {
                 try {
@@ -988,11 +989,11 @@ public class TalkListFragment extends androidx.fragment.app.Fragment implements 
             params.put("user_uuid", AppUtils.getMemberString(appContext, "user_uuid"));
             params.put("user_gubun", (String) strings[0]);
 
-            StringBuilder builder = androidx.activity.result.ServerApi.putParams(params, "user_set_lang",
+            StringBuilder builder = ServerApi.putParams(params, "user_set_lang",
                     ParamBuilder.putAndGetLanguage(params, "user_data", (String) strings[1], "user_device", "A"), "user_app_code", "TC1");
 
             //웹서버로 전송하여 응답값을 파싱한다.
-            object = androidx.activity.result.ServerApi.postJson(appContext, "app1", builder, "/chat/profile_edit.php", params);
+            object = ServerApi.postJson(appContext, "app1", builder, "/chat/profile_edit.php", params);
 
             if (object != null) {
                 try {
@@ -1074,11 +1075,11 @@ public class TalkListFragment extends androidx.fragment.app.Fragment implements 
             params.put("user_uuid", AppUtils.getMemberString(appContext, "user_uuid"));
             params.put("to_user_sno", (String) strings[0]);
 
-            StringBuilder builder = androidx.activity.result.ServerApi.putParams(params, "user_set_lang",
+            StringBuilder builder = ServerApi.putParams(params, "user_set_lang",
                     ParamBuilder.putAndGetLanguage(params, "to_message", (String) strings[1], "user_device", "A"), "user_app_code", "TC1");
 
             //웹서버로 전송하여 응답값을 파싱한다.
-            response = androidx.activity.result.ServerApi.postJson(appContext, "app1", builder, "/chat/talk_send77.php", params);
+            response = ServerApi.postJson(appContext, "app1", builder, "/chat/talk_send77.php", params);
 
             if (response != null) {
                 try {
@@ -1310,7 +1311,7 @@ public class TalkListFragment extends androidx.fragment.app.Fragment implements 
 
             // 메일주소 등록 후 결과 값을 파싱한다.
             StringBuilder builder = new StringBuilder();
-            object = androidx.activity.result.ServerApi.postJson(appContext, "app1", builder, "/chat/send_mail3.php", map);
+            object = ServerApi.postJson(appContext, "app1", builder, "/chat/send_mail3.php", map);
             if (object != null) {
                 try {
                     success = object.getInt("success");

@@ -51,6 +51,7 @@ import helper.ParamBuilder;
 import util.AppUtils;
 import util.CircleBorderTransform;
 import util.LoadingDialog;
+import util.ServerApi;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import kr.welnotix.thai.activity.NoOpDialogListener;
@@ -512,7 +513,7 @@ public class TalkThumbFragment extends androidx.fragment.app.Fragment implements
             localHashMap.put("user_app_code", "TC1");
             localHashMap.put("photo_only", "Y");
 
-            response = androidx.activity.result.ServerApi.postJson(activity, "app1", ckUrl, "/chat/user_talk75.php", localHashMap);
+            response = ServerApi.postJson(activity, "app1", ckUrl, "/chat/user_talk75.php", localHashMap);
             if (response != null) {
                 try {
                     successCode = response.getInt("success");
@@ -682,7 +683,7 @@ public class TalkThumbFragment extends androidx.fragment.app.Fragment implements
                     "to_message", (String) objects[1], "user_device", "A"));
             localHashMap.put("user_app_code", "TC1");
 
-            response = androidx.activity.result.ServerApi.postJson(activity, "app1", ckUrl, "/chat/talk_send77.php", localHashMap);
+            response = ServerApi.postJson(activity, "app1", ckUrl, "/chat/talk_send77.php", localHashMap);
 
             if (response != null) {
                 try {
@@ -744,7 +745,7 @@ public class TalkThumbFragment extends androidx.fragment.app.Fragment implements
                     "talk_sno", (String) objects[0], "user_device", "A"));
             localHashMap.put("user_app_code", "TC1");
 
-            JSONObject localJSONObject = androidx.activity.result.ServerApi.postJson(activity, "app1", ckUrl, "/chat/talk_delete2.php", localHashMap);
+            JSONObject localJSONObject = ServerApi.postJson(activity, "app1", ckUrl, "/chat/talk_delete2.php", localHashMap);
 
             if (localJSONObject != null) {
                 try {
@@ -828,7 +829,7 @@ public class TalkThumbFragment extends androidx.fragment.app.Fragment implements
             localHashMap.put("user_set_lang", ParamBuilder.putAndGetLanguage(localHashMap, "user_data", (String) objects[1], "user_device", "A"));
             localHashMap.put("user_app_code", "TC1");
 
-            response = androidx.activity.result.ServerApi.postJson(activity, "app1", ckUrl, "/chat/profile_edit.php", localHashMap);
+            response = ServerApi.postJson(activity, "app1", ckUrl, "/chat/profile_edit.php", localHashMap);
 
             if (response != null) {
                 try {
@@ -929,7 +930,7 @@ public class TalkThumbFragment extends androidx.fragment.app.Fragment implements
             localHashMap.put("user_app_code", "TC1");
             localHashMap.put("user_name", AppUtils.getMemberString(activity, "user_name"));
 
-            response = androidx.activity.result.ServerApi.postJson(activity, "app1", ckUrl, "/chat/phone_verify.php", localHashMap);
+            response = ServerApi.postJson(activity, "app1", ckUrl, "/chat/phone_verify.php", localHashMap);
 
             if (response != null) {
                 try {
@@ -1012,7 +1013,7 @@ public class TalkThumbFragment extends androidx.fragment.app.Fragment implements
             localHashMap.put("user_app_code", "TC1");
             localHashMap.put("user_name", AppUtils.getMemberString(activity, "user_name"));
 
-            response = androidx.activity.result.ServerApi.postJson(activity, "app1", ckUrl, "/chat/phone_verify_confirm.php", localHashMap);
+            response = ServerApi.postJson(activity, "app1", ckUrl, "/chat/phone_verify_confirm.php", localHashMap);
 
             if (response != null) {
                 try {
@@ -1119,7 +1120,7 @@ public class TalkThumbFragment extends androidx.fragment.app.Fragment implements
             localHashMap.put("user_app_code", "TC1");
             localHashMap.put("user_name", AppUtils.getMemberString(activity, "user_name"));
 
-            response = androidx.activity.result.ServerApi.postJson(activity, "app1", ckUrl, "/chat/send_mail3.php", localHashMap);
+            response = ServerApi.postJson(activity, "app1", ckUrl, "/chat/send_mail3.php", localHashMap);
 
             if (response != null) {
                 try {

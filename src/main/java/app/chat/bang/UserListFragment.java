@@ -35,6 +35,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import helper.ParamBuilder;
 
 import util.AppUtils;
+import util.ServerApi;
 
 import java.util.HashMap;
 import java.util.Random;
@@ -390,7 +391,7 @@ public class UserListFragment extends androidx.fragment.app.Fragment implements 
 			params.put("user_set_lang", AppUtils.getDeviceLanguage());
 			StringBuilder urlBuilder = ParamBuilder.putAndCreateBuilder(params, "user_app_code", "TC1");
 
-			return androidx.activity.result.ServerApi.postJson(hostActivity, "app1", urlBuilder, "/chat/ad_banner.php", params);
+			return ServerApi.postJson(hostActivity, "app1", urlBuilder, "/chat/ad_banner.php", params);
 		}
 
 		@Override
@@ -432,7 +433,7 @@ public class UserListFragment extends androidx.fragment.app.Fragment implements 
 			requestParams.put("user_set_lang", AppUtils.getDeviceLanguage());
 			StringBuilder urlBuilder = ParamBuilder.putAndCreateBuilder(requestParams, "user_app_code", "TC1");
 
-			noticeObj = androidx.activity.result.ServerApi.postJson(hostActivity, "app1", urlBuilder, "/chat/user_notice.php", requestParams);
+			noticeObj = ServerApi.postJson(hostActivity, "app1", urlBuilder, "/chat/user_notice.php", requestParams);
 			if (noticeObj != null) {
 				try {
 					noticeObj.getInt("success");
@@ -529,7 +530,7 @@ public class UserListFragment extends androidx.fragment.app.Fragment implements 
 			requestParams.put("user_set_lang", AppUtils.getDeviceLanguage());
 			StringBuilder urlBuilder = ParamBuilder.putAndCreateBuilder(requestParams, "user_app_code", "TC1");
 
-			JSONObject json = androidx.activity.result.ServerApi.postJson(hostActivity, "app3", urlBuilder, "/chat/gps_update.php", requestParams);
+			JSONObject json = ServerApi.postJson(hostActivity, "app3", urlBuilder, "/chat/gps_update.php", requestParams);
 			if (json != null) {
 				try {
 					json.getInt("success");

@@ -116,6 +116,7 @@ import util.ImagePicker;
 import util.JsonHttp;
 import util.LanguageSpinnerAdapter;
 import util.LoadingDialog;
+import util.ServerApi;
 
 public class ChatTActivity extends BaseActivity {
     /**
@@ -2747,7 +2748,7 @@ public class ChatTActivity extends BaseActivity {
             map.put("user_trans_on", args[0]);
             map.put("user_trans_default", args[1]);
             map.put("user_trans_deon", args[2]);
-            JSONObject object = JsonHttp.postJson(androidx.activity.result.ServerApi.putParams(map, "user_set_lang",
+            JSONObject object = JsonHttp.postJson(ServerApi.putParams(map, "user_set_lang",
                     ParamBuilder.putAndGetLanguage(map, "user_trans_sellang", args[3], "user_device", "A"), "user_app_code", "TC1")
                     .append(AppUtils.getServerUrl(ChatTActivity.instance, "app1")).append("/chat/profile_trans_save.php").toString(), map);
             result = object;
@@ -2841,7 +2842,7 @@ public class ChatTActivity extends BaseActivity {
             // The partner's translation preference is sent, so the server can include translations
             // of the new messages.
             map.put("user_trans_on", activity.transOn);
-            JSONObject object = JsonHttp.postJson(androidx.activity.result.ServerApi.putParams(map, "user_set_lang",
+            JSONObject object = JsonHttp.postJson(ServerApi.putParams(map, "user_set_lang",
                     ParamBuilder.putAndGetLanguage(map, "chat_server", activity.chatServer, "user_device", "A"), "user_app_code", "TC1")
                     .append(activity.chatServer).append("/chat/bang_message_notread.php").toString(), map);
             if (object != null) {
@@ -2966,7 +2967,7 @@ public class ChatTActivity extends BaseActivity {
             map.put("user_sno", AppUtils.getMemberString(ChatTActivity.instance, "user_sno"));
             map.put("user_uuid", AppUtils.getMemberString(ChatTActivity.instance, "user_uuid"));
             ChatTActivity activity = ChatTActivity.this;
-            JSONObject object = JsonHttp.postJson(androidx.activity.result.ServerApi.putParams(map, "user_set_lang",
+            JSONObject object = JsonHttp.postJson(ServerApi.putParams(map, "user_set_lang",
                     ParamBuilder.putAndGetLanguage(map, "bang_sno", activity.bangSno, "user_device", "A"), "user_app_code", "TC1")
                     .append(activity.chatServer).append("/chat/bang_delete.php").toString(), map);
             if (object != null) {
@@ -3445,7 +3446,7 @@ public class ChatTActivity extends BaseActivity {
             map.put("user_sno", AppUtils.getMemberString(ChatTActivity.instance, "user_sno"));
             map.put("user_uuid", AppUtils.getMemberString(ChatTActivity.instance, "user_uuid"));
             map.put("user_gubun", args[0]);
-            JSONObject object = JsonHttp.postJson(androidx.activity.result.ServerApi.putParams(map, "user_set_lang",
+            JSONObject object = JsonHttp.postJson(ServerApi.putParams(map, "user_set_lang",
                     ParamBuilder.putAndGetLanguage(map, "user_data", args[1], "user_device", "A"), "user_app_code", "TC1")
                     .append(AppUtils.getServerUrl(ChatTActivity.instance, "app1")).append("/chat/profile_edit.php").toString(), map);
             result = object;

@@ -28,6 +28,7 @@ import app.ui.NoticeItemClickListener;
 import util.AppUtils;
 import util.JsonHttp;
 import util.LoadingDialog;
+import util.ServerApi;
 import kr.welnotix.thai.MainThaiActivity;
 import kr.welnotix.thai.R;
 
@@ -150,7 +151,7 @@ public class NoticeTActivity extends BaseActivity {
 			pageNumber++;
 			HashMap<String, String> args = new HashMap<String, String>();
 			args.put("page", Integer.toString(pageNumber));
-			StringBuilder url = androidx.activity.result.ServerApi.putParams(args, "user_set_lang",
+			StringBuilder url = ServerApi.putParams(args, "user_set_lang",
 					ParamBuilder.putAndGetLanguage(args, "bo_table", boTable, "user_device", "A"), "user_app_code", "TC1");
 			url.append(AppUtils.getServerUrl(current, "app2"));
 			url.append("/chat/g5_list.php");

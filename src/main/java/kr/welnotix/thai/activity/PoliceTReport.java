@@ -13,6 +13,7 @@ import java.util.HashMap;
 import util.AppUtils;
 import util.JsonHttp;
 import util.LoadingDialog;
+import util.ServerApi;
 import helper.ParamBuilder;
 import kr.welnotix.thai.MainThaiActivity;
 import kr.welnotix.thai.R;
@@ -109,7 +110,7 @@ public class PoliceTReport extends Activity {
 			hashMap.put("poli_chat", "Y");
 			hashMap.put("content", params[1]);
 			
-			String url = androidx.activity.result.ServerApi.putParams(hashMap, "user_set_lang",
+			String url = ServerApi.putParams(hashMap, "user_set_lang",
 					ParamBuilder.putAndGetLanguage(hashMap, "poli_page", "C", "user_device", "A"), "user_app_code", "TC1")
 					.append(AppUtils.getServerUrl(current, "app2")).append("/chat/police_report.php")
 					.toString();

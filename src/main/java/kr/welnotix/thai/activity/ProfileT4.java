@@ -17,6 +17,7 @@ import java.util.HashMap;
 import util.AppUtils;
 import util.JsonHttp;
 import util.LoadingDialog;
+import util.ServerApi;
 import helper.ParamBuilder;
 import app.ui.EditTextFocusListener;
 import app.ui.TextUtil;
@@ -159,7 +160,7 @@ public class ProfileT4 extends Activity {
 			paramMap.put("user_subject", subject);
 			paramMap.put("pp", "");
 
-			obj = JsonHttp.postJson(androidx.activity.result.ServerApi.putParams(paramMap, "user_set_lang",
+			obj = JsonHttp.postJson(ServerApi.putParams(paramMap, "user_set_lang",
 					ParamBuilder.putAndGetLanguage(paramMap, "pe", "", "user_device", "A"), "user_app_code", "TC1")
 					.append(AppUtils.getServerUrl(instance, "app1")).append("/chat/profile_save_new.php").toString(), paramMap);
 

@@ -36,6 +36,7 @@ import util.AppUtils;
 import util.JsonHttp;
 import util.LanguageSpinnerAdapter;
 import util.LoadingDialog;
+import util.ServerApi;
 
 import kr.welnotix.thai.MainThaiActivity;
 import kr.welnotix.thai.R;
@@ -1002,7 +1003,7 @@ public class ProfileTEdit extends BaseActivity {
             params.put("user_trans_default", arg0[1]);
             params.put("user_trans_deon", arg0[2]);
 
-            String url = androidx.activity.result.ServerApi.putParams(params, "user_set_lang",
+            String url = ServerApi.putParams(params, "user_set_lang",
                     ParamBuilder.putAndGetLanguage(params, "user_trans_sellang", arg0[3], "user_device", "A"), "user_app_code", "TC1")
                     .append(AppUtils.getServerUrl(instance, "app1")).append("/chat/profile_trans_save.php").toString();
             uobj = JsonHttp.postJson(url, params);
@@ -1092,7 +1093,7 @@ public class ProfileTEdit extends BaseActivity {
 
             params.put("user_data", "lang");
 
-            String url = androidx.activity.result.ServerApi.putParams(params, "user_set_lang",
+            String url = ServerApi.putParams(params, "user_set_lang",
                     ParamBuilder.putAndGetLanguage(params, "user_gubun", "lang", "user_device", "A"), "user_app_code", "TC1")
                     .append(AppUtils.getServerUrl(instance, "app1")).append("/chat/profile_edit.php").toString();
 
@@ -1185,7 +1186,7 @@ public class ProfileTEdit extends BaseActivity {
             params.put("user_uuid", AppUtils.getMemberString(instance, "user_uuid"));
             params.put("user_gubun", arg0[0]);
 
-            String url = androidx.activity.result.ServerApi.putParams(params, "user_set_lang",
+            String url = ServerApi.putParams(params, "user_set_lang",
                     ParamBuilder.putAndGetLanguage(params, "user_data", arg0[1], "user_device", "A"), "user_app_code", "TC1")
                     .append(AppUtils.getServerUrl(instance, "app1")).append("/chat/profile_edit.php").toString();
 

@@ -1,4 +1,4 @@
-package androidx.activity.result;
+package util;
 
 import android.content.Context;
 
@@ -6,9 +6,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
-
-import util.AppUtils;
-import util.JsonHttp;
 
 // The app's server call: the base URL stored under serverKey plus path, posted as a form.
 public final class ServerApi {
