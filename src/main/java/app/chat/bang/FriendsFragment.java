@@ -402,7 +402,7 @@ public class FriendsFragment extends Fragment implements SwipeRefreshLayout.OnRe
         talkDialog = new Dialog(hostActivity);
         talkDialog.setCancelable(true);
         talkDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        ParamBuilder.setWindowBackground(0, talkDialog.getWindow());
+        ParamBuilder.setWindowBackground(Color.TRANSPARENT, talkDialog.getWindow());
         talkDialog.setContentView(com_dia);
         talkDialog.show();
     }

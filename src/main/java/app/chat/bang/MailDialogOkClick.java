@@ -1,5 +1,7 @@
 package app.chat.bang;
 
+import android.graphics.Color;
+
 import helper.ParamBuilder;
 import kr.welnotix.thai.R;
 
@@ -28,7 +30,7 @@ public final class MailDialogOkClick implements android.content.DialogInterface.
         fragment.authDialog = new android.app.Dialog(app.chat.bang.TalkListFragment.appContext);
         fragment.authDialog.setCancelable(true);
         fragment.authDialog.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
-        ParamBuilder.setWindowBackground(0, fragment.authDialog.getWindow());
+        ParamBuilder.setWindowBackground(Color.TRANSPARENT, fragment.authDialog.getWindow());
         fragment.authDialog.setContentView(dialogView);
         fragment.authDialog.show();
     }

@@ -2,6 +2,7 @@ package app.chat.bang;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.view.View;
 import android.view.Window;
 import android.widget.LinearLayout;
@@ -54,7 +55,7 @@ public final class MemberItemClickListener implements android.view.View.OnClickL
                 LinearLayout layout = (LinearLayout) View.inflate(TalkListFragment.appContext, R.layout.custom_dialog_ad_loading, null);
                 (fragment.authDialog = new Dialog(TalkListFragment.appContext)).setCancelable(false);
                 fragment.authDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                ParamBuilder.setWindowBackground(0, fragment.authDialog.getWindow());
+                ParamBuilder.setWindowBackground(Color.TRANSPARENT, fragment.authDialog.getWindow());
                 fragment.authDialog.setContentView(layout);
                 fragment.authDialog.show();
                 fragment.chatOpenTask = new DelayedChatOpenTask(fragment, userNameLabel, ageLabel, distanceLabel, friend);

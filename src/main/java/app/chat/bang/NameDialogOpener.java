@@ -2,6 +2,7 @@ package app.chat.bang;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
@@ -38,7 +39,7 @@ public final class NameDialogOpener implements DialogInterface.OnClickListener {
         fragment.dialog = dialog;
         fragment.dialog.setCancelable(true);
         fragment.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        ParamBuilder.setWindowBackground(0, fragment.dialog.getWindow());
+        ParamBuilder.setWindowBackground(Color.TRANSPARENT, fragment.dialog.getWindow());
 
         fragment.dialog.setContentView(dialogLayout);
         fragment.dialog.show();

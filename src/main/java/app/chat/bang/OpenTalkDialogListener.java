@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.view.Window;
 import android.widget.LinearLayout;
@@ -76,7 +77,7 @@ public final class OpenTalkDialogListener implements View.OnClickListener {
       fragment.dialog = new Dialog(TalkThumbFragment.activity);
       fragment.dialog.setCancelable(false);
       fragment.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-      ParamBuilder.setWindowBackground(0, fragment.dialog.getWindow());
+      ParamBuilder.setWindowBackground(Color.TRANSPARENT, fragment.dialog.getWindow());
       fragment.dialog.setContentView(layout);
       fragment.dialog.show();
       fragment.talkDialogTask =

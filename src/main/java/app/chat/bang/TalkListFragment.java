@@ -1204,7 +1204,7 @@ public class TalkListFragment extends androidx.fragment.app.Fragment implements 
                         authDialog.setCancelable(true);
                         // remove title
                         authDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                        ParamBuilder.setWindowBackground(0, authDialog.getWindow());
+                        ParamBuilder.setWindowBackground(Color.TRANSPARENT, authDialog.getWindow());
 
                         authDialog.setContentView(dialogView);
                         authDialog.show();
@@ -1285,7 +1285,7 @@ public class TalkListFragment extends androidx.fragment.app.Fragment implements 
             authDialog.setCancelable(true);
             // remove title
             authDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            ParamBuilder.setWindowBackground(0, authDialog.getWindow());
+            ParamBuilder.setWindowBackground(Color.TRANSPARENT, authDialog.getWindow());
 
             authDialog.setContentView(layout);
             authDialog.show();

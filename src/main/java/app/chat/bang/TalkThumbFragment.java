@@ -164,7 +164,7 @@ public class TalkThumbFragment extends androidx.fragment.app.Fragment implements
         dialog = new Dialog(activity);
         dialog.setCancelable(true);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        ParamBuilder.setWindowBackground(0, dialog.getWindow());
+        ParamBuilder.setWindowBackground(Color.TRANSPARENT, dialog.getWindow());
         dialog.setContentView(dialogView);
         dialog.show();
 
@@ -614,7 +614,7 @@ public class TalkThumbFragment extends androidx.fragment.app.Fragment implements
                             dialog = new Dialog(activity);
                             dialog.setCancelable(true);
                             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                            ParamBuilder.setWindowBackground(0, dialog.getWindow());
+                            ParamBuilder.setWindowBackground(Color.TRANSPARENT, dialog.getWindow());
                             dialog.setContentView(dialogView);
                             dialog.show();
 

@@ -204,7 +204,7 @@ public class MainThaiActivity extends BaseActivity implements OnClickListener {
             quitDialog = new Dialog(activityContext);
             quitDialog.setCancelable(true);
             quitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            ParamBuilder.setWindowBackground(0, quitDialog.getWindow());
+            ParamBuilder.setWindowBackground(Color.TRANSPARENT, quitDialog.getWindow());
 
             quitDialog.setContentView(adDialogLinear);
             quitDialog.show();
@@ -321,7 +321,7 @@ public class MainThaiActivity extends BaseActivity implements OnClickListener {
                 adLoadingDialog.setCancelable(false);
                 adLoadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-                ParamBuilder.setWindowBackground(0, adLoadingDialog.getWindow());
+                ParamBuilder.setWindowBackground(Color.TRANSPARENT, adLoadingDialog.getWindow());
                 adLoadingDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 
                 adLoadingDialog.setContentView(adDialogLayout);

@@ -395,7 +395,7 @@ public class ChatTActivity extends BaseActivity {
                 new PhoneVerifyListener(activity, nameInput, birthInput, menButton, womenButton, phoneInput));
         (activity.dialog = new Dialog(instance)).setCancelable(true);
         activity.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        ParamBuilder.setWindowBackground(0, activity.dialog.getWindow());
+        ParamBuilder.setWindowBackground(Color.TRANSPARENT, activity.dialog.getWindow());
         activity.dialog.setContentView(view);
         activity.dialog.show();
     }
@@ -921,7 +921,7 @@ public class ChatTActivity extends BaseActivity {
                         .setOnClickListener(new ChatCameraClickListener(activity));
                 (activity.dialog = new Dialog(ChatTActivity.instance)).setCancelable(true);
                 activity.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                ParamBuilder.setWindowBackground(0, activity.dialog.getWindow());
+                ParamBuilder.setWindowBackground(Color.TRANSPARENT, activity.dialog.getWindow());
                 activity.dialog.setContentView(dialogView);
                 activity.dialog.show();
                 // The permission request starts each time the dialog opens. The dialog already
@@ -952,7 +952,7 @@ public class ChatTActivity extends BaseActivity {
                         .setOnClickListener(new BagGiftListener(activity));
                 (activity.dialog = new Dialog(ChatTActivity.instance)).setCancelable(true);
                 activity.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                ParamBuilder.setWindowBackground(0, activity.dialog.getWindow());
+                ParamBuilder.setWindowBackground(Color.TRANSPARENT, activity.dialog.getWindow());
                 activity.dialog.setContentView(dialogView);
                 activity.dialog.show();
             }
@@ -1251,7 +1251,7 @@ public class ChatTActivity extends BaseActivity {
         // Same dialog setup as the other custom dialogs here: a frameless window with its
         // background set through ParamBuilder, then the inflated view as content.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        ParamBuilder.setWindowBackground(0, dialog.getWindow());
+        ParamBuilder.setWindowBackground(Color.TRANSPARENT, dialog.getWindow());
         dialog.setContentView(view);
         dialog.show();
     }

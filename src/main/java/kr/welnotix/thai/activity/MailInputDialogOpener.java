@@ -2,6 +2,7 @@ package kr.welnotix.thai.activity;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
@@ -36,7 +37,7 @@ public final class MailInputDialogOpener implements android.content.DialogInterf
         chatTActivity.dialog = new Dialog(ChatTActivity.instance);
         chatTActivity.dialog.setCancelable(true);
         chatTActivity.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        ParamBuilder.setWindowBackground(0, chatTActivity.dialog.getWindow());
+        ParamBuilder.setWindowBackground(Color.TRANSPARENT, chatTActivity.dialog.getWindow());
         chatTActivity.dialog.setContentView(customView);
         chatTActivity.dialog.show();
     }

@@ -1,6 +1,7 @@
 package kr.welnotix.thai.activity;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
@@ -34,7 +35,7 @@ public final class ProfileEditNameDialogClickListener implements View.OnClickLis
         pe.dialog = new Dialog(ProfileTEdit.instance);
         pe.dialog.setCancelable(true);
         pe.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        ParamBuilder.setWindowBackground(0, pe.dialog.getWindow());
+        ParamBuilder.setWindowBackground(Color.TRANSPARENT, pe.dialog.getWindow());
         pe.dialog.setContentView(layout);
         pe.dialog.show();
     }

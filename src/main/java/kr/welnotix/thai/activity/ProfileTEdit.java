@@ -262,7 +262,7 @@ public class ProfileTEdit extends BaseActivity {
         activity.dialog = new Dialog(instance);
         activity.dialog.setCancelable(true);
         activity.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        ParamBuilder.setWindowBackground(0, activity.dialog.getWindow());
+        ParamBuilder.setWindowBackground(Color.TRANSPARENT, activity.dialog.getWindow());
         activity.dialog.setContentView(linear);
         activity.dialog.show();
     }
@@ -307,7 +307,7 @@ public class ProfileTEdit extends BaseActivity {
         activity.dialog = new Dialog(instance);
         activity.dialog.setCancelable(true);
         activity.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        ParamBuilder.setWindowBackground(0, activity.dialog.getWindow());
+        ParamBuilder.setWindowBackground(Color.TRANSPARENT, activity.dialog.getWindow());
         activity.dialog.setContentView(linear);
         activity.dialog.show();
     }
@@ -333,7 +333,7 @@ public class ProfileTEdit extends BaseActivity {
         activity.dialog = new Dialog(instance);
         activity.dialog.setCancelable(true);
         activity.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        ParamBuilder.setWindowBackground(0, activity.dialog.getWindow());
+        ParamBuilder.setWindowBackground(Color.TRANSPARENT, activity.dialog.getWindow());
         activity.dialog.setContentView(linear);
         activity.dialog.show();
     }
@@ -378,7 +378,7 @@ public class ProfileTEdit extends BaseActivity {
         activity.dialog = new Dialog(instance);
         activity.dialog.setCancelable(true);
         activity.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        ParamBuilder.setWindowBackground(0, activity.dialog.getWindow());
+        ParamBuilder.setWindowBackground(Color.TRANSPARENT, activity.dialog.getWindow());
         activity.dialog.setContentView(linear);
         activity.dialog.show();
     }
@@ -421,7 +421,7 @@ public class ProfileTEdit extends BaseActivity {
         activity.dialog = new Dialog(instance);
         activity.dialog.setCancelable(true);
         activity.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        ParamBuilder.setWindowBackground(0, activity.dialog.getWindow());
+        ParamBuilder.setWindowBackground(Color.TRANSPARENT, activity.dialog.getWindow());
         activity.dialog.setContentView(linear);
         activity.dialog.show();
     }
@@ -466,7 +466,7 @@ public class ProfileTEdit extends BaseActivity {
         activity.dialog = new Dialog(instance);
         activity.dialog.setCancelable(true);
         activity.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        ParamBuilder.setWindowBackground(0, activity.dialog.getWindow());
+        ParamBuilder.setWindowBackground(Color.TRANSPARENT, activity.dialog.getWindow());
         activity.dialog.setContentView(linear);
         activity.dialog.show();
     }
