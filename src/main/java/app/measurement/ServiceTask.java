@@ -1,7 +1,6 @@
 package app.measurement;
 
-import availability.PlayServicesChecker;
-
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
 import com.google.android.gms.internal.ads.ob2;
 import com.google.android.gms.internal.measurement.t0_2;
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
@@ -45,7 +44,7 @@ public final class ServiceTask implements Runnable {
                 ClientHelper clientHelper = ((MeasurementApp) manager.app).clientHelper;
                 MeasurementApp.ensureInitialized(clientHelper);
                 clientHelper.getClass();
-                int status = PlayServicesChecker.instance.checkAvailability(((MeasurementApp) clientHelper.app).context, 12451000);
+                int status = GoogleApiAvailabilityLight.getInstance().isGooglePlayServicesAvailable(((MeasurementApp) clientHelper.app).context, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE);
                 t0_2 bundleReceiver = this.receiver;
                 if (status != 0) {
                     Logger logger = ((MeasurementApp) manager.app).logger;
