@@ -3,10 +3,10 @@ package app.measurement;
 
 import android.content.Context;
 
-import time.SystemClockWrapper;
+import com.google.android.gms.common.util.Clock;
 
 public interface AppContext {
-    SystemClockWrapper getClock();
+    Clock getClock();
 
     Logger getLogger();
 

@@ -3,11 +3,12 @@ package app.measurement;
 
 import android.content.Context;
 
-import time.SystemClockWrapper;
+import com.google.android.gms.common.util.Clock;
+import com.google.android.gms.common.util.DefaultClock;
 
 public class MeasurementApp extends MeasurementOwner implements AppContext {
     public final Context context;
-    public final SystemClockWrapper clock = new SystemClockWrapper();
+    public final Clock clock = DefaultClock.getInstance();
     public final Logger logger = new Logger();
     public final TaskExecutor executor = new TaskExecutor();
     public final SessionHolder sessionHolder = new SessionHolder();
@@ -86,7 +87,7 @@ public class MeasurementApp extends MeasurementOwner implements AppContext {
     }
 
     @Override
-    public SystemClockWrapper getClock() {
+    public Clock getClock() {
         return clock;
     }
 

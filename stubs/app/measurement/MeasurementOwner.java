@@ -1,8 +1,8 @@
 // Stand-in for an app-measurement internal (Firebase Analytics is not served here): the clock, the worker-thread check and the upload state of the app.
 package app.measurement;
 
+import com.google.android.gms.common.util.Clock;
 import java.util.ArrayList;
-import time.SystemClockWrapper;
 
 public abstract class MeasurementOwner {
     public ArrayList uploadingRowIds;
@@ -15,7 +15,7 @@ public abstract class MeasurementOwner {
     public boolean uploadInProgress;
     public int uploadsFinished;
 
-    public abstract SystemClockWrapper getClock();
+    public abstract Clock getClock();
 
     public abstract Logger getLogger();
 

@@ -2,7 +2,7 @@ package app.measurement;
 
 import android.os.SystemClock;
 
-import time.SystemClockWrapper;
+import com.google.android.gms.common.util.DefaultClock;
 
 public final class NamedTimestamp {
     public final String name;
@@ -10,7 +10,7 @@ public final class NamedTimestamp {
 
     public NamedTimestamp(MeasurementOwner measurementOwner, String name) {
         this.name = name;
-        SystemClockWrapper clock = (SystemClockWrapper) measurementOwner.getClock();
+        DefaultClock clock = (DefaultClock) measurementOwner.getClock();
         clock.getClass();
         this.startTime = SystemClock.elapsedRealtime();
     }
