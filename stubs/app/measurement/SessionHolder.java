@@ -2,5 +2,5 @@
 package app.measurement;
 
 public final class SessionHolder {
-    public final FriendResultDismissListener sessionTimeout = new FriendResultDismissListener();
+    public final LongSetting sessionTimeout = new LongSetting();
 }

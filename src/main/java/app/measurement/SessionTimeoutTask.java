@@ -14,9 +14,8 @@ public final class SessionTimeoutTask implements Runnable {
         EventDispatcher eventDispatcher = this.dispatcher;
         SessionHolder sessionHolder = ((MeasurementApp) eventDispatcher.app).sessionHolder;
         MeasurementApp.ensureInitialized(sessionHolder);
-        FriendResultDismissListener friendResultDismissListener = sessionHolder.sessionTimeout;
         long timeout = this.timeoutMillis;
-        friendResultDismissListener.setValue(timeout);
+        sessionHolder.sessionTimeout.setValue(timeout);
         Logger logger = ((MeasurementApp) eventDispatcher.app).logger;
         MeasurementApp.ensureReady(logger);
         logger.verbose.logValue("Session timeout duration set", Long.valueOf(timeout));
