@@ -24,9 +24,8 @@ public final class DeviceLocaleInfo extends BaseComponent {
 
     @Override
     public final boolean onInitialize() {
-        Calendar instance = Calendar.getInstance();
-        TimeUnit timeUnit = TimeUnit.MINUTES;
-        this.offsetMinutes = timeUnit.convert(instance.get(15) + instance.get(16), TimeUnit.MILLISECONDS);
+        Calendar calendar = Calendar.getInstance();
+        this.offsetMinutes = TimeUnit.MINUTES.convert(calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET), TimeUnit.MILLISECONDS);
         Locale locale = Locale.getDefault();
         this.localeTag = locale.getLanguage().toLowerCase(Locale.ENGLISH) + "-" + locale.getCountry().toLowerCase(Locale.ENGLISH);
         return false;
