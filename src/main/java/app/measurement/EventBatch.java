@@ -8,7 +8,7 @@ import java.util.ArrayList;
 public final class EventBatch {
     public final MeasurementOwner owner;
     public ArrayList events;
-    public ArrayList timestamps;
+    public ArrayList rowIds;
     public long totalSize;
     public v3_2 config;
 
@@ -20,21 +20,21 @@ public final class EventBatch {
         if (this.events == null) {
             this.events = new ArrayList();
         }
-        if (this.timestamps == null) {
-            this.timestamps = new ArrayList();
+        if (this.rowIds == null) {
+            this.rowIds = new ArrayList();
         }
         if (!this.events.isEmpty() && ((l3_2) this.events.get(0)).u() / 1000 / 60 / 60 != event.u() / 1000 / 60 / 60) {
             return false;
         }
-        long g = this.totalSize + ((long) event.g());
+        long newSize = this.totalSize + event.g();
         MeasurementOwner measurementOwner = this.owner;
         measurementOwner.checkWorker();
-        if (g >= ((long) Math.max(0, ((Integer) MeasurementFlags.maxBatchBytes.get(null)).intValue()))) {
+        if (newSize >= Math.max(0, ((Integer) MeasurementFlags.maxBatchBytes.get(null)).intValue())) {
             return false;
         }
-        this.totalSize = g;
+        this.totalSize = newSize;
         this.events.add(event);
-        this.timestamps.add(Long.valueOf(rowId));
+        this.rowIds.add(Long.valueOf(rowId));
         int size = this.events.size();
         measurementOwner.checkWorker();
         return size < Math.max(1, ((Integer) MeasurementFlags.maxBatchEvents.get(null)).intValue());
