@@ -1,5 +1,6 @@
 package app.measurement;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailabilityLight;
 import com.google.android.gms.internal.ads.ob2;
 import com.google.android.gms.internal.measurement.t0_2;
@@ -32,13 +33,11 @@ public final class ServiceTask implements Runnable {
 
     @Override
     public final void run() {
-        int i = this.kind;
-        Object obj = this.payload;
+        Object payload = this.payload;
         AppMeasurementDynamiteService appMeasurementDynamiteService = this.service;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 ServiceManager manager = appMeasurementDynamiteService.s.getServiceManager();
-                zzaw event = (zzaw) obj;
                 manager.checkOnWorkerThread();
                 manager.verifyStarted();
                 ClientHelper clientHelper = ((MeasurementApp) manager.app).clientHelper;
@@ -46,7 +45,7 @@ public final class ServiceTask implements Runnable {
                 clientHelper.getClass();
                 int status = GoogleApiAvailabilityLight.getInstance().isGooglePlayServicesAvailable(((MeasurementApp) clientHelper.app).context, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE);
                 t0_2 bundleReceiver = this.receiver;
-                if (status != 0) {
+                if (status != ConnectionResult.SUCCESS) {
                     Logger logger = ((MeasurementApp) manager.app).logger;
                     MeasurementApp.ensureReady(logger);
                     logger.warning.log("Not bundling data. Service unavailable or out of date");
@@ -55,17 +54,14 @@ public final class ServiceTask implements Runnable {
                     helper.deliverBytes(bundleReceiver, new byte[0]);
                     return;
                 }
-                manager.enqueueTask(new ob2(manager, event, this.name, bundleReceiver));
+                manager.enqueueTask(new ob2(manager, (zzaw) payload, this.name, bundleReceiver));
                 return;
             default:
                 ServiceManager serviceManager = appMeasurementDynamiteService.s.getServiceManager();
-                t0_2 queryReceiver = this.receiver;
-                String str = this.name;
-                String str2 = (String) obj;
                 serviceManager.checkOnWorkerThread();
                 serviceManager.verifyStarted();
                 zzq appInfo = serviceManager.getAppInfo(false);
-                serviceManager.enqueueTask(new RemoteQueryTask(serviceManager, str, str2, appInfo, queryReceiver));
+                serviceManager.enqueueTask(new RemoteQueryTask(serviceManager, this.name, (String) payload, appInfo, this.receiver));
                 return;
         }
     }
