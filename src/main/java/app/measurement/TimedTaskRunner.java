@@ -8,25 +8,24 @@ public final class TimedTaskRunner extends DelayedTask {
     public final int kind;
     public final Object target;
 
-    public TimedTaskRunner(Object obj, AppContext appContext, int i) {
+    public TimedTaskRunner(Object target, AppContext appContext, int kind) {
         super(appContext);
-        this.kind = i;
-        this.target = obj;
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void runTask() {
-        int i = this.kind;
-        Object obj = this.target;
-        switch (i) {
+        Object target = this.target;
+        switch (this.kind) {
             case 0:
-                ServiceManager serviceManager = (ServiceManager) obj;
+                ServiceManager serviceManager = (ServiceManager) target;
                 Logger logger = ((MeasurementApp) serviceManager.app).logger;
                 MeasurementApp.ensureReady(logger);
                 logger.warning.log("Tasks have been queued for a long time");
                 return;
             default:
-                x3_2 tracker = (x3_2) obj;
+                x3_2 tracker = (x3_2) target;
                 ((MeasurementContext) tracker.v).checkOnWorkerThread();
                 MeasurementContext measurementContext = (MeasurementContext) tracker.v;
                 ((MeasurementApp) measurementContext.app).clock.getClass();
