@@ -1,6 +1,5 @@
-// Stand-in for app-measurement's service interface (Firebase Analytics is not served here). The bridge to the
-// dynamite module (analytics.DynamiteEventBridge) and the in-app service (app.measurement.bridge) name its methods
-// differently: each name hands on to its counterpart, so an implementation gives one of the two.
+// Stand-in for app-measurement's service interface (Firebase Analytics is not served here), given by the bridge to
+// the dynamite module (analytics.DynamiteEventBridge) and the in-app service (app.measurement.bridge).
 package app.measurement;
 
 import android.os.Bundle;
@@ -15,123 +14,33 @@ public interface MeasurementEventListener {
 
     Object getValue(int index);
 
-    default List getConditionalUserProperties(String origin, String name) {
-        return getList(origin, name);
-    }
+    List getConditionalUserProperties(String origin, String name);
 
-    default List getList(String origin, String name) {
-        return getConditionalUserProperties(origin, name);
-    }
+    Map getUserProperties(String origin, String name, boolean includeInternal);
 
-    default Map getUserProperties(String origin, String name, boolean includeInternal) {
-        return getMap(origin, name, includeInternal);
-    }
+    void logEvent(String origin, String name, Bundle bundle, long timestamp);
 
-    default Map getMap(String origin, String name, boolean includeInternal) {
-        return getUserProperties(origin, name, includeInternal);
-    }
+    void logEventFromSource(String origin, Bundle bundle, String name);
 
-    default void logEvent(String origin, String name, Bundle bundle, long timestamp) {
-        logEventAt(origin, name, bundle, timestamp);
-    }
+    void logEventInternal(String origin, Bundle bundle, String name);
 
-    default void logEventAt(String origin, String name, Bundle bundle, long timestamp) {
-        logEvent(origin, name, bundle, timestamp);
-    }
+    void setDefaultEventParameters(Bundle bundle);
 
-    default void logEventFromSource(String origin, Bundle bundle, String name) {
-        logEvent(origin, bundle, name);
-    }
+    void registerEventInterceptor(EventInterceptor interceptor);
 
-    default void logEvent(String origin, Bundle bundle, String name) {
-        logEventFromSource(origin, bundle, name);
-    }
+    void beginAdUnitExposure(String adUnitId);
 
-    default void logEventInternal(String origin, Bundle bundle, String name) {
-        sendBundle(origin, bundle, name);
-    }
+    void endAdUnitExposure(String adUnitId);
 
-    default void sendBundle(String origin, Bundle bundle, String name) {
-        logEventInternal(origin, bundle, name);
-    }
+    int getMaxUserProperties(String origin);
 
-    default void setDefaultEventParameters(Bundle bundle) {
-        applyBundle(bundle);
-    }
+    long generateEventId();
 
-    default void applyBundle(Bundle bundle) {
-        setDefaultEventParameters(bundle);
-    }
+    String getCurrentScreenName();
 
-    default void registerEventInterceptor(EventInterceptor interceptor) {
-        setEventInterceptor(interceptor);
-    }
+    String getCurrentScreenClass();
 
-    default void setEventInterceptor(EventInterceptor interceptor) {
-        registerEventInterceptor(interceptor);
-    }
+    String getAppInstanceId();
 
-    default void beginAdUnitExposure(String adUnitId) {
-        submitString(adUnitId);
-    }
-
-    default void submitString(String adUnitId) {
-        beginAdUnitExposure(adUnitId);
-    }
-
-    default void endAdUnitExposure(String adUnitId) {
-        applyString(adUnitId);
-    }
-
-    default void applyString(String adUnitId) {
-        endAdUnitExposure(adUnitId);
-    }
-
-    default int getMaxUserProperties(String origin) {
-        return getIntValue(origin);
-    }
-
-    default int getIntValue(String origin) {
-        return getMaxUserProperties(origin);
-    }
-
-    default long generateEventId() {
-        return getLongValue();
-    }
-
-    default long getLongValue() {
-        return generateEventId();
-    }
-
-    default String getCurrentScreenName() {
-        return getPrimaryString();
-    }
-
-    default String getPrimaryString() {
-        return getCurrentScreenName();
-    }
-
-    default String getCurrentScreenClass() {
-        return getSecondaryString();
-    }
-
-    default String getSecondaryString() {
-        return getCurrentScreenClass();
-    }
-
-    default String getAppInstanceId() {
-        return getExtraString();
-    }
-
-    default String getExtraString() {
-        return getAppInstanceId();
-    }
-
-    default String getCachedAppInstanceId() {
-        return getQuickString();
-    }
-
-    default String getQuickString() {
-        return getCachedAppInstanceId();
-    }
+    String getCachedAppInstanceId();
 }

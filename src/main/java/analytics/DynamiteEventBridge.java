@@ -44,7 +44,7 @@ public final class DynamiteEventBridge
     }
 
     @Override
-    final public String getPrimaryString() {
+    final public String getCurrentScreenName() {
         final d2_2 wrappedService = this.service;
         wrappedService.getClass();
         final m0_2 receiver = new m0_2();
@@ -53,7 +53,7 @@ public final class DynamiteEventBridge
     }
 
     @Override
-    public final String getSecondaryString() {
+    public final String getCurrentScreenClass() {
         d2_2 service = this.service;
         service.getClass();
         m0_2 receiver = new m0_2();
@@ -62,7 +62,7 @@ public final class DynamiteEventBridge
     }
 
     @Override
-    public final String getExtraString() {
+    public final String getAppInstanceId() {
         final d2_2 wrappedService = this.service;
         wrappedService.getClass();
         final m0_2 receiver = new m0_2();
@@ -71,7 +71,7 @@ public final class DynamiteEventBridge
     }
 
     @Override
-    public final String getQuickString() {
+    public final String getCachedAppInstanceId() {
         d2_2 service = this.service;
         service.getClass();
         m0_2 receiver = new m0_2();
@@ -80,46 +80,46 @@ public final class DynamiteEventBridge
     }
 
     @Override
-    public final long getLongValue() {
+    public final long generateEventId() {
         return this.service.e();
     }
 
     @Override
-    public final void submitString(String str) {
+    public final void beginAdUnitExposure(String adUnitId) {
         final d2_2 wrappedService = this.service;
         wrappedService.getClass();
-        wrappedService.c(new l1_2(wrappedService, str, 0));
+        wrappedService.c(new l1_2(wrappedService, adUnitId, 0));
     }
 
     @Override
-    public final void applyString(String str) {
+    public final void endAdUnitExposure(String adUnitId) {
         final d2_2 wrappedService = this.service;
         wrappedService.getClass();
-        wrappedService.c(new a1_2(wrappedService, str, 1));
+        wrappedService.c(new a1_2(wrappedService, adUnitId, 1));
     }
 
     @Override
-    public final void logEventAt(String str, String str2, Bundle bundle, long j) {
-        service.b(str, str2, bundle, true, false, j);
+    public final void logEvent(String origin, String name, Bundle bundle, long timestamp) {
+        service.b(origin, name, bundle, true, false, timestamp);
     }
 
     @Override
-    public final int getIntValue(String str) {
-        return this.service.d(str);
+    public final int getMaxUserProperties(String origin) {
+        return this.service.d(origin);
     }
 
     @Override
-    public final Map getMap(String str, String str2, boolean z) {
-        return this.service.h(str, str2, z);
+    public final Map getUserProperties(String origin, String name, boolean includeInternal) {
+        return this.service.h(origin, name, includeInternal);
     }
 
     @Override
-    public final List getList(String str, String str2) {
-        return this.service.g(str, str2);
+    public final List getConditionalUserProperties(String origin, String name) {
+        return this.service.g(origin, name);
     }
 
     @Override
-    final public void setEventInterceptor(EventInterceptor eventInterceptor) {
+    final public void registerEventInterceptor(EventInterceptor eventInterceptor) {
         d2_2 service = this.service;
         service.getClass();
         y1_2 wrappedInterceptor = new y1_2(eventInterceptor);
@@ -136,22 +136,22 @@ public final class DynamiteEventBridge
     }
 
     @Override
-    public final void logEvent(String str, Bundle bundle, String str2) {
-        service.b(str, str2, bundle, true, true, null);
+    public final void logEventFromSource(String origin, Bundle bundle, String name) {
+        service.b(origin, name, bundle, true, true, null);
     }
 
     @Override
-    public final void applyBundle(Bundle bundle) {
+    public final void setDefaultEventParameters(Bundle bundle) {
         final d2_2 wrappedService = this.service;
         wrappedService.getClass();
         wrappedService.c(new a1_2(wrappedService, bundle, 0));
     }
 
     @Override
-    public final void sendBundle(String str, Bundle bundle, String str2) {
+    public final void logEventInternal(String origin, Bundle bundle, String name) {
         d2_2 service = this.service;
         service.getClass();
-        service.c(new b1_2(service, str, str2, bundle));
+        service.c(new b1_2(service, origin, name, bundle));
     }
 
     @Override
