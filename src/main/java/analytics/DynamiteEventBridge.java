@@ -166,8 +166,7 @@ public final class DynamiteEventBridge
             for (int index = 0;
                  index < service.c.size();
                  index++) {
-                boolean isExists = onEventListener.equals(((Pair) service.c.get(index)).first);
-                if (isExists) {
+                if (onEventListener.equals(((Pair) service.c.get(index)).first)) {
                     Log.w("FA", "OnEventListener already registered.");
                     return;
                 }
