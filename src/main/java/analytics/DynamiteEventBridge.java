@@ -127,7 +127,7 @@ public final class DynamiteEventBridge
             try {
                 service.g.setEventInterceptor(wrappedInterceptor);
                 return;
-            } catch (BadParcelableException | IllegalArgumentException | IllegalStateException | NetworkOnMainThreadException | NullPointerException | SecurityException | UnsupportedOperationException | RemoteException registrationScenarioException) {
+            } catch (BadParcelableException | IllegalArgumentException | IllegalStateException | NetworkOnMainThreadException | NullPointerException | SecurityException | UnsupportedOperationException | RemoteException remoteCallException) {
                 Log.w("FA",
                     "Failed to set event interceptor on calling thread. Trying again on the dynamite thread.");
             }
@@ -178,7 +178,7 @@ public final class DynamiteEventBridge
             try {
                 service.g.registerOnMeasurementEventListener(wrappedEventListener);
                 return;
-            } catch (BadParcelableException | IllegalArgumentException | IllegalStateException | NetworkOnMainThreadException | NullPointerException | SecurityException | UnsupportedOperationException | RemoteException registrationScenarioException) {
+            } catch (BadParcelableException | IllegalArgumentException | IllegalStateException | NetworkOnMainThreadException | NullPointerException | SecurityException | UnsupportedOperationException | RemoteException remoteCallException) {
                 Log.w("FA",
                     "Failed to register event listener on calling thread. Trying again on the dynamite thread.");
             }
@@ -216,7 +216,7 @@ public final class DynamiteEventBridge
             try {
                 wrappedService.g.unregisterOnMeasurementEventListener(wrappedEventListener);
                 return;
-            } catch (BadParcelableException | IllegalArgumentException | IllegalStateException | NetworkOnMainThreadException | NullPointerException | SecurityException | UnsupportedOperationException | RemoteException registrationScenarioException) {
+            } catch (BadParcelableException | IllegalArgumentException | IllegalStateException | NetworkOnMainThreadException | NullPointerException | SecurityException | UnsupportedOperationException | RemoteException remoteCallException) {
                 Log.w("FA",
                     "Failed to unregister event listener on calling thread. Trying again on the dynamite thread.");
             }
