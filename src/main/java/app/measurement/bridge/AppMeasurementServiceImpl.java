@@ -31,43 +31,43 @@ import com.google.android.gms.common.internal.Preconditions;
 
 public final class AppMeasurementServiceImpl extends BaseMeasurementService {
     public final MeasurementApp appInstance;
-    public final EventDispatcher measurementHelper;
+    public final EventDispatcher eventDispatcher;
 
     public AppMeasurementServiceImpl(MeasurementApp appInstance) {
         Preconditions.checkNotNull(appInstance);
         this.appInstance = appInstance;
         EventDispatcher eventDispatcher = appInstance.eventDispatcher;
         MeasurementApp.checkInitialized(eventDispatcher);
-        this.measurementHelper = eventDispatcher;
+        this.eventDispatcher = eventDispatcher;
     }
 
     @Override
     public final List getConditionalUserProperties(String origin, String name) {
-        EventDispatcher measurementHelper = this.measurementHelper;
-        TaskExecutor taskExecutor = ((MeasurementApp) measurementHelper.app).executor;
+        EventDispatcher eventDispatcher = this.eventDispatcher;
+        TaskExecutor taskExecutor = ((MeasurementApp) eventDispatcher.app).executor;
         MeasurementApp.checkReady(taskExecutor);
         if (taskExecutor.isOnWorkerThread()) {
-            Logger logger = ((MeasurementApp) measurementHelper.app).logger;
+            Logger logger = ((MeasurementApp) eventDispatcher.app).logger;
             MeasurementApp.checkReady(logger);
             logger.warning.log("Cannot get conditional user properties from analytics worker thread");
             return new ArrayList(0);
         }
-        ((MeasurementApp) measurementHelper.app).getClass();
+        ((MeasurementApp) eventDispatcher.app).getClass();
         if (ThreadChecker.isMainThread()) {
-            Logger logger2 = ((MeasurementApp) measurementHelper.app).logger;
-            MeasurementApp.checkReady(logger2);
-            logger2.warning.log("Cannot get conditional user properties from main thread");
+            Logger logger = ((MeasurementApp) eventDispatcher.app).logger;
+            MeasurementApp.checkReady(logger);
+            logger.warning.log("Cannot get conditional user properties from main thread");
             return new ArrayList(0);
         }
         AtomicReference atomicReference = new AtomicReference();
-        TaskExecutor taskExecutor2 = ((MeasurementApp) measurementHelper.app).executor;
-        MeasurementApp.checkReady(taskExecutor2);
-        taskExecutor2.runWithTimeout(atomicReference, 5000L, "get conditional user properties", new oh2(measurementHelper, atomicReference, origin, name));
+        TaskExecutor executor = ((MeasurementApp) eventDispatcher.app).executor;
+        MeasurementApp.checkReady(executor);
+        executor.runWithTimeout(atomicReference, 5000L, "get conditional user properties", new oh2(eventDispatcher, atomicReference, origin, name));
         List list = (List) atomicReference.get();
         if (list == null) {
-            Logger logger3 = ((MeasurementApp) measurementHelper.app).logger;
-            MeasurementApp.checkReady(logger3);
-            logger3.warning.logWithValue("Timed out waiting for get conditional user properties", null);
+            Logger logger = ((MeasurementApp) eventDispatcher.app).logger;
+            MeasurementApp.checkReady(logger);
+            logger.warning.logWithValue("Timed out waiting for get conditional user properties", null);
             return new ArrayList();
         }
         return ClientHelper.convert(list);
@@ -75,20 +75,20 @@ public final class AppMeasurementServiceImpl extends BaseMeasurementService {
 
     @Override
     public final Map getUserProperties(String origin, String name, boolean includeInternal) {
-        EventDispatcher measurementHelper = this.measurementHelper;
-        TaskExecutor taskExecutor = ((MeasurementApp) measurementHelper.app).executor;
+        EventDispatcher eventDispatcher = this.eventDispatcher;
+        TaskExecutor taskExecutor = ((MeasurementApp) eventDispatcher.app).executor;
         MeasurementApp.checkReady(taskExecutor);
         if (taskExecutor.isOnWorkerThread()) {
-            Logger logger = ((MeasurementApp) measurementHelper.app).logger;
+            Logger logger = ((MeasurementApp) eventDispatcher.app).logger;
             MeasurementApp.checkReady(logger);
             logger.warning.log("Cannot get user properties from analytics worker thread");
         } else {
-            ((MeasurementApp) measurementHelper.app).getClass();
+            ((MeasurementApp) eventDispatcher.app).getClass();
             if (!ThreadChecker.isMainThread()) {
                 AtomicReference atomicReference = new AtomicReference();
-                TaskExecutor taskExecutor2 = ((MeasurementApp) measurementHelper.app).executor;
-                MeasurementApp.checkReady(taskExecutor2);
-                taskExecutor2.runWithTimeout(atomicReference, 5000L, "get user properties", new UserPropertiesTask(measurementHelper, atomicReference, origin, name, includeInternal));
+                TaskExecutor executor = ((MeasurementApp) eventDispatcher.app).executor;
+                MeasurementApp.checkReady(executor);
+                executor.runWithTimeout(atomicReference, 5000L, "get user properties", new UserPropertiesTask(eventDispatcher, atomicReference, origin, name, includeInternal));
                 List list = (List) atomicReference.get();
                 if (list != null) {
                     androidx.collection.ArrayMap arrayMap = new androidx.collection.ArrayMap(list.size());
@@ -100,13 +100,13 @@ public final class AppMeasurementServiceImpl extends BaseMeasurementService {
                     }
                     return arrayMap;
                 }
-                Logger logger2 = ((MeasurementApp) measurementHelper.app).logger;
-                MeasurementApp.checkReady(logger2);
-                logger2.warning.logWithValue("Timed out waiting for handle get user properties, includeInternal", Boolean.valueOf(includeInternal));
+                Logger logger = ((MeasurementApp) eventDispatcher.app).logger;
+                MeasurementApp.checkReady(logger);
+                logger.warning.logWithValue("Timed out waiting for handle get user properties, includeInternal", Boolean.valueOf(includeInternal));
             } else {
-                Logger logger3 = ((MeasurementApp) measurementHelper.app).logger;
-                MeasurementApp.checkReady(logger3);
-                logger3.warning.log("Cannot get user properties from main thread");
+                Logger logger = ((MeasurementApp) eventDispatcher.app).logger;
+                MeasurementApp.checkReady(logger);
+                logger.warning.log("Cannot get user properties from main thread");
             }
         }
         return Collections.emptyMap();
@@ -114,7 +114,7 @@ public final class AppMeasurementServiceImpl extends BaseMeasurementService {
 
     @Override
     public final void setDefaultEventParameters(Bundle bundle) {
-        EventDispatcher eventDispatcher = this.measurementHelper;
+        EventDispatcher eventDispatcher = this.eventDispatcher;
         ((MeasurementApp) eventDispatcher.app).clock.getClass();
         eventDispatcher.setDefaultEventParameters(bundle, System.currentTimeMillis());
     }
@@ -128,7 +128,7 @@ public final class AppMeasurementServiceImpl extends BaseMeasurementService {
 
     @Override
     public final void logEventFromSource(String origin, Bundle bundle, String name) {
-        EventDispatcher eventDispatcher = this.measurementHelper;
+        EventDispatcher eventDispatcher = this.eventDispatcher;
         ((MeasurementApp) eventDispatcher.app).clock.getClass();
         eventDispatcher.logEvent(origin, name, bundle, true, true, System.currentTimeMillis());
     }
@@ -143,7 +143,7 @@ public final class AppMeasurementServiceImpl extends BaseMeasurementService {
 
     @Override
     public final Map getAllUserProperties(boolean includeInternal) {
-        EventDispatcher eventDispatcher = this.measurementHelper;
+        EventDispatcher eventDispatcher = this.eventDispatcher;
         eventDispatcher.ensureInitialized();
         Logger logger = ((MeasurementApp) eventDispatcher.app).logger;
         MeasurementApp.checkReady(logger);
@@ -152,27 +152,21 @@ public final class AppMeasurementServiceImpl extends BaseMeasurementService {
         TaskExecutor taskExecutor = ((MeasurementApp) eventDispatcher.app).executor;
         MeasurementApp.checkReady(taskExecutor);
         if (taskExecutor.isOnWorkerThread()) {
-            Logger logger2 = ((MeasurementApp) eventDispatcher.app).logger;
-            MeasurementApp.checkReady(logger2);
-            logger2.warning.log("Cannot get all user properties from analytics worker thread");
+            logger.warning.log("Cannot get all user properties from analytics worker thread");
         } else {
             ((MeasurementApp) eventDispatcher.app).getClass();
             if (!ThreadChecker.isMainThread()) {
                 AtomicReference atomicReference = new AtomicReference();
-                TaskExecutor taskExecutor2 = ((MeasurementApp) eventDispatcher.app).executor;
-                MeasurementApp.checkReady(taskExecutor2);
-                taskExecutor2.runWithTimeout(atomicReference, 5000L, "get user properties", new AllUserPropertiesTask(eventDispatcher, atomicReference, includeInternal));
+                TaskExecutor executor = ((MeasurementApp) eventDispatcher.app).executor;
+                MeasurementApp.checkReady(executor);
+                executor.runWithTimeout(atomicReference, 5000L, "get user properties", new AllUserPropertiesTask(eventDispatcher, atomicReference, includeInternal));
                 list = (List) atomicReference.get();
                 if (list == null) {
-                    Logger logger3 = ((MeasurementApp) eventDispatcher.app).logger;
-                    MeasurementApp.checkReady(logger3);
-                    logger3.warning.logWithValue("Timed out waiting for get user properties, includeInternal", Boolean.valueOf(includeInternal));
+                    logger.warning.logWithValue("Timed out waiting for get user properties, includeInternal", Boolean.valueOf(includeInternal));
                     list = Collections.emptyList();
                 }
             } else {
-                Logger logger4 = ((MeasurementApp) eventDispatcher.app).logger;
-                MeasurementApp.checkReady(logger4);
-                logger4.warning.log("Cannot get all user properties from main thread");
+                logger.warning.log("Cannot get all user properties from main thread");
             }
         }
         androidx.collection.ArrayMap arrayMap = new androidx.collection.ArrayMap(list.size());
@@ -187,7 +181,7 @@ public final class AppMeasurementServiceImpl extends BaseMeasurementService {
 
     @Override
     public final int getMaxUserProperties(String origin) {
-        EventDispatcher eventDispatcher = this.measurementHelper;
+        EventDispatcher eventDispatcher = this.eventDispatcher;
         eventDispatcher.getClass();
         Preconditions.checkNotEmpty(origin);
         ((MeasurementApp) eventDispatcher.app).getClass();
@@ -203,12 +197,12 @@ public final class AppMeasurementServiceImpl extends BaseMeasurementService {
 
     @Override
     public final String getAppInstanceId() {
-        return (String) this.measurementHelper.appInstanceIdRef.get();
+        return (String) this.eventDispatcher.appInstanceIdRef.get();
     }
 
     @Override
     public final String getCurrentScreenName() {
-        ScreenTracker screenTracker = ((MeasurementApp) this.measurementHelper.app).screenTracker;
+        ScreenTracker screenTracker = ((MeasurementApp) this.eventDispatcher.app).screenTracker;
         MeasurementApp.checkInitialized(screenTracker);
         ScreenInfo screenInfo = screenTracker.currentScreen;
         if (screenInfo != null) {
@@ -219,7 +213,7 @@ public final class AppMeasurementServiceImpl extends BaseMeasurementService {
 
     @Override
     public final String getCurrentScreenClass() {
-        ScreenTracker screenTracker = ((MeasurementApp) this.measurementHelper.app).screenTracker;
+        ScreenTracker screenTracker = ((MeasurementApp) this.eventDispatcher.app).screenTracker;
         MeasurementApp.checkInitialized(screenTracker);
         ScreenInfo screenInfo = screenTracker.currentScreen;
         if (screenInfo != null) {
@@ -230,7 +224,7 @@ public final class AppMeasurementServiceImpl extends BaseMeasurementService {
 
     @Override
     public final String getCachedAppInstanceId() {
-        return (String) this.measurementHelper.appInstanceIdRef.get();
+        return (String) this.eventDispatcher.appInstanceIdRef.get();
     }
 
     @Override
@@ -243,12 +237,12 @@ public final class AppMeasurementServiceImpl extends BaseMeasurementService {
 
     @Override
     public final void registerOnEventListener(OnEventListener onEventListener) {
-        this.measurementHelper.registerOnEventListener(onEventListener);
+        this.eventDispatcher.registerOnEventListener(onEventListener);
     }
 
     @Override
     public final Object getValue(int index) {
-        EventDispatcher eventDispatcher = this.measurementHelper;
+        EventDispatcher eventDispatcher = this.eventDispatcher;
         if (index == 0) {
             return eventDispatcher.getStringProperty();
         }
@@ -266,41 +260,41 @@ public final class AppMeasurementServiceImpl extends BaseMeasurementService {
 
     @Override
     public final void logEvent(String origin, String name, Bundle bundle, long timestamp) {
-        this.measurementHelper.logEvent(origin, name, bundle, true, false, timestamp);
+        this.eventDispatcher.logEvent(origin, name, bundle, true, false, timestamp);
     }
 
     @Override
     public final void registerEventInterceptor(EventInterceptor eventInterceptor) {
-        this.measurementHelper.registerEventInterceptor(eventInterceptor);
+        this.eventDispatcher.registerEventInterceptor(eventInterceptor);
     }
 
     @Override
     public final void unregisterOnEventListener(OnEventListener onEventListener) {
-        this.measurementHelper.unregisterOnEventListener(onEventListener);
+        this.eventDispatcher.unregisterOnEventListener(onEventListener);
     }
 
     @Override
     public final Boolean getBooleanProperty() {
-        return this.measurementHelper.getBooleanProperty();
+        return this.eventDispatcher.getBooleanProperty();
     }
 
     @Override
     public final Double getDoubleProperty() {
-        return this.measurementHelper.getDoubleProperty();
+        return this.eventDispatcher.getDoubleProperty();
     }
 
     @Override
     public final Integer getIntegerProperty() {
-        return this.measurementHelper.getIntegerProperty();
+        return this.eventDispatcher.getIntegerProperty();
     }
 
     @Override
     public final Long getLongProperty() {
-        return this.measurementHelper.getLongProperty();
+        return this.eventDispatcher.getLongProperty();
     }
 
     @Override
     public final String getStringProperty() {
-        return this.measurementHelper.getStringProperty();
+        return this.eventDispatcher.getStringProperty();
     }
 }
