@@ -18,7 +18,7 @@ import intent.IntentResolveClient;
 
 import model.ValidationResult;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import sdk.SdkContext;
 
@@ -51,7 +51,7 @@ public final class KakaoLinkShareClient {
             throw null;
         }
         IntentResolveClient resolveClient = (IntentResolveClient) IntentResolveClient.lazyInstance.getValue();
-        Intrinsics.checkNotNullParameter("intentResolveClient", resolveClient);
+        Intrinsics.checkNotNullParameter(resolveClient, "intentResolveClient");
         this.appInfo = contextInfo;
         // The context-info object must also implement AppKeyInfo, or this cast throws
         // ClassCastException.
@@ -65,10 +65,10 @@ public final class KakaoLinkShareClient {
         String appVer = sharelinkApi.appInfo.getAppVer();
         sharelinkApi.getClass();
 
-        Intrinsics.checkNotNullParameter("context", context);
-        Intrinsics.checkNotNullParameter("response", response);
-        Intrinsics.checkNotNullParameter("appKey", appKey);
-        Intrinsics.checkNotNullParameter("appVer", appVer);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(response, "response");
+        Intrinsics.checkNotNullParameter(appKey, "appKey");
+        Intrinsics.checkNotNullParameter(appVer, "appVer");
         throw null;
     }
 

@@ -21,7 +21,7 @@ import rest.Platform;
 import rest.RestClient;
 import rest.ServiceProxyHandler;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class KakaoTalkShareClient {
     public static final LazyValue lazyInstance;
@@ -74,12 +74,12 @@ public final class KakaoTalkShareClient {
         }
         // Every call on the proxy goes to ServiceProxyHandler, which is built with restClient.
         Object proxy = Proxy.newProxyInstance(KakaoLinkApi.class.getClassLoader(), new Class[]{KakaoLinkApi.class}, new ServiceProxyHandler(restClient));
-        Intrinsics.checkNotNullExpressionValue("ApiFactory.kapi.create(ShareApi::class.java)", proxy);
+        Intrinsics.checkNotNullExpressionValue(proxy, "ApiFactory.kapi.create(ShareApi::class.java)");
         KakaoLinkApi api = (KakaoLinkApi) proxy;
         // Getting this value creates the KakaoLinkShareClient on first use, so that constructor's
         // SdkContext check also applies here.
         KakaoLinkShareClient intentClient = (KakaoLinkShareClient) KakaoLinkShareClient.lazyInstance.getValue();
-        Intrinsics.checkNotNullParameter("kakaotalkShareIntentClient", intentClient);
+        Intrinsics.checkNotNullParameter(intentClient, "kakaotalkShareIntentClient");
         this.shareApi = api;
         this.shareIntentClient = intentClient;
     }

@@ -11,7 +11,7 @@ import appinfo.ApplicationContextInfo;
 
 import core.LazyValue;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import sdk.SdkContext;
 
