@@ -2,9 +2,10 @@
 // Kakao API host.
 package api;
 
-import core.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import rest.RestClient;
 
 public final class ApiFactory {
-    public static final LazyValue<RestClient> kapi = new LazyValue<>(RestClient::new);
+    public static final Lazy<RestClient> kapi = LazyKt.lazy(RestClient::new);
 }

@@ -2,8 +2,9 @@
 // is kakaolink.TalkIntentClient.
 package intent;
 
-import core.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class IntentResolveClient {
-    public static final LazyValue<IntentResolveClient> lazyInstance = new LazyValue<>(IntentResolveClient::new);
+    public static final Lazy<IntentResolveClient> lazyInstance = LazyKt.lazy(IntentResolveClient::new);
 }

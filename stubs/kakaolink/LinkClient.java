@@ -8,15 +8,11 @@ import java.util.Locale;
 
 import kakaoconfig.SdkConfig;
 import kakaocontext.AppContextInfo;
-import lazyvalue.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public class LinkClient {
-    public static final LazyValue<LinkClient> instance = new LazyValue<LinkClient>() {
-        @Override
-        protected LinkClient create() {
-            return new LinkClient(SdkConfig.contextInfo);
-        }
-    };
+    public static final Lazy<LinkClient> instance = LazyKt.lazy(() -> new LinkClient(SdkConfig.contextInfo));
 
     public final AppContextInfo contextInfo;
     public final SdkIdentifier sdkIdentifier;

@@ -7,15 +7,11 @@ import com.kakao.sdk.template.model.DefaultTemplate;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import lazyvalue.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public class ShareClient {
-    public static final LazyValue<ShareClient> instance = new LazyValue<ShareClient>() {
-        @Override
-        protected ShareClient create() {
-            return new ShareClient();
-        }
-    };
+    public static final Lazy<ShareClient> instance = LazyKt.lazy(ShareClient::new);
 
     public final TalkIntentClient intentClient = new TalkIntentClient();
     public final LinkApi linkApi = new LinkApi();

@@ -12,7 +12,8 @@ import appinfo.AppKeyInfo;
 import appinfo.AppVersionInfo;
 import appinfo.ApplicationContextInfo;
 
-import core.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import intent.IntentResolveClient;
 
@@ -26,14 +27,13 @@ public final class KakaoLinkShareClient {
     /**
      * Created through KakaoLinkShareClientFactory the first time getValue is called.
      */
-    public static final LazyValue lazyInstance;
+    public static final Lazy lazyInstance;
     public final AppVersionInfo appInfo;
     public final AppKeyInfo appInfoProvider;
     public final IntentResolveClient intentResolveClient;
 
     static {
-        KakaoLinkShareClientFactory factory = KakaoLinkShareClientFactory.INSTANCE;
-        lazyInstance = new LazyValue<>(factory);
+        lazyInstance = LazyKt.lazy(KakaoLinkShareClientFactory.INSTANCE);
     }
 
     /**

@@ -9,7 +9,8 @@ package kakao.share;
 
 import api.ApiFactory;
 
-import core.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
@@ -24,13 +25,12 @@ import rest.ServiceProxyHandler;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class KakaoTalkShareClient {
-    public static final LazyValue lazyInstance;
+    public static final Lazy lazyInstance;
     public final KakaoLinkApi shareApi;
     public final KakaoLinkShareClient shareIntentClient;
 
     static {
-        KakaoTalkShareClientFactory factory = KakaoTalkShareClientFactory.INSTANCE;
-        lazyInstance = new LazyValue<>(factory);
+        lazyInstance = LazyKt.lazy(KakaoTalkShareClientFactory.INSTANCE);
     }
 
     public KakaoTalkShareClient(int i) {

@@ -9,20 +9,20 @@ import appinfo.AppKeyInfo;
 import appinfo.AppVersionInfo;
 import appinfo.ApplicationContextInfo;
 
-import core.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import sdk.SdkContext;
 
 public final class ShareClientBase {
-    public static final LazyValue lazyInstance;
+    public static final Lazy lazyInstance;
     public final AppVersionInfo appInfo;
     public final AppKeyInfo appInfoProvider;
 
     static {
-        ShareClientBaseFactory factory = ShareClientBaseFactory.INSTANCE;
-        lazyInstance = new LazyValue<>(factory);
+        lazyInstance = LazyKt.lazy(ShareClientBaseFactory.INSTANCE);
     }
 
     public ShareClientBase(int i) {

@@ -77,7 +77,7 @@ import kr.welnotix.thai.activity.ProfileTEdit;
 import kr.welnotix.thai.activity.TicketTBuy;
 import kr.welnotix.thai.activity.WebTContents;
 
-import lazyvalue.LazyValue;
+import kotlin.Lazy;
 
 import helper.ParamBuilder;
 
@@ -461,7 +461,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
                 serverCallbackArgs.put("user_sno", AppUtils.getMemberString(activity, "user_sno"));
                 serverCallbackArgs.put("user_uuid", AppUtils.getMemberString(activity, "user_uuid"));
 
-                LazyValue shareClientLazy = ShareClient.instance;
+                Lazy shareClientLazy = ShareClient.instance;
                 ShareClient shareClient = (ShareClient) shareClientLazy.getValue();
                 Context context = requireContext();
                 TalkIntentClient intentClient = shareClient.intentClient;
