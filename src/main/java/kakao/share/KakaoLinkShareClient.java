@@ -50,7 +50,7 @@ public final class KakaoLinkShareClient {
             Intrinsics.throwUninitializedPropertyAccessException("applicationContextInfo");
             throw null;
         }
-        IntentResolveClient resolveClient = (IntentResolveClient) IntentResolveClient.lazyInstance.getValue();
+        IntentResolveClient resolveClient = IntentResolveClient.lazyInstance.getValue();
         Intrinsics.checkNotNullParameter(resolveClient, "intentResolveClient");
         this.appInfo = contextInfo;
         // The context-info object must also implement AppKeyInfo, or this cast throws

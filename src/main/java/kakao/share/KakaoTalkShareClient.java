@@ -34,7 +34,7 @@ public final class KakaoTalkShareClient {
     }
 
     public KakaoTalkShareClient(int i) {
-        RestClient restClient = (RestClient) ApiFactory.kapi.getValue();
+        RestClient restClient = ApiFactory.kapi.getValue();
         restClient.getClass();
         // A class instead of an interface fails here, because a dynamic proxy can only implement
         // interfaces.
