@@ -13,16 +13,17 @@ import org.json.JSONObject;
 import java.util.HashMap;
 import java.util.Map;
 
-import callback.ResultCallback;
 import kakaoconfig.SdkConfig;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 public class ShareValidateCallback {
-    final ResultCallback callback;
+    final Function2<SharingResult, Throwable, Unit> callback;
     final ShareClient client;
     final Context context;
     final Map<String, String> serverCallbackArgs;
 
-    public ShareValidateCallback(ResultCallback callback, ShareClient client, Context context,
+    public ShareValidateCallback(Function2<SharingResult, Throwable, Unit> callback, ShareClient client, Context context,
             HashMap<String, String> serverCallbackArgs) {
         this.callback = callback;
         this.client = client;
@@ -41,10 +42,10 @@ public class ShareValidateCallback {
             onFailure(new IllegalStateException("KakaoTalk is not installed."));
             return;
         }
-        callback.onResult(new SharingResult(talk, new HashMap<String, String>(), new HashMap<String, String>()), null);
+        callback.invoke(new SharingResult(talk, new HashMap<String, String>(), new HashMap<String, String>()), null);
     }
 
     void onFailure(Throwable error) {
-        callback.onResult(null, error);
+        callback.invoke(null, error);
     }
 }

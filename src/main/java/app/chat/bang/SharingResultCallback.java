@@ -4,10 +4,10 @@ import android.util.Log;
 
 import com.kakao.sdk.share.model.SharingResult;
 
-import callback.ResultCallback;
+import kotlin.jvm.functions.Function2;
 
 //카카오링크 보내기
-public final class SharingResultCallback implements ResultCallback {
+public final class SharingResultCallback implements Function2 {
     public final MoreFragment fragment;
 
     public SharingResultCallback(MoreFragment fragment) {
@@ -15,7 +15,7 @@ public final class SharingResultCallback implements ResultCallback {
     }
 
     @Override
-    public final Object onResult(Object resultArg, Object errorArg) {
+    public final Object invoke(Object resultArg, Object errorArg) {
         SharingResult sharingResult = (SharingResult) resultArg;
         Throwable throwable = (Throwable) errorArg;
 
