@@ -19,10 +19,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.app.BundleCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-
-import bundlecompat.BundleHelper;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -510,7 +509,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
                     tabIntent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
                     if (!tabIntent.hasExtra("android.support.customtabs.extra.SESSION")) {
                         Bundle bundle = new Bundle();
-                        BundleHelper.putBinder(bundle, "android.support.customtabs.extra.SESSION", null);
+                        BundleCompat.putBinder(bundle, "android.support.customtabs.extra.SESSION", null);
                         tabIntent.putExtras(bundle);
                     }
                     tabIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
