@@ -20,6 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.app.BundleCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -36,8 +37,6 @@ import util.AppUtils;
 import util.CircleBorderTransform;
 import util.LoadingDialog;
 import util.ServerApi;
-
-import contextcompat.ContextHelper;
 
 import customtab.TabIntentWrapper;
 
@@ -517,7 +516,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
                     tabIntent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
                     Intent launchIntent = new TabIntentWrapper(tabIntent).intent;
                     launchIntent.setData(sharerUri);
-                    ContextHelper.ActivityStarter.startActivity(tabContext, launchIntent, null);
+                    ContextCompat.startActivity(tabContext, launchIntent, null);
                     return;
                 } catch (ActivityNotFoundException e) {
                     return;
