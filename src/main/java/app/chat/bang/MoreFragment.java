@@ -27,6 +27,11 @@ import androidx.fragment.app.FragmentActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.internal.bind.JsonTreeWriter;
 import com.kakao.sdk.template.model.Button;
 import com.kakao.sdk.template.model.Content;
 import com.kakao.sdk.template.model.FeedTemplate;
@@ -47,12 +52,6 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Timer;
 import java.util.TimerTask;
-
-import jsontree.JsonMapper;
-import jsontree.JsonNode;
-import jsontree.JsonNullNode;
-import jsontree.JsonObjectNode;
-import jsontreewriter.JsonTreeBuilder;
 
 import kakaoconfig.SdkConfig;
 import kakaocontext.AppContextInfo;
@@ -482,12 +481,12 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
 
                 // 카카오톡으로 보낼 수 없으면 웹 공유 페이지를 연다.
                 LinkClient linkClient = (LinkClient) LinkClient.instance.getValue();
-                JsonObjectNode validationParams = new JsonObjectNode();
-                JsonMapper mapper = JsonSupport.mapper;
-                JsonTreeBuilder treeBuilder = new JsonTreeBuilder();
+                JsonObject validationParams = new JsonObject();
+                Gson mapper = JsonSupport.mapper;
+                JsonTreeWriter treeBuilder = new JsonTreeWriter();
                 mapper.toJson(params, FeedTemplate.class, treeBuilder);
-                JsonNode templateNode = treeBuilder.get();
-                validationParams.members.put("template_object", templateNode == null ? JsonNullNode.INSTANCE : templateNode);
+                JsonElement templateNode = treeBuilder.get();
+                validationParams.add("template_object", templateNode == null ? JsonNull.INSTANCE : templateNode);
                 validationParams.addProperty("link_ver", "4.0");
                 Uri sharerUri = new Uri.Builder().scheme("https")
                         .authority("sharer.kakao.com").path("talk/friends/picker/easylink")
