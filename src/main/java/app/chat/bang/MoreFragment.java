@@ -43,8 +43,6 @@ import util.CircleBorderTransform;
 import util.LoadingDialog;
 import util.ServerApi;
 
-import customtab.TabIntentWrapper;
-
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
@@ -513,9 +511,8 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
                     tabIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                     tabIntent.putExtras(new Bundle());
                     tabIntent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
-                    Intent launchIntent = new TabIntentWrapper(tabIntent).intent;
-                    launchIntent.setData(sharerUri);
-                    ContextCompat.startActivity(tabContext, launchIntent, null);
+                    tabIntent.setData(sharerUri);
+                    ContextCompat.startActivity(tabContext, tabIntent, null);
                     return;
                 } catch (ActivityNotFoundException e) {
                     return;
