@@ -4,7 +4,7 @@ package rest;
 
 import java.lang.reflect.Method;
 
-import restapi.GET;
+import retrofit2.http.GET;
 
 public final class RestClient {
     public boolean validateEagerly;

@@ -6,10 +6,9 @@ package kakao.share;
 
 import model.ValidationResult;
 
-import rest.Call;
-
-import restapi.GET;
-import restapi.Query;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 import template.TemplateObject;
 
