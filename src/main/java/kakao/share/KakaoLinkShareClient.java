@@ -60,10 +60,10 @@ public final class KakaoLinkShareClient {
     }
 
     // Validates its arguments and then always throws.
-    public static void shareWithTemplate(KakaoLinkShareClient sharelinkApi, Context context, ValidationResult response) {
-        String appKey = sharelinkApi.appInfoProvider.getAppKey();
-        String appVer = sharelinkApi.appInfo.getAppVer();
-        sharelinkApi.getClass();
+    public static void shareWithTemplate(KakaoLinkShareClient shareIntentClient, Context context, ValidationResult response) {
+        String appKey = shareIntentClient.appInfoProvider.getAppKey();
+        String appVer = shareIntentClient.appInfo.getAppVer();
+        shareIntentClient.getClass();
 
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(response, "response");
