@@ -1,4 +1,5 @@
-// Stand-in for the Kakao SDK's REST platform (Retrofit's Platform): Java 8 default methods are there.
+// Stand-in for the Kakao SDK's REST platform (Retrofit's Platform, package-private there): Java 8 default methods
+// are there.
 package rest;
 
 public final class Platform {

@@ -1,5 +1,6 @@
 // Stand-in for the Kakao SDK's REST client (Retrofit; the Kakao SDK and its API host can't be had here): it checks
-// that a service method carries an HTTP annotation.
+// that a service method carries an HTTP annotation. Retrofit keeps validateEagerly and loadServiceMethod, which
+// KakaoTalkShareClient reads as Retrofit.create does, package-private.
 package rest;
 
 import java.lang.reflect.Method;
