@@ -14,12 +14,11 @@ import appinfo.ApplicationContextInfo;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import intent.IntentResolveClient;
 
 import model.ValidationResult;
-
-import kotlin.jvm.internal.Intrinsics;
 
 import sdk.SdkContext;
 

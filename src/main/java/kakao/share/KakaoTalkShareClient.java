@@ -11,6 +11,7 @@ import api.ApiFactory;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
@@ -21,8 +22,6 @@ import java.util.Collections;
 import rest.Platform;
 import rest.RestClient;
 import rest.ServiceProxyHandler;
-
-import kotlin.jvm.internal.Intrinsics;
 
 public final class KakaoTalkShareClient {
     public static final Lazy lazyInstance;

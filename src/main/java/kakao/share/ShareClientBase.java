@@ -11,7 +11,6 @@ import appinfo.ApplicationContextInfo;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import sdk.SdkContext;
