@@ -1,10 +1,11 @@
 // Stand-in for the Kakao SDK's REST client (Retrofit; the Kakao SDK and its API host can't be had here): it checks
-// that a service method carries an HTTP annotation.
+// that a service method carries an HTTP annotation. Retrofit keeps validateEagerly and loadServiceMethod, which
+// KakaoTalkShareClient reads as Retrofit.create does, package-private.
 package rest;
 
 import java.lang.reflect.Method;
 
-import restapi.GET;
+import retrofit2.http.GET;
 
 public final class RestClient {
     public boolean validateEagerly;

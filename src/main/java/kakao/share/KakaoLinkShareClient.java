@@ -12,13 +12,13 @@ import appinfo.AppKeyInfo;
 import appinfo.AppVersionInfo;
 import appinfo.ApplicationContextInfo;
 
-import core.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import intent.IntentResolveClient;
 
 import model.ValidationResult;
-
-import runtime.Intrinsics;
 
 import sdk.SdkContext;
 
@@ -26,14 +26,13 @@ public final class KakaoLinkShareClient {
     /**
      * Created through KakaoLinkShareClientFactory the first time getValue is called.
      */
-    public static final LazyValue lazyInstance;
+    public static final Lazy lazyInstance;
     public final AppVersionInfo appInfo;
     public final AppKeyInfo appInfoProvider;
     public final IntentResolveClient intentResolveClient;
 
     static {
-        KakaoLinkShareClientFactory factory = KakaoLinkShareClientFactory.INSTANCE;
-        lazyInstance = new LazyValue<>(factory);
+        lazyInstance = LazyKt.lazy(KakaoLinkShareClientFactory.INSTANCE);
     }
 
     /**
@@ -50,8 +49,8 @@ public final class KakaoLinkShareClient {
             Intrinsics.throwUninitializedPropertyAccessException("applicationContextInfo");
             throw null;
         }
-        IntentResolveClient resolveClient = (IntentResolveClient) IntentResolveClient.lazyInstance.getValue();
-        Intrinsics.checkNotNullParameter("intentResolveClient", resolveClient);
+        IntentResolveClient resolveClient = IntentResolveClient.lazyInstance.getValue();
+        Intrinsics.checkNotNullParameter(resolveClient, "intentResolveClient");
         this.appInfo = contextInfo;
         // The context-info object must also implement AppKeyInfo, or this cast throws
         // ClassCastException.
@@ -60,15 +59,15 @@ public final class KakaoLinkShareClient {
     }
 
     // Validates its arguments and then always throws.
-    public static void shareWithTemplate(KakaoLinkShareClient sharelinkApi, Context context, ValidationResult response) {
-        String appKey = sharelinkApi.appInfoProvider.getAppKey();
-        String appVer = sharelinkApi.appInfo.getAppVer();
-        sharelinkApi.getClass();
+    public static void shareWithTemplate(KakaoLinkShareClient shareIntentClient, Context context, ValidationResult response) {
+        String appKey = shareIntentClient.appInfoProvider.getAppKey();
+        String appVer = shareIntentClient.appInfo.getAppVer();
+        shareIntentClient.getClass();
 
-        Intrinsics.checkNotNullParameter("context", context);
-        Intrinsics.checkNotNullParameter("response", response);
-        Intrinsics.checkNotNullParameter("appKey", appKey);
-        Intrinsics.checkNotNullParameter("appVer", appVer);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(response, "response");
+        Intrinsics.checkNotNullParameter(appKey, "appKey");
+        Intrinsics.checkNotNullParameter(appVer, "appVer");
         throw null;
     }
 

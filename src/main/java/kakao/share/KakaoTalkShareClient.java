@@ -9,7 +9,9 @@ package kakao.share;
 
 import api.ApiFactory;
 
-import core.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
@@ -21,20 +23,17 @@ import rest.Platform;
 import rest.RestClient;
 import rest.ServiceProxyHandler;
 
-import runtime.Intrinsics;
-
 public final class KakaoTalkShareClient {
-    public static final LazyValue lazyInstance;
+    public static final Lazy lazyInstance;
     public final KakaoLinkApi shareApi;
     public final KakaoLinkShareClient shareIntentClient;
 
     static {
-        KakaoTalkShareClientFactory factory = KakaoTalkShareClientFactory.INSTANCE;
-        lazyInstance = new LazyValue<>(factory);
+        lazyInstance = LazyKt.lazy(KakaoTalkShareClientFactory.INSTANCE);
     }
 
     public KakaoTalkShareClient(int i) {
-        RestClient restClient = (RestClient) ApiFactory.kapi.getValue();
+        RestClient restClient = ApiFactory.kapi.getValue();
         restClient.getClass();
         // A class instead of an interface fails here, because a dynamic proxy can only implement
         // interfaces.
@@ -74,12 +73,12 @@ public final class KakaoTalkShareClient {
         }
         // Every call on the proxy goes to ServiceProxyHandler, which is built with restClient.
         Object proxy = Proxy.newProxyInstance(KakaoLinkApi.class.getClassLoader(), new Class[]{KakaoLinkApi.class}, new ServiceProxyHandler(restClient));
-        Intrinsics.checkNotNullExpressionValue("ApiFactory.kapi.create(ShareApi::class.java)", proxy);
+        Intrinsics.checkNotNullExpressionValue(proxy, "ApiFactory.kapi.create(ShareApi::class.java)");
         KakaoLinkApi api = (KakaoLinkApi) proxy;
         // Getting this value creates the KakaoLinkShareClient on first use, so that constructor's
         // SdkContext check also applies here.
         KakaoLinkShareClient intentClient = (KakaoLinkShareClient) KakaoLinkShareClient.lazyInstance.getValue();
-        Intrinsics.checkNotNullParameter("kakaotalkShareIntentClient", intentClient);
+        Intrinsics.checkNotNullParameter(intentClient, "kakaotalkShareIntentClient");
         this.shareApi = api;
         this.shareIntentClient = intentClient;
     }

@@ -19,14 +19,19 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.app.BundleCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-
-import bundlecompat.BundleHelper;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.internal.bind.JsonTreeWriter;
 import com.kakao.sdk.template.model.Button;
 import com.kakao.sdk.template.model.Content;
 import com.kakao.sdk.template.model.FeedTemplate;
@@ -38,10 +43,6 @@ import util.CircleBorderTransform;
 import util.LoadingDialog;
 import util.ServerApi;
 
-import contextcompat.ContextHelper;
-
-import customtab.TabIntentWrapper;
-
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
@@ -49,12 +50,6 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Timer;
 import java.util.TimerTask;
-
-import jsontree.JsonMapper;
-import jsontree.JsonNode;
-import jsontree.JsonNullNode;
-import jsontree.JsonObjectNode;
-import jsontreewriter.JsonTreeBuilder;
 
 import kakaoconfig.SdkConfig;
 import kakaocontext.AppContextInfo;
@@ -77,7 +72,7 @@ import kr.welnotix.thai.activity.ProfileTEdit;
 import kr.welnotix.thai.activity.TicketTBuy;
 import kr.welnotix.thai.activity.WebTContents;
 
-import lazyvalue.LazyValue;
+import kotlin.Lazy;
 
 import helper.ParamBuilder;
 
@@ -461,7 +456,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
                 serverCallbackArgs.put("user_sno", AppUtils.getMemberString(activity, "user_sno"));
                 serverCallbackArgs.put("user_uuid", AppUtils.getMemberString(activity, "user_uuid"));
 
-                LazyValue shareClientLazy = ShareClient.instance;
+                Lazy shareClientLazy = ShareClient.instance;
                 ShareClient shareClient = (ShareClient) shareClientLazy.getValue();
                 Context context = requireContext();
                 TalkIntentClient intentClient = shareClient.intentClient;
@@ -484,12 +479,12 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
 
                 // 카카오톡으로 보낼 수 없으면 웹 공유 페이지를 연다.
                 LinkClient linkClient = (LinkClient) LinkClient.instance.getValue();
-                JsonObjectNode validationParams = new JsonObjectNode();
-                JsonMapper mapper = JsonSupport.mapper;
-                JsonTreeBuilder treeBuilder = new JsonTreeBuilder();
+                JsonObject validationParams = new JsonObject();
+                Gson mapper = JsonSupport.mapper;
+                JsonTreeWriter treeBuilder = new JsonTreeWriter();
                 mapper.toJson(params, FeedTemplate.class, treeBuilder);
-                JsonNode templateNode = treeBuilder.get();
-                validationParams.members.put("template_object", templateNode == null ? JsonNullNode.INSTANCE : templateNode);
+                JsonElement templateNode = treeBuilder.get();
+                validationParams.add("template_object", templateNode == null ? JsonNull.INSTANCE : templateNode);
                 validationParams.addProperty("link_ver", "4.0");
                 Uri sharerUri = new Uri.Builder().scheme("https")
                         .authority("sharer.kakao.com").path("talk/friends/picker/easylink")
@@ -510,15 +505,14 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
                     tabIntent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
                     if (!tabIntent.hasExtra("android.support.customtabs.extra.SESSION")) {
                         Bundle bundle = new Bundle();
-                        BundleHelper.putBinder(bundle, "android.support.customtabs.extra.SESSION", null);
+                        BundleCompat.putBinder(bundle, "android.support.customtabs.extra.SESSION", null);
                         tabIntent.putExtras(bundle);
                     }
                     tabIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                     tabIntent.putExtras(new Bundle());
                     tabIntent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
-                    Intent launchIntent = new TabIntentWrapper(tabIntent).intent;
-                    launchIntent.setData(sharerUri);
-                    ContextHelper.ActivityStarter.startActivity(tabContext, launchIntent, null);
+                    tabIntent.setData(sharerUri);
+                    ContextCompat.startActivity(tabContext, tabIntent, null);
                     return;
                 } catch (ActivityNotFoundException e) {
                     return;
