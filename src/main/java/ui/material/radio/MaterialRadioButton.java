@@ -48,15 +48,15 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
         super(ThemeOverlay.wrap(context, attrs, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton), attrs);
         Context themedContext = this.getContext();
         TypedArray attributes = ProfileNameFragment.obtainStyledAttributes(themedContext, attrs, f_2.W, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
-        // Index 0 is an explicit button tint; it is applied only when present, and it then keeps
+        // An explicit button tint is applied only when present, and it then keeps
         // the theme tint from being used on attach.
-        if (attributes.hasValue(0)) {
-            CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(themedContext, attributes, 0));
+        if (attributes.hasValue(R.styleable.MaterialRadioButton_buttonTint)) {
+            CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(themedContext, attributes, R.styleable.MaterialRadioButton_buttonTint));
         }
 
         // The typed array is recycled right after the last read, so nothing may read from it past
         // this point.
-        this.useMaterialThemeColors = attributes.getBoolean(1, false);
+        this.useMaterialThemeColors = attributes.getBoolean(R.styleable.MaterialRadioButton_useMaterialThemeColors, false);
         attributes.recycle();
     }
 
