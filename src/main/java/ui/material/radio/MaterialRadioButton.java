@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 
-import color.MaterialColors;
+import com.google.android.material.color.MaterialColors;
 
 import com.bumptech.glide.manager.f_2;
 
@@ -87,10 +87,10 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
             int[] colors = new int[4];
             // Enabled and checked draws colorControlActivated at full strength over colorSurface;
             // enabled and unchecked layers colorOnSurface at 54%; both disabled rows use 38%.
-            colors[0] = MaterialColors.layer(1.0F, colorSurface, colorControlActivated);
-            colors[1] = MaterialColors.layer(0.54F, colorSurface, colorOnSurface);
-            colors[2] = MaterialColors.layer(0.38F, colorSurface, colorOnSurface);
-            colors[3] = MaterialColors.layer(0.38F, colorSurface, colorOnSurface);
+            colors[0] = MaterialColors.layer(colorSurface, colorControlActivated, MaterialColors.ALPHA_FULL);
+            colors[1] = MaterialColors.layer(colorSurface, colorOnSurface, MaterialColors.ALPHA_MEDIUM);
+            colors[2] = MaterialColors.layer(colorSurface, colorOnSurface, MaterialColors.ALPHA_DISABLED);
+            colors[3] = MaterialColors.layer(colorSurface, colorOnSurface, MaterialColors.ALPHA_DISABLED);
             this.tintList = new ColorStateList(CHECKED_STATES, colors);
         }
 
