@@ -23,7 +23,7 @@ import kr.welnotix.thai.R;
 
 import profile.ProfileNameFragment;
 
-import resources.MaterialResources;
+import com.google.android.material.resources.MaterialResources;
 
 import theme.ThemeOverlay;
 
