@@ -25,7 +25,7 @@ import profile.ProfileNameFragment;
 
 import com.google.android.material.resources.MaterialResources;
 
-import theme.ThemeOverlay;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
 public final class MaterialRadioButton extends AppCompatRadioButton {
     /**
@@ -45,7 +45,7 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
     public MaterialRadioButton(Context context, AttributeSet attrs) {
         // The overlay-wrapped context goes to super, so the attributes read below resolve against
         // the overlay theme.
-        super(ThemeOverlay.wrap(context, attrs, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton), attrs);
+        super(MaterialThemeOverlay.wrap(context, attrs, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton), attrs);
         Context themedContext = this.getContext();
         TypedArray attributes = ProfileNameFragment.obtainStyledAttributes(themedContext, attrs, f_2.W, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
         // An explicit button tint is applied only when present, and it then keeps
