@@ -21,7 +21,7 @@ import androidx.core.widget.CompoundButtonCompat;
 
 import kr.welnotix.thai.R;
 
-import profile.ProfileNameFragment;
+import com.google.android.material.internal.ThemeEnforcement;
 
 import com.google.android.material.resources.MaterialResources;
 
@@ -47,7 +47,7 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
         // the overlay theme.
         super(MaterialThemeOverlay.wrap(context, attrs, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton), attrs);
         Context themedContext = this.getContext();
-        TypedArray attributes = ProfileNameFragment.obtainStyledAttributes(themedContext, attrs, f_2.W, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
+        TypedArray attributes = ThemeEnforcement.obtainStyledAttributes(themedContext, attrs, f_2.W, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
         // An explicit button tint is applied only when present, and it then keeps
         // the theme tint from being used on attach.
         if (attributes.hasValue(R.styleable.MaterialRadioButton_buttonTint)) {
