@@ -15,8 +15,6 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 
 import com.google.android.material.color.MaterialColors;
 
-import com.bumptech.glide.manager.f_2;
-
 import androidx.core.widget.CompoundButtonCompat;
 
 import kr.welnotix.thai.R;
@@ -47,7 +45,7 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
         // the overlay theme.
         super(MaterialThemeOverlay.wrap(context, attrs, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton), attrs);
         Context themedContext = this.getContext();
-        TypedArray attributes = ThemeEnforcement.obtainStyledAttributes(themedContext, attrs, f_2.W, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
+        TypedArray attributes = ThemeEnforcement.obtainStyledAttributes(themedContext, attrs, R.styleable.MaterialRadioButton, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
         // An explicit button tint is applied only when present, and it then keeps
         // the theme tint from being used on attach.
         if (attributes.hasValue(R.styleable.MaterialRadioButton_buttonTint)) {
