@@ -20,16 +20,16 @@ public final class CarouselSmoothScroller extends LinearSmoothScroller {
 
     @Override
     public final PointF computeScrollVectorForPosition(int targetPosition) {
-        if (this.carouselLayoutManager.u == null) {
+        if (this.carouselLayoutManager.keylineState == null) {
             return null;
         }
-        float currentReferenceScrollPosition = this.carouselLayoutManager.G0(this.carouselLayoutManager.u.a, targetPosition);
-        return new PointF(currentReferenceScrollPosition - ((float) this.carouselLayoutManager.p), 0.0f);
+        float targetScrollOffset = this.carouselLayoutManager.getScrollOffsetForPosition(this.carouselLayoutManager.keylineState.itemSize, targetPosition);
+        return new PointF(targetScrollOffset - ((float) this.carouselLayoutManager.scrollOffset), 0.0f);
     }
 
     @Override
     public final int calculateDxToMakeVisible(View view, int snapPreference) {
-        float currentReferenceScrollPosition = this.carouselLayoutManager.G0(this.carouselLayoutManager.u.a, this.carouselLayoutManager.getPosition(view));
-        return (int) (((float) this.carouselLayoutManager.p) - currentReferenceScrollPosition);
+        float targetScrollOffset = this.carouselLayoutManager.getScrollOffsetForPosition(this.carouselLayoutManager.keylineState.itemSize, this.carouselLayoutManager.getPosition(view));
+        return (int) (((float) this.carouselLayoutManager.scrollOffset) - targetScrollOffset);
     }
 }

@@ -1,15 +1,15 @@
-// Stand-in for material's CarouselLayoutManager (material is not on the build path), with the shrunk members
-// carousel.CarouselSmoothScroller reads: the keyline state u (its item size a), the scroll offset p, and G0, the
-// scroll offset that brings a position to the start (items of one size side by side).
+// Stand-in for material's CarouselLayoutManager with the members carousel.CarouselSmoothScroller reads: the keyline
+// state (its item size), the scroll offset, and the scroll offset that brings a position to the start (items of one
+// size side by side). The served material 1.12.0 keeps these private, so this class is compiled in place of its own.
 package com.google.android.material.carousel;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 public class CarouselLayoutManager extends RecyclerView.LayoutManager {
-    public KeylineState u;
-    public int p;
+    public KeylineState keylineState;
+    public int scrollOffset;
 
-    public float G0(float itemSize, int position) {
+    public float getScrollOffsetForPosition(float itemSize, int position) {
         return itemSize * position;
     }
 
@@ -19,6 +19,6 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager {
     }
 
     public static final class KeylineState {
-        public float a;
+        public float itemSize;
     }
 }
