@@ -2,13 +2,14 @@ package gesture;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.view.MotionEvent;
 
 /**
  * Detector delegate that follows an active pointer and switches to another pointer
  * when the active one goes up.
  */
-@TargetApi(5)
+@TargetApi(Build.VERSION_CODES.ECLAIR)
 public class PointerTrackingDetector extends BaseGestureDetector {
 
     public int activePointerId = -1;

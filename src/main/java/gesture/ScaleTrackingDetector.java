@@ -2,6 +2,7 @@ package gesture;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 
@@ -11,7 +12,7 @@ import uk.co.senab.photoview.PhotoViewAttacher;
  * Detector delegate tracking scaling between two pointers
  * i.e. (multi-touch).
  */
-@TargetApi(8)
+@TargetApi(Build.VERSION_CODES.FROYO)
 public final class ScaleTrackingDetector extends PointerTrackingDetector {
 
     public final ScaleGestureDetector scaleDetector;

@@ -6,9 +6,10 @@ package view.scroll;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.widget.OverScroller;
 
-@TargetApi(9)
+@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 public class GingerbreadScroller extends ScrollerBase {
     public final OverScroller scroller;
 
