@@ -12,7 +12,7 @@ import android.view.MotionEvent;
 @TargetApi(Build.VERSION_CODES.ECLAIR)
 public class PointerTrackingDetector extends BaseGestureDetector {
 
-    public int activePointerId = -1;
+    public int activePointerId = MotionEvent.INVALID_POINTER_ID;
     public int activePointerIndex = 0;
 
     public PointerTrackingDetector(Context context) {
@@ -45,7 +45,7 @@ public class PointerTrackingDetector extends BaseGestureDetector {
                 break;
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
-                activePointerId = -1;
+                activePointerId = MotionEvent.INVALID_POINTER_ID;
                 break;
             case MotionEvent.ACTION_POINTER_UP:
                 final int pointerIndex = (event.getAction() & MotionEvent.ACTION_POINTER_INDEX_MASK) >>
@@ -63,7 +63,7 @@ public class PointerTrackingDetector extends BaseGestureDetector {
                 break;
         }
 
-        activePointerIndex = event.findPointerIndex(activePointerId != -1 ? activePointerId : 0);
+        activePointerIndex = event.findPointerIndex(activePointerId != MotionEvent.INVALID_POINTER_ID ? activePointerId : 0);
         super.processTouchEvent(event);
     }
 }
