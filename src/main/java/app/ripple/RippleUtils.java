@@ -44,7 +44,7 @@ public final class RippleUtils {
       return ColorStateList.valueOf(Color.TRANSPARENT);
     }
 
-    if (Build.VERSION.SDK_INT > 27) {
+    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O_MR1) {
       return color;
     }
 
