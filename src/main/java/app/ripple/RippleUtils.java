@@ -49,7 +49,7 @@ public final class RippleUtils {
     }
 
     int defaultColor = color.getDefaultColor();
-    if (Color.alpha(defaultColor) == 0 && Color.alpha(color.getColorForState(ENABLED_PRESSED_STATE, 0)) != 0) {
+    if (Color.alpha(defaultColor) == 0 && Color.alpha(color.getColorForState(ENABLED_PRESSED_STATE, Color.TRANSPARENT)) != 0) {
       Log.w(TAG, "Use a non-transparent color for the default color as it will be used to finish"
               + " ripple animations.");
     }
