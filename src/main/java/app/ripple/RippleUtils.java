@@ -44,12 +44,12 @@ public final class RippleUtils {
       return ColorStateList.valueOf(Color.TRANSPARENT);
     }
 
-    if (Build.VERSION.SDK_INT > 27) {
+    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O_MR1) {
       return color;
     }
 
     int defaultColor = color.getDefaultColor();
-    if (Color.alpha(defaultColor) == 0 && Color.alpha(color.getColorForState(ENABLED_PRESSED_STATE, 0)) != 0) {
+    if (Color.alpha(defaultColor) == 0 && Color.alpha(color.getColorForState(ENABLED_PRESSED_STATE, Color.TRANSPARENT)) != 0) {
       Log.w(TAG, "Use a non-transparent color for the default color as it will be used to finish"
               + " ripple animations.");
     }

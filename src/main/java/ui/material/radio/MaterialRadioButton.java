@@ -13,19 +13,17 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 
-import color.MaterialColors;
-
-import com.bumptech.glide.manager.f_2;
+import com.google.android.material.color.MaterialColors;
 
 import androidx.core.widget.CompoundButtonCompat;
 
 import kr.welnotix.thai.R;
 
-import profile.ProfileNameFragment;
+import com.google.android.material.internal.ThemeEnforcement;
 
-import resources.MaterialResources;
+import com.google.android.material.resources.MaterialResources;
 
-import theme.ThemeOverlay;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
 public final class MaterialRadioButton extends AppCompatRadioButton {
     /**
@@ -45,18 +43,18 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
     public MaterialRadioButton(Context context, AttributeSet attrs) {
         // The overlay-wrapped context goes to super, so the attributes read below resolve against
         // the overlay theme.
-        super(ThemeOverlay.wrap(context, attrs, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton), attrs);
+        super(MaterialThemeOverlay.wrap(context, attrs, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton), attrs);
         Context themedContext = this.getContext();
-        TypedArray attributes = ProfileNameFragment.obtainStyledAttributes(themedContext, attrs, f_2.W, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
-        // Index 0 is an explicit button tint; it is applied only when present, and it then keeps
+        TypedArray attributes = ThemeEnforcement.obtainStyledAttributes(themedContext, attrs, R.styleable.MaterialRadioButton, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
+        // An explicit button tint is applied only when present, and it then keeps
         // the theme tint from being used on attach.
-        if (attributes.hasValue(0)) {
-            CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(themedContext, attributes, 0));
+        if (attributes.hasValue(R.styleable.MaterialRadioButton_buttonTint)) {
+            CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(themedContext, attributes, R.styleable.MaterialRadioButton_buttonTint));
         }
 
         // The typed array is recycled right after the last read, so nothing may read from it past
         // this point.
-        this.useMaterialThemeColors = attributes.getBoolean(1, false);
+        this.useMaterialThemeColors = attributes.getBoolean(R.styleable.MaterialRadioButton_useMaterialThemeColors, false);
         attributes.recycle();
     }
 
@@ -87,10 +85,10 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
             int[] colors = new int[4];
             // Enabled and checked draws colorControlActivated at full strength over colorSurface;
             // enabled and unchecked layers colorOnSurface at 54%; both disabled rows use 38%.
-            colors[0] = MaterialColors.layer(1.0F, colorSurface, colorControlActivated);
-            colors[1] = MaterialColors.layer(0.54F, colorSurface, colorOnSurface);
-            colors[2] = MaterialColors.layer(0.38F, colorSurface, colorOnSurface);
-            colors[3] = MaterialColors.layer(0.38F, colorSurface, colorOnSurface);
+            colors[0] = MaterialColors.layer(colorSurface, colorControlActivated, MaterialColors.ALPHA_FULL);
+            colors[1] = MaterialColors.layer(colorSurface, colorOnSurface, MaterialColors.ALPHA_MEDIUM);
+            colors[2] = MaterialColors.layer(colorSurface, colorOnSurface, MaterialColors.ALPHA_DISABLED);
+            colors[3] = MaterialColors.layer(colorSurface, colorOnSurface, MaterialColors.ALPHA_DISABLED);
             this.tintList = new ColorStateList(CHECKED_STATES, colors);
         }
 
