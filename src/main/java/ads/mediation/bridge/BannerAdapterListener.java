@@ -53,7 +53,7 @@ import continuations.Continuations;
 
 import dynamic.ObjectWrapper;
 
-import futures.ListenableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import messaging.IndexedRunnable;
 import messaging.MessengerRpc;

@@ -1,7 +1,7 @@
 // Stand-in for the ads SDK's settable future (shrunk name x20; the ads SDK is not served here).
 package com.google.android.gms.internal.ads;
 
-import futures.ListenableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.Executor;

@@ -1,7 +1,7 @@
 // Stand-in for the ads SDK's future helpers (shrunk name yq1; the ads SDK is not served here).
 package com.google.android.gms.internal.ads;
 
-import futures.ListenableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ScheduledExecutorService;
