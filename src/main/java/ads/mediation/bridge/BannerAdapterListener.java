@@ -51,7 +51,7 @@ import com.google.android.gms.common.internal.Preconditions;
 
 import continuations.Continuations;
 
-import dynamic.ObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
@@ -262,7 +262,7 @@ public final class BannerAdapterListener implements CustomEventBannerListener, C
                 View view = mediationBannerAd.getView();
                 // The view is wrapped in an ObjectWrapper before being passed to o; even if this
                 // throws a RemoteException, an hv is still built from listener and returned.
-                muVar.o(new ObjectWrapper<>(view));
+                muVar.o(ObjectWrapper.wrap(view));
             } catch (RemoteException e2) {
                 k20.zzh("", e2);
             }

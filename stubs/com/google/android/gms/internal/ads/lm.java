@@ -2,12 +2,12 @@
 package com.google.android.gms.internal.ads;
 
 import android.os.RemoteException;
-import wrapper.Wrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public interface lm {
     void zzm() throws RemoteException;
 
-    void Q(Wrapper view) throws RemoteException;
+    void Q(IObjectWrapper view) throws RemoteException;
 
     boolean zzt() throws RemoteException;
 }

@@ -3,12 +3,12 @@ package com.google.android.gms.internal.ads;
 
 import android.os.RemoteException;
 import com.google.android.gms.ads.internal.client.zze;
-import dynamic.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public interface mu {
     void zzf(zze error) throws RemoteException;
 
     void a(String message) throws RemoteException;
 
-    void o(ObjectWrapper view) throws RemoteException;
+    void o(IObjectWrapper view) throws RemoteException;
 }

@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.google.android.gms.ads.formats.NativeCustomTemplateAd;
 
-import wrapper.Wrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 public final class ll implements NativeCustomTemplateAd.DisplayOpenMeasurement {
     public final lm a;
@@ -28,7 +28,7 @@ public final class ll implements NativeCustomTemplateAd.DisplayOpenMeasurement {
     public final void setView(View view) {
         try {
             // The view is wrapped before being passed across the remote call.
-            this.a.Q(new Wrapper<>(view));
+            this.a.Q(ObjectWrapper.wrap(view));
         } catch (RemoteException e) {
             k20.zzh("", e);
         }
