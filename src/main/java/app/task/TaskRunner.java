@@ -37,9 +37,7 @@ import com.google.android.gms.internal.ads.ld0;
 import com.google.android.gms.internal.ads.lh1;
 import com.google.android.gms.internal.ads.md0;
 import com.google.android.gms.internal.ads.mn0;
-import com.google.android.gms.internal.ads.mr;
 import com.google.android.gms.internal.ads.ni;
-import com.google.android.gms.internal.ads.nr;
 import com.google.android.gms.internal.ads.oa2;
 import com.google.android.gms.internal.ads.pl2;
 import com.google.android.gms.internal.ads.pr;
@@ -270,9 +268,9 @@ public final class TaskRunner implements Runnable {
                     final String html = String.format(
                             "<!DOCTYPE html><html><head><script src=\"%s\"></script></head><body></body></html>",
                             source);
-                    pr.j(new nr(engine, 0, html));
+                    pr.j(new LoadTask(engine, 0, html));
                 } else if (source.startsWith("<html>")) {
-                    pr.j(new mr(engine, 0, source));
+                    pr.j(new LoadTask(engine, 0, source));
                 } else {
                     pr.j(new LoadTask(engine, 1, source));
                 }
