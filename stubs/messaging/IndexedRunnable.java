@@ -1,4 +1,5 @@
-// Stand-in for an ads-SDK task (the ads SDK is not served here): kind 7 ends a signal load.
+// Stand-in for an ads-SDK task of several kinds (the ads SDK is not served here): kind 7 ends a signal load or
+// releases a pending request; here it does nothing.
 package messaging;
 
 public class IndexedRunnable implements Runnable {

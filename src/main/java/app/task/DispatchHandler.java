@@ -23,11 +23,12 @@ import com.google.android.gms.internal.ads.q50;
 import com.google.android.gms.internal.ads.s12;
 import com.google.android.gms.internal.ads.t20;
 import com.google.android.gms.internal.ads.u50;
-import com.google.android.gms.internal.ads.uf;
 import com.google.android.gms.internal.ads.vt1;
 import com.google.android.gms.internal.ads.x20;
 import com.google.android.gms.internal.ads.xq1;
 import com.google.android.gms.internal.measurement.a0_2;
+
+import messaging.IndexedRunnable;
 
 import java.io.Serializable;
 
@@ -91,7 +92,7 @@ public final class DispatchHandler implements ow1, xq1, b41, a0_2 {
             case 4:
                 value = (ce0) obj;
                 je0 pending = (je0) this.second;
-                t20.e.execute(new uf(7, pending));
+                t20.e.execute(new IndexedRunnable(7, pending));
                 xq1 callback = (xq1) this.first;
                 callback.a(value);
                 break;
@@ -123,7 +124,7 @@ public final class DispatchHandler implements ow1, xq1, b41, a0_2 {
         switch (this.kind) {
             case 4:
                 je0 pending = (je0) this.second;
-                t20.e.execute(new uf(7, pending));
+                t20.e.execute(new IndexedRunnable(7, pending));
                 xq1 callback = (xq1) this.first;
                 callback.j(th);
                 return;
