@@ -10,12 +10,12 @@ public final class IndexedSafeMap<K, V> extends SafeIterableMap<K, V> {
     public final HashMap<K, Node<K, V>> index = new HashMap<>();
 
     @Override
-    public final V putIfAbsent(K key, V v) {
+    public final V putIfAbsent(K key, V value) {
         Node<K, V> current = findEntry(key);
         if (current != null) {
             return current.value;
         }
-        Node<K, V> newNode = new Node<>(key, v);
+        Node<K, V> newNode = new Node<>(key, value);
         size++;
         if (tail == null) {
             head = tail = newNode;
@@ -29,8 +29,8 @@ public final class IndexedSafeMap<K, V> extends SafeIterableMap<K, V> {
     }
 
     @Override
-    public final Node<K, V> findEntry(K k) {
-        return index.get(k);
+    public final Node<K, V> findEntry(K key) {
+        return index.get(key);
     }
 
     @Override

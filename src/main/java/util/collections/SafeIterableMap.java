@@ -25,12 +25,12 @@ public class SafeIterableMap<K, V> implements Iterable<Map.Entry<K, V>> {
      * Keeps an existing value and returns it; otherwise appends at the tail and returns null, so
      * putting a then b leaves head a and tail b.
      */
-    public V putIfAbsent(K k, V v) {
-        Node<K, V> current = findEntry(k);
+    public V putIfAbsent(K key, V value) {
+        Node<K, V> current = findEntry(key);
         if (current != null) {
             return current.value;
         }
-        Node<K, V> newNode = new Node<>(k, v);
+        Node<K, V> newNode = new Node<>(key, value);
         size++;
         if (tail == null) {
             head = tail = newNode;
@@ -72,10 +72,10 @@ public class SafeIterableMap<K, V> implements Iterable<Map.Entry<K, V>> {
      * Compares with the stored key's equals, so a lookup costs a walk proportional to size and
      * returns null once it passes the tail.
      */
-    public Node<K, V> findEntry(K k) {
+    public Node<K, V> findEntry(K key) {
         Node<K, V> node = head;
         while (node != null) {
-            if (node.key.equals(k)) {
+            if (node.key.equals(key)) {
                 break;
             }
             node = node.next;
@@ -92,8 +92,8 @@ public class SafeIterableMap<K, V> implements Iterable<Map.Entry<K, V>> {
         // Notifying first lets iterators step past the node through prev and next before those
         // links are cleared below.
         if (!listeners.isEmpty()) {
-            for (ModificationListener<K, V> iter : listeners.keySet()) {
-                iter.onNodeRemoved(toRemove);
+            for (ModificationListener<K, V> listener : listeners.keySet()) {
+                listener.onNodeRemoved(toRemove);
             }
         }
 
@@ -119,18 +119,18 @@ public class SafeIterableMap<K, V> implements Iterable<Map.Entry<K, V>> {
     @Override
     public final int hashCode() {
         // Sums key hash xor value hash over the entries; int overflow wraps.
-        int h = 0;
-        Iterator<Map.Entry<K, V>> i = iterator();
-        while (i.hasNext()) {
-            h += i.next().hashCode();
+        int hash = 0;
+        Iterator<Map.Entry<K, V>> iterator = iterator();
+        while (iterator.hasNext()) {
+            hash += iterator.next().hashCode();
         }
-        return h;
+        return hash;
     }
 
     @Override
     public final Iterator<Map.Entry<K, V>> iterator() {
         // Starts at head and follows next links through tail, inclusive.
-        BackwardIterator<K, V> iterator = new BackwardIterator<>(head, tail);
+        AscendingIterator<K, V> iterator = new AscendingIterator<>(head, tail);
         listeners.put(iterator, false);
         return iterator;
     }
@@ -205,9 +205,9 @@ public class SafeIterableMap<K, V> implements Iterable<Map.Entry<K, V>> {
      * Steps along prev and, when end is removed, moves end along next; iterator() uses the other
      * subclass.
      */
-    public static final class ForwardIterator<K, V> extends IteratorBase<K, V> {
+    public static final class DescendingIterator<K, V> extends IteratorBase<K, V> {
 
-        public ForwardIterator(Node<K, V> cursor, Node<K, V> end) {
+        public DescendingIterator(Node<K, V> cursor, Node<K, V> end) {
             super(cursor, end);
         }
 
@@ -225,9 +225,9 @@ public class SafeIterableMap<K, V> implements Iterable<Map.Entry<K, V>> {
     /**
      * Steps along next, head toward tail; a removed end is replaced by its prev.
      */
-    public static final class BackwardIterator<K, V> extends IteratorBase<K, V> {
+    public static final class AscendingIterator<K, V> extends IteratorBase<K, V> {
 
-        public BackwardIterator(Node<K, V> cursor, Node<K, V> end) {
+        public AscendingIterator(Node<K, V> cursor, Node<K, V> end) {
             super(cursor, end);
         }
 
@@ -243,7 +243,7 @@ public class SafeIterableMap<K, V> implements Iterable<Map.Entry<K, V>> {
     }
 
     public interface ModificationListener<K, V> {
-        void onNodeRemoved(Node<K, V> n);
+        void onNodeRemoved(Node<K, V> node);
     }
 
     /**
@@ -257,9 +257,9 @@ public class SafeIterableMap<K, V> implements Iterable<Map.Entry<K, V>> {
         public Node<K, V> next;
         public Node<K, V> prev;
 
-        public Node(K key, V v) {
+        public Node(K key, V value) {
             this.key = key;
-            this.value = v;
+            this.value = value;
         }
 
         @Override
