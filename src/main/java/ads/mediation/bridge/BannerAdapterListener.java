@@ -35,7 +35,6 @@ import com.google.android.gms.internal.ads.k20;
 import com.google.android.gms.internal.ads.kq1;
 import com.google.android.gms.internal.ads.ln0;
 import com.google.android.gms.internal.ads.mu;
-import com.google.android.gms.internal.ads.oi;
 import com.google.android.gms.internal.ads.q80;
 import com.google.android.gms.internal.ads.s92;
 import com.google.android.gms.internal.ads.t20;
@@ -79,17 +78,17 @@ public final class BannerAdapterListener implements CustomEventBannerListener, C
      * Stores the first argument in listener and the second in adapter, the reverse of the
      * two-argument constructor; the third argument is ignored.
      */
-    public BannerAdapterListener(Object obj, Object obj2, Object obj3) {
-        this.listener = obj;
-        this.adapter = obj2;
+    public BannerAdapterListener(Object listener, Object adapter, Object unused) {
+        this.listener = listener;
+        this.adapter = adapter;
     }
 
     /**
      * Stores the first argument in adapter and the second in listener.
      */
-    public BannerAdapterListener(Object obj, Object obj2) {
-        this.adapter = obj;
-        this.listener = obj2;
+    public BannerAdapterListener(Object adapter, Object listener) {
+        this.adapter = adapter;
+        this.listener = listener;
     }
 
     /**
@@ -118,11 +117,11 @@ public final class BannerAdapterListener implements CustomEventBannerListener, C
     }
 
     /**
-     * Any i other than 4 prepares the fields for getStringResourceByName; exactly 4 stores the
+     * Any kind other than 4 prepares the fields for getStringResourceByName; exactly 4 stores the
      * context and leaves adapter null, so zza() builds the cache directory on its first call.
      */
-    public BannerAdapterListener(Context context, int i) {
-        if (i != 4) {
+    public BannerAdapterListener(Context context, int kind) {
+        if (kind != 4) {
             Preconditions.checkNotNull(context);
             Resources resources = context.getResources();
             this.adapter = resources;
@@ -136,12 +135,12 @@ public final class BannerAdapterListener implements CustomEventBannerListener, C
     }
 
     @Override
-    public final void a(Object obj) {
-        ((a30) this.adapter).zza(obj);
+    public final void a(Object value) {
+        ((a30) this.adapter).zza(value);
     }
 
     /**
-     * Needs the resource setup from the (Context, int) constructor with i not 4; a name with no
+     * Needs the resource setup from the (Context, int) constructor with kind not 4; a name with no
      * matching string resource gives id 0 and returns null.
      */
     public final String getStringResourceByName(String key) {
@@ -162,18 +161,18 @@ public final class BannerAdapterListener implements CustomEventBannerListener, C
         if (!task.isSuccessful()) {
             return task;
         }
-        BaseBundle bundle2 = (Bundle) task.getResult();
+        BaseBundle result = (Bundle) task.getResult();
         // Only a non-null result Bundle that contains the key "google.messenger" triggers sending
         // the stored Bundle again through rpc; a null result or a missing key returns the original
         // task.
-        if (((bundle2 == null || !bundle2.containsKey("google.messenger")) ? 0 : 1) != 0) {
+        if (result != null && result.containsKey("google.messenger")) {
             return rpc.send(bundle).continueWithTask(Runnable::run, Continuations.DEFAULT);
         }
         return task;
     }
 
     @Override
-    public final void j(Throwable th) {
+    public final void j(Throwable error) {
         ((z20) this.listener).zza_6();
     }
 
@@ -192,9 +191,9 @@ public final class BannerAdapterListener implements CustomEventBannerListener, C
     }
 
     @Override
-    public final void onAdFailedToLoad(int i) {
+    public final void onAdFailedToLoad(int errorCode) {
         k20.zze("Custom event adapter called onAdFailedToLoad.");
-        ((MediationBannerListener) this.listener).onAdFailedToLoad((CustomEventAdapter) this.adapter, i);
+        ((MediationBannerListener) this.listener).onAdFailedToLoad((CustomEventAdapter) this.adapter, errorCode);
     }
 
     @Override
@@ -236,16 +235,16 @@ public final class BannerAdapterListener implements CustomEventBannerListener, C
     }
 
     @Override
-    public final void onFailure(String str) {
+    public final void onFailure(String message) {
         // Wraps the message in an AdError with code 0 and domain "undefined", then reports it the
         // same way as an AdError failure.
-        onFailure(new AdError(0, str, "undefined"));
+        onFailure(new AdError(0, message, "undefined"));
     }
 
     @Override
-    public final Object onSuccess(Object obj) {
-        hv hvVar;
-        MediationBannerAd mediationBannerAd = (MediationBannerAd) obj;
+    public final Object onSuccess(Object ad) {
+        hv callback;
+        MediationBannerAd mediationBannerAd = (MediationBannerAd) ad;
         // A null ad is treated as a failure: the adapter is told through a(...) and null is
         // returned instead of an hv.
         if (mediationBannerAd == null) {
@@ -255,66 +254,65 @@ public final class BannerAdapterListener implements CustomEventBannerListener, C
             } catch (RemoteException e) {
                 k20.zzh("", e);
             }
-            hvVar = null;
+            callback = null;
         } else {
             try {
-                mu muVar = (mu) this.adapter;
+                mu adapterCallback = (mu) this.adapter;
                 View view = mediationBannerAd.getView();
                 // The view is wrapped in an ObjectWrapper before being passed to o; even if this
                 // throws a RemoteException, an hv is still built from listener and returned.
-                muVar.o(ObjectWrapper.wrap(view));
-            } catch (RemoteException e2) {
-                k20.zzh("", e2);
+                adapterCallback.o(ObjectWrapper.wrap(view));
+            } catch (RemoteException e) {
+                k20.zzh("", e);
             }
-            hvVar = new hv((ht) this.listener);
+            callback = new hv((ht) this.listener);
         }
-        return hvVar;
+        return callback;
     }
 
     @Override
     public final ListenableFuture zza_4() {
-        iv0 iv0Var = (iv0) this.adapter;
-        zzbtv zzbtvVar = (zzbtv) this.listener;
-        wv0 wv0Var = iv0Var.c;
-        oi oiVar = wi.w9;
+        iv0 source = (iv0) this.adapter;
+        zzbtv request = (zzbtv) this.listener;
+        wv0 loader = source.c;
         // The wait limit is read as a Long from zzba.zzc() for the entry wi.w9 and is applied in
         // milliseconds.
-        long longValue = ((Long) zzba.zzc().a(oiVar)).longValue();
-        // Locking on wv0Var means only the first caller sees b false, stores h and calls b();
+        long timeoutMillis = ((Long) zzba.zzc().a(wi.w9)).longValue();
+        // Locking on loader means only the first caller sees b false, stores h and calls b();
         // every later caller just gets a new timed future over the same a.
-        synchronized (wv0Var) {
-            if (wv0Var.b) {
-                return yq1.R(wv0Var.a, longValue, TimeUnit.MILLISECONDS, wv0Var.g);
+        synchronized (loader) {
+            if (loader.b) {
+                return yq1.R(loader.a, timeoutMillis, TimeUnit.MILLISECONDS, loader.g);
             }
-            wv0Var.b = true;
-            wv0Var.h = zzbtvVar;
-            wv0Var.b();
-            ListenableFuture future = yq1.R(wv0Var.a, longValue, TimeUnit.MILLISECONDS, wv0Var.g);
-            // Only the first caller's future gets the IndexedRunnable(7, wv0Var) listener, run on
+            loader.b = true;
+            loader.h = request;
+            loader.b();
+            ListenableFuture future = yq1.R(loader.a, timeoutMillis, TimeUnit.MILLISECONDS, loader.g);
+            // Only the first caller's future gets the IndexedRunnable(7, loader) listener, run on
             // t20.f.
-            future.addListener(new IndexedRunnable(7, wv0Var), t20.f);
+            future.addListener(new IndexedRunnable(7, loader), t20.f);
             return future;
         }
     }
 
     @Override
-    public final void zza(boolean z, int i, String str, String str2) {
+    public final void zza(boolean success, int code, String description, String url) {
         // All four arguments are ignored; the message carries a fixed messageType and the "id"
         // from the listener map, which is null when the map has no "id".
-        ln0 ln0Var = (ln0) this.adapter;
+        ln0 bridge = (ln0) this.adapter;
         Map<String, String> map = (Map) this.listener;
-        ln0Var.getClass();
-        HashMap hashMap = new HashMap();
-        hashMap.put("messageType", "validatorHtmlLoaded");
-        hashMap.put("id", map.get("id"));
-        ln0Var.b.b(hashMap);
+        bridge.getClass();
+        HashMap message = new HashMap();
+        message.put("messageType", "validatorHtmlLoaded");
+        message.put("id", map.get("id"));
+        bridge.b.b(message);
     }
 
     @Override
-    public final void zza(Object obj) {
+    public final void zza(Object target) {
         // Hands listener, as an s92, to the l method of the given jc2.
-        s92 s92Var = (s92) this.listener;
-        ((jc2) obj).l(s92Var);
+        s92 lock = (s92) this.listener;
+        ((jc2) target).l(lock);
     }
 
     @Override
