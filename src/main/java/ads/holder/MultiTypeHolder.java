@@ -34,7 +34,6 @@ import com.google.android.gms.internal.ads.me1;
 import com.google.android.gms.internal.ads.mt0;
 import com.google.android.gms.internal.ads.n3_2;
 import com.google.android.gms.internal.ads.q_2;
-import com.google.android.gms.internal.ads.qo1;
 import com.google.android.gms.internal.ads.ri;
 import com.google.android.gms.internal.ads.ri0;
 import com.google.android.gms.internal.ads.t41;
@@ -65,6 +64,7 @@ import checks.Checks;
 import sql.SqlStatement;
 
 import java.lang.reflect.Constructor;
+import java.net.HttpURLConnection;
 import java.security.GeneralSecurityException;
 import java.security.InvalidAlgorithmParameterException;
 import java.util.ArrayList;
@@ -175,7 +175,6 @@ public final class MultiTypeHolder implements BoundStatement, h_2, wl1, z20, xq1
                 ig1 event = (ig1) result;
                 em0 display = (em0) second;
                 View view = (View) first;
-                qo1 preloaded = em0.F;
                 display.s(view, event);
                 return;
             case 7:
@@ -375,22 +374,22 @@ public final class MultiTypeHolder implements BoundStatement, h_2, wl1, z20, xq1
             if (response == null) {
                 response = new byte[0];
             }
-            ArrayList arrayList = measurementOwner.uploadingRowIds;
-            Checks.notNull(arrayList);
+            ArrayList rowIds = measurementOwner.uploadingRowIds;
+            Checks.notNull(rowIds);
             // Cleared right after being taken, so the field is null on every path past here.
             measurementOwner.uploadingRowIds = null;
             // Success needs 200 or 204 and no error; a 500, or a 200 with an error, takes the
             // retry path.
-            if ((status != 200 && status != 204) || error != null) {
+            if ((status != HttpURLConnection.HTTP_OK && status != HttpURLConnection.HTTP_NO_CONTENT) || error != null) {
                 measurementOwner.getLogger().verbose.logValues(Integer.valueOf(status), error, "Network upload failed. Will retry later. code, error");
                 measurementOwner.uploadState.lastFailure.set(System.currentTimeMillis());
                 // 503 and 429 also set lastThrottled.
-                if (status == 503 || status == 429) {
+                if (status == HttpURLConnection.HTTP_UNAVAILABLE || status == 429) {
                     measurementOwner.uploadState.lastThrottled.set(System.currentTimeMillis());
                 }
                 MeasurementDatabase database = measurementOwner.database;
                 MeasurementOwner.requireInitialized(database);
-                database.retryLater(arrayList);
+                database.retryLater(rowIds);
                 measurementOwner.reschedule();
             } else {
                 if (error == null) {
@@ -405,7 +404,7 @@ public final class MultiTypeHolder implements BoundStatement, h_2, wl1, z20, xq1
                         MeasurementOwner.requireInitialized(database);
                         database.beginTransaction();
                         try {
-                            for (Long rowId : (ArrayList<Long>) arrayList) {
+                            for (Long rowId : (ArrayList<Long>) rowIds) {
                                 try {
                                     MeasurementDatabase queueDatabase = measurementOwner.database;
                                     MeasurementOwner.requireInitialized(queueDatabase);
@@ -501,7 +500,6 @@ public final class MultiTypeHolder implements BoundStatement, h_2, wl1, z20, xq1
             case 3:
                 ic1 buffer = (ic1) second;
                 byte[] data = lh1.f;
-                int length = data.length;
                 buffer.c(0, data);
                 return;
             default:

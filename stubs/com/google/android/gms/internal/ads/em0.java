@@ -4,7 +4,6 @@ package com.google.android.gms.internal.ads;
 import android.view.View;
 
 public class em0 {
-    public static final qo1 F = new qo1();
     public final im0 j = new im0();
     public mn0 value;
 
