@@ -10,7 +10,6 @@ package app.task;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Handler;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.RemoteException;
@@ -34,10 +33,8 @@ import com.google.android.gms.internal.ads.hc2;
 import com.google.android.gms.internal.ads.im0;
 import com.google.android.gms.internal.ads.k20;
 import com.google.android.gms.internal.ads.ld0;
-import com.google.android.gms.internal.ads.lh1;
 import com.google.android.gms.internal.ads.md0;
 import com.google.android.gms.internal.ads.mn0;
-import com.google.android.gms.internal.ads.ni;
 import com.google.android.gms.internal.ads.oa2;
 import com.google.android.gms.internal.ads.pl2;
 import com.google.android.gms.internal.ads.pr;
@@ -52,7 +49,6 @@ import com.google.android.gms.internal.ads.wc2;
 import com.google.android.gms.internal.ads.wi;
 import com.google.android.gms.internal.ads.wm0;
 import com.google.android.gms.internal.ads.zr;
-import com.google.android.gms.internal.ads.zzcag;
 import com.google.android.gms.signin.internal.zak;
 
 import app.measurement.MeasurementServiceConnection;
@@ -160,13 +156,13 @@ public final class TaskRunner implements Runnable {
             // that already completed triggers nothing.
             case 0: // cancels an async task that is taking too long
                 final Future future = (Future) this.primary;
-                final Runnable runnable2 = (Runnable) this.secondary;
+                final Runnable onCancel = (Runnable) this.secondary;
                 if (!future.isDone() && !future.isCancelled()) {
                     future.cancel(true);
                     com.google.android.gms.internal.play_billing.t_2.e("BillingClient",
                             "Async task is taking too long, cancel it!");
-                    if (runnable2 != null) {
-                        runnable2.run();
+                    if (onCancel != null) {
+                        onCancel.run();
                     }
                 }
                 return;
@@ -178,11 +174,11 @@ public final class TaskRunner implements Runnable {
                 final zak response = (zak) this.primary;
                 final signin.ClientBuilder builder = ActivityTracker.clientBuilder;
                 ConnectionResult result = response.zaa();
-                if (result.getErrorCode() == 0) {
+                if (result.getErrorCode() == ConnectionResult.SUCCESS) {
                     final zav resolveResponse = response.zab();
                     check.Checks.notNull(resolveResponse);
                     result = resolveResponse.zaa();
-                    if (result.getErrorCode() == 0) {
+                    if (result.getErrorCode() == ConnectionResult.SUCCESS) {
                         final SignInCallback callback = tracker.callback;
                         final IBinder binder = resolveResponse.zab() == null ? null : resolveResponse.zab().asBinder();
                         com.google.android.gms.common.internal.b_2 accessor = null;
@@ -190,7 +186,6 @@ public final class TaskRunner implements Runnable {
                         // queryLocalInterface; otherwise it is wrapped in c_2. A null binder
                         // leaves accessor null, which leads to the failure branch below.
                         if (binder != null) {
-                            final int stubCode = com.google.android.gms.common.internal.b_2.a_2.s;
                             final IInterface local = binder.queryLocalInterface(
                                     "com.google.android.gms.common.internal.IAccountAccessor");
                             if (local instanceof com.google.android.gms.common.internal.b_2) {
@@ -213,13 +208,11 @@ public final class TaskRunner implements Runnable {
                         } else {
                             Log.wtf("GoogleApiManager", "Received null response from onSignInSuccess",
                                     new Exception());
-                            connectionCallback.onConnectionFailed(new ConnectionResult(4));
+                            connectionCallback.onConnectionFailed(new ConnectionResult(ConnectionResult.SIGN_IN_REQUIRED));
                         }
                     } else {
-                        final String description = String.valueOf(result);
-                        final Exception exception = new Exception();
                         Log.wtf("SignInCoordinator",
-                                "Sign-in succeeded with resolve account failure: ".concat(description), exception);
+                                "Sign-in succeeded with resolve account failure: ".concat(String.valueOf(result)), new Exception());
                         ((ConnectionCallback) tracker.callback).onConnectionFailed(result);
                     }
                 } else {
@@ -240,9 +233,7 @@ public final class TaskRunner implements Runnable {
                 // If construction throws, the error is logged and callback.d() is called. The case
                 // then returns before any handler is registered or any timeout is posted.
                 try {
-                    final Context context = sdk.b;
-                    final zzcag info = sdk.d;
-                    engine = new pr(context, info);
+                    engine = new pr(sdk.b, sdk.d);
                 } catch (Throwable e) {
                     k20.zzh("Error creating webview.", e);
                     zzt.zzo().h("SdkJavascriptFactory.loadJavascriptEngine", e);
@@ -274,36 +265,31 @@ public final class TaskRunner implements Runnable {
                 } else {
                     pr.j(new LoadTask(engine, 1, source));
                 }
-                final Handler handler = zzs.zza;
                 final vr timeoutCheck = new vr(startTime, engine, callback, sdk, list);
-                final ni delayFlag = wi.c;
                 // The timeout check is posted on the zzs.zza handler. Its delay, in milliseconds,
                 // is read from the wi.c flag.
-                handler.postDelayed(timeoutCheck, ((Integer) zzba.zzc().a(delayFlag)).intValue());
+                zzs.zza.postDelayed(timeoutCheck, ((Integer) zzba.zzc().a(wi.c)).intValue());
                 return;
             }
             case 3:
                 final md0 service = (md0) this.primary;
                 final Runnable runnable = (Runnable) this.secondary;
                 try {
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
                     // When zzb returns false or throws RemoteException, the pending action in the
                     // runnable's s is taken with getAndSet(null) and run. This requires runnable
                     // to be an ld0. Because s is emptied as it is read, a later read through this
                     // path finds null and runs nothing.
                     if (!service.i.zzb(new wrap.Wrapper<>(runnable))) {
-                        final Runnable runnable3 = (Runnable) ((ld0) runnable).s.getAndSet(null);
-                        if (runnable3 != null) {
-                            runnable3.run();
+                        final Runnable fallback = (Runnable) ((ld0) runnable).s.getAndSet(null);
+                        if (fallback != null) {
+                            fallback.run();
                         }
                     }
                     return;
                 } catch (final RemoteException ex) {
-                    final Runnable runnable4 = (Runnable) ((ld0) runnable).s.getAndSet(null);
-                    if (runnable4 != null) {
-                        runnable4.run();
+                    final Runnable fallback = (Runnable) ((ld0) runnable).s.getAndSet(null);
+                    if (fallback != null) {
+                        fallback.run();
                     }
                     return;
                 }
@@ -369,9 +355,7 @@ public final class TaskRunner implements Runnable {
             case 7: {
                 final pl2 renderer = (pl2) this.primary;
                 final s92 format = (s92) this.secondary;
-                final int unusedValue = lh1.a;
                 final oa2 listener = (oa2) renderer.b;
-                final int unusedFlag = sa2.U;
                 final sa2 player = listener.s;
                 final wc2 collector = player.p;
                 final hc2 eventTime = collector.I();
