@@ -16,8 +16,6 @@ import com.google.android.gms.internal.ads.hj1;
 import com.google.android.gms.internal.ads.i60;
 import com.google.android.gms.internal.ads.ig1;
 import com.google.android.gms.internal.ads.k20;
-import com.google.android.gms.internal.ads.lh1;
-import com.google.android.gms.internal.ads.mi;
 import com.google.android.gms.internal.ads.oa2;
 import com.google.android.gms.internal.ads.pr;
 import com.google.android.gms.internal.ads.q90;
@@ -84,7 +82,6 @@ public final class MultiTask implements Runnable {
         synchronized ((AtomicReference) target) {
             try {
                 AtomicReference reference = (AtomicReference) target;
-                Object arg = this.arg;
                 reference.set(((y2_2) ((w3_2) arg).t).y.t((((y2_2) ((w3_2) arg).t).p().n()), j1_2.K));
             } finally {
                 ((AtomicReference) target).notify();
@@ -182,14 +179,13 @@ public final class MultiTask implements Runnable {
                             synchronized (lock) {
                             }
                             wd2 delegate = owner.b;
-                            int level = lh1.a;
                             wc2 analytics = ((oa2) delegate).s.p;
                             analytics.F(analytics.G(analytics.v.e), 1013, new sc2(1));
                         } else if (i == 9) {
                             e3_2 dataService = (e3_2) arg;
                             dataService.s.a();
                             final zzac conditional = (zzac) target;
-                            if ((((zzac) target).u.r()) == null) {
+                            if (conditional.u.r() == null) {
                                 final n5_2 manager = dataService.s;
                                 n4.g_2.h(conditional.s);
                                 zzq appInfo = manager.y(conditional.s);
@@ -270,8 +266,7 @@ public final class MultiTask implements Runnable {
                 } else {
                     ig1 tracker = (ig1) target;
                     View view = (View) arg;
-                    mi flag = wi.p4;
-                    if ((Boolean) zzba.zzc().a(flag) && androidx.activity.o_2.E.a) {
+                    if ((Boolean) zzba.zzc().a(wi.p4) && androidx.activity.o_2.E.a) {
                         tracker.c(view);
                     }
                 }
