@@ -22,7 +22,6 @@ import com.google.android.gms.internal.ads.ow1;
 import com.google.android.gms.internal.ads.q50;
 import com.google.android.gms.internal.ads.s12;
 import com.google.android.gms.internal.ads.t20;
-import com.google.android.gms.internal.ads.u50;
 import com.google.android.gms.internal.ads.vt1;
 import com.google.android.gms.internal.ads.x20;
 import com.google.android.gms.internal.ads.xq1;
@@ -51,16 +50,16 @@ public final class DispatchHandler implements ow1, xq1, b41, a0_2 {
         this.first = "Google";
     }
 
-    public DispatchHandler(Object obj, Serializable serializable, int i) {
-        this.kind = i;
-        this.first = obj;
-        this.second = serializable;
+    public DispatchHandler(Object first, Serializable second, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 
-    public DispatchHandler(Object obj, int i, Object obj2) {
-        this.kind = i;
-        this.second = obj;
-        this.first = obj2;
+    public DispatchHandler(Object second, int kind, Object first) {
+        this.kind = kind;
+        this.second = second;
+        this.first = first;
     }
 
     public DispatchHandler(IBinder iBinder) throws RemoteException {
@@ -73,63 +72,57 @@ public final class DispatchHandler implements ow1, xq1, b41, a0_2 {
             this.second = new zzd(iBinder);
             this.first = null;
         } else {
-            String valueOf = String.valueOf(interfaceDescriptor);
-            Log.w("MessengerIpcClient", valueOf.length() != 0 ? "Invalid interface descriptor: ".concat(valueOf) : new String("Invalid interface descriptor: "));
+            Log.w("MessengerIpcClient", "Invalid interface descriptor: ".concat(String.valueOf(interfaceDescriptor)));
             throw new RemoteException();
         }
     }
 
-    public DispatchHandler(String str, String[] strArr) {
+    public DispatchHandler(String first, String[] second) {
         this.kind = 2;
-        this.first = str;
-        this.second = strArr;
+        this.first = first;
+        this.second = second;
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void a(Object result) {
         ce0 value;
         switch (this.kind) {
             case 4:
-                value = (ce0) obj;
+                value = (ce0) result;
                 je0 pending = (je0) this.second;
                 t20.e.execute(new IndexedRunnable(7, pending));
                 xq1 callback = (xq1) this.first;
                 callback.a(value);
                 break;
             default:
-                i60 update = (i60) obj;
+                i60 update = (i60) result;
                 ((em0) this.second).j.o(update);
                 em0 owner = (em0) this.second;
                 im0 state = owner.j;
                 x20 future = null;
                 synchronized (state) {
-                    x20 current = state.n;
-                    future = current;
+                    future = state.n;
                 }
                 ig1 created = owner.w((String) this.first, true);
                 if (created != null && future != null) {
                     future.b(created);
-                    return;
                 } else if (future != null) {
                     future.cancel(false);
-                    return;
-                } else {
-                    return;
                 }
         }
     }
 
     @Override
-    public final void j(Throwable th) {
+    public final void j(Throwable error) {
         switch (this.kind) {
             case 4:
                 je0 pending = (je0) this.second;
                 t20.e.execute(new IndexedRunnable(7, pending));
                 xq1 callback = (xq1) this.first;
-                callback.j(th);
+                callback.j(error);
                 return;
             default:
-                zzt.zzo().h("omid native display exp", th);
+                zzt.zzo().h("omid native display exp", error);
                 return;
         }
     }
@@ -140,7 +133,6 @@ public final class DispatchHandler implements ow1, xq1, b41, a0_2 {
             case 3:
                 ow1 source = (ow1) this.first;
                 byte[] data = (byte[]) this.second;
-                int i = u50.O;
                 gx1 inner = source.zza();
                 return new q50(new vt1(data), data.length, inner);
             default:
@@ -155,7 +147,7 @@ public final class DispatchHandler implements ow1, xq1, b41, a0_2 {
     }
 
     @Override
-    public final void zza(Object obj) {
-        jc2 item = (jc2) obj;
+    public final void zza(Object value) {
+        jc2 item = (jc2) value;
     }
 }
