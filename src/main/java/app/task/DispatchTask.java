@@ -123,14 +123,12 @@ public final class DispatchTask implements Runnable {
                 break;
             }
             default: {
-                Object task = target;
-
                 try {
-                    ((j5.y) task).q(((Callable) arg).call());
+                    ((j5.y) target).q(((Callable) arg).call());
                 } catch (Exception error) {
-                    ((j5.y) task).p(error);
+                    ((j5.y) target).p(error);
                 } catch (Throwable error) {
-                    ((j5.y) task).p(new RuntimeException(error));
+                    ((j5.y) target).p(new RuntimeException(error));
                 }
                 break;
             }
@@ -139,15 +137,12 @@ public final class DispatchTask implements Runnable {
 
     @Override
     public final String toString() {
-        int i;
-
-        i = this.kind;
-        switch (i) {
+        switch (this.kind) {
             case 4: {
                 tf0 helper = new tf0(DispatchTask.class.getSimpleName());
                 xq1 output = (xq1) this.arg;
 
-                m1.a_2 entry = new m1.a_2((Object) null);
+                m1.a_2 entry = new m1.a_2(null);
                 ((m1.a_2) helper.d).u = entry;
                 helper.d = entry;
                 entry.t = output;
