@@ -6,7 +6,6 @@ import com.google.android.gms.internal.ads.b41;
 import com.google.android.gms.internal.ads.g20;
 import com.google.android.gms.internal.ads.h20;
 import com.google.android.gms.internal.ads.ic1;
-import com.google.android.gms.internal.ads.sa2;
 import com.google.android.gms.internal.ads.ub2;
 import com.google.android.gms.internal.ads.w90;
 
@@ -17,33 +16,31 @@ public final class ParamsSerializer implements g20, b41 {
     public int value;
     public final Object payload;
 
-    public ParamsSerializer(int i, Object obj) {
-        this.payload = obj;
-        this.value = i;
+    public ParamsSerializer(int value, Object payload) {
+        this.payload = payload;
+        this.value = value;
     }
 
     public ParamsSerializer() {
         this.payload = new ic1(8);
     }
 
-    public ParamsSerializer(int i, Map map) {
-        this.value = i;
-        this.payload = map;
+    public ParamsSerializer(int value, Map params) {
+        this.value = value;
+        this.payload = params;
     }
 
     @Override
-    public final void zza(Object obj) {
+    public final void zza(Object listener) {
         ub2 source = (ub2) this.payload;
-        int i = this.value;
-        w90 target = (w90) obj;
-        int marker = sa2.U;
-        target.s(i, source.l);
+        w90 target = (w90) listener;
+        target.s(this.value, source.l);
     }
 
     // Reads a variable-length integer: the position of the highest set bit in the
     // leading byte tells how many further bytes follow.
     public final long readVarint(com.google.android.gms.internal.ads.k_2 input) {
-        int i = 0;
+        int index = 0;
         input.f(((ic1) this.payload).a, 0, 1, false);
         byte firstByte = ((ic1) this.payload).a[0];
         int mask = 128;
@@ -59,10 +56,10 @@ public final class ParamsSerializer implements g20, b41 {
             }
             long result = leading & (~mask);
             input.f(((ic1) this.payload).a, 1, extraBytes, false);
-            while (i < extraBytes) {
-                int next = ((ic1) this.payload).a[i + 1] & 255;
+            while (index < extraBytes) {
+                int next = ((ic1) this.payload).a[index + 1] & 255;
                 result = (result << 8) + next;
-                i++;
+                index++;
             }
             this.value += extraBytes + 1;
             return result;
@@ -72,14 +69,12 @@ public final class ParamsSerializer implements g20, b41 {
 
     @Override
     public final void h(JsonWriter jsonWriter) throws IOException {
-        int i = this.value;
-        Map map = (Map) this.payload;
-        Object obj = h20.b;
+        Map params = (Map) this.payload;
         jsonWriter.name("params").beginObject();
         jsonWriter.name("firstline").beginObject();
-        jsonWriter.name("code").value(i);
+        jsonWriter.name("code").value(this.value);
         jsonWriter.endObject();
-        h20.e(jsonWriter, map);
+        h20.e(jsonWriter, params);
         jsonWriter.endObject();
     }
 }

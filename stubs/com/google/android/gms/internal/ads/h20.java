@@ -6,8 +6,6 @@ import java.io.IOException;
 import java.util.Map;
 
 public final class h20 {
-    public static final Object b = new Object();
-
     public static void e(JsonWriter writer, Map map) throws IOException {
         if (map == null) {
             return;

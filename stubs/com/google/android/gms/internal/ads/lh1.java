@@ -2,6 +2,5 @@
 package com.google.android.gms.internal.ads;
 
 public final class lh1 {
-    public static final int a = 0;
     public static final byte[] f = new byte[0];
 }

@@ -2,6 +2,5 @@
 package com.google.android.gms.internal.ads;
 
 public class sa2 {
-    public static final int U = 0;
     public final wc2 p = new wc2();
 }
