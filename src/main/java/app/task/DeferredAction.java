@@ -19,18 +19,18 @@ public final class DeferredAction implements Runnable {
     public final Object second;
     public final Object third;
 
-    public DeferredAction(Object obj, Object obj2, Object obj3, int i) {
-        this.kind = i;
-        this.first = obj;
-        this.second = obj2;
-        this.third = obj3;
+    public DeferredAction(Object first, Object second, Object third, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
-    public DeferredAction(Object obj, Object obj2, Object obj3, int i, int marker) {
-        this.kind = i;
-        this.third = obj;
-        this.first = obj2;
-        this.second = obj3;
+    public DeferredAction(Object third, Object first, Object second, int kind, int marker) {
+        this.kind = kind;
+        this.third = third;
+        this.first = first;
+        this.second = second;
     }
 
     @Override // java.lang.Runnable
@@ -60,14 +60,12 @@ public final class DeferredAction implements Runnable {
                 Runnable runnable = (Runnable) this.third;
                 if (runnable != null) {
                     runnable.run();
-                    return;
                 }
                 return;
             case 2:
                 m30 playerListener = ((l30) this.third).H;
                 if (playerListener != null) {
                     ((r30) playerListener).c("error", "what", (String) this.first, "extra", (String) this.second);
-                    return;
                 }
                 return;
             default:
