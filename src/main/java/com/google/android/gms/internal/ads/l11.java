@@ -37,55 +37,52 @@ public final class l11 implements xq1 {
     }
 
     @Override // com.google.android.gms.internal.ads.xq1
-    public final void j(Throwable th) {
-        Integer num = null;
+    public final void j(Throwable failure) {
+        Integer errorCode = null;
         m11 owner = this.y;
         long elapsedRealtimeMs = owner.a.c() - this.s;
         // Code 6 is the fallback for any throwable not matched below.
-        int i = 6;
+        int status = 6;
         int rtReason = 1;
-        if (th instanceof TimeoutException) {
-            i = 2;
-        } else if (th instanceof a11) {
-            i = 3;
-        } else if (th instanceof CancellationException) {
-            i = 4;
-        } else if (th instanceof xc1) {
-            i = 5;
-        } else if (th instanceof rt0) {
+        if (failure instanceof TimeoutException) {
+            status = 2;
+        } else if (failure instanceof a11) {
+            status = 3;
+        } else if (failure instanceof CancellationException) {
+            status = 4;
+        } else if (failure instanceof xc1) {
+            status = 5;
+        } else if (failure instanceof rt0) {
             // An rt0 whose extracted error has zza 3 keeps code 1; any other zza gives 6.
-            if (jd1.a(th).zza != 3) {
+            if (jd1.a(failure).zza != 3) {
                 rtReason = 6;
             }
-            i = rtReason;
+            status = rtReason;
             // Only with the o1 flag on and a zy0 throwable is the nested error's zza forwarded; a
             // null nested error leaves it null.
-            if (!((Boolean) zzba.zzc().a(wi.o1)) || !(th instanceof zy0)) {
-                num = null;
+            if (!((Boolean) zzba.zzc().a(wi.o1)) || !(failure instanceof zy0)) {
+                errorCode = null;
             } else {
-                zze thrownError = ((zy0) th).t;
+                zze thrownError = ((zy0) failure).t;
                 if (thrownError == null) {
-                    num = null;
+                    errorCode = null;
                 } else {
-                    num = Integer.valueOf(thrownError.zza);
+                    errorCode = Integer.valueOf(thrownError.zza);
                 }
             }
         } else {
-            i = 6;
-            num = null;
+            status = 6;
+            errorCode = null;
         }
-        m11 target = this.y;
-        String adUnitId = this.t;
-        mc1 request = this.u;
-        m11.a(target, adUnitId, i, elapsedRealtimeMs, request.g0, num);
+        m11.a(this.y, this.t, status, elapsedRealtimeMs, this.u.g0, errorCode);
         if (owner.e_3) {
-            owner.b.b(this.v, this.u, i, th instanceof zy0 ? (zy0) th : null, elapsedRealtimeMs);
+            owner.b.b(this.v, this.u, status, failure instanceof zy0 ? (zy0) failure : null, elapsedRealtimeMs);
         }
         // With the h7 flag on, a value built by w from x, u and u.o is passed to owner.c.
         if ((Boolean) zzba.zzc().a(wi.h7)) {
             owner.c.b(this.w.a(this.x, this.u, this.u.o));
         }
-        zze error = jd1.a(th);
+        zze error = jd1.a(failure);
         int code = error.zza;
         zze cause;
         // Wrap errors whose cause does not come from the com.google.android.gms.ads domain.
