@@ -27,11 +27,10 @@ public final class o00 implements k82 {
     public final int a;
 
     public o00(androidx.lifecycle.e0_2 value, s82 provider) {
-        ep defaultProvider = Providers.defaultProvider;
         this.a = 4;
         this.d = value;
         this.b = provider;
-        this.c = defaultProvider;
+        this.c = Providers.defaultProvider;
     }
 
     @Override // com.google.android.gms.internal.ads.k82
@@ -70,8 +69,8 @@ public final class o00 implements k82 {
         }
     }
 
-    public o00(s82 firstProvider, s82 secondProvider, s82 thirdProvider, int i) {
-        this.a = i;
+    public o00(s82 firstProvider, s82 secondProvider, s82 thirdProvider, int variant) {
+        this.a = variant;
         this.b = firstProvider;
         this.c = secondProvider;
         this.d = thirdProvider;
