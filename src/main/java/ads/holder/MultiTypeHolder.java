@@ -210,37 +210,37 @@ public final class MultiTypeHolder implements BoundStatement, h_2, wl1, z20, xq1
         int length = bindArgs.length;
         int bindingIndex = 0;
         while (bindingIndex < length) {
-            Object obj = bindArgs[bindingIndex];
+            Object arg = bindArgs[bindingIndex];
             // Incremented first, so indexes are 1-based: {null, 5L, "x"} binds null at 1, 5 at 2
             // and "x" at 3.
             bindingIndex++;
-            if (obj == null) {
+            if (arg == null) {
                 statement.bindNull(bindingIndex);
-            } else if (obj instanceof byte[]) {
-                statement.bindBlob(bindingIndex, (byte[]) obj);
-            } else if (obj instanceof Float) {
+            } else if (arg instanceof byte[]) {
+                statement.bindBlob(bindingIndex, (byte[]) arg);
+            } else if (arg instanceof Float) {
                 // Float widens to double; Integer, Short and Byte below widen to long, and Boolean
                 // becomes 1 or 0.
-                statement.bindDouble(bindingIndex, (double) ((Float) obj).floatValue());
-            } else if (obj instanceof Double) {
-                statement.bindDouble(bindingIndex, ((Double) obj).doubleValue());
-            } else if (obj instanceof Long) {
-                statement.bindLong(bindingIndex, ((Long) obj).longValue());
-            } else if (obj instanceof Integer) {
-                statement.bindLong(bindingIndex, (long) ((Integer) obj).intValue());
-            } else if (obj instanceof Short) {
-                statement.bindLong(bindingIndex, (long) ((Short) obj).shortValue());
-            } else if (obj instanceof Byte) {
-                statement.bindLong(bindingIndex, (long) ((Byte) obj).byteValue());
-            } else if (obj instanceof String) {
+                statement.bindDouble(bindingIndex, (double) ((Float) arg).floatValue());
+            } else if (arg instanceof Double) {
+                statement.bindDouble(bindingIndex, ((Double) arg).doubleValue());
+            } else if (arg instanceof Long) {
+                statement.bindLong(bindingIndex, ((Long) arg).longValue());
+            } else if (arg instanceof Integer) {
+                statement.bindLong(bindingIndex, (long) ((Integer) arg).intValue());
+            } else if (arg instanceof Short) {
+                statement.bindLong(bindingIndex, (long) ((Short) arg).shortValue());
+            } else if (arg instanceof Byte) {
+                statement.bindLong(bindingIndex, (long) ((Byte) arg).byteValue());
+            } else if (arg instanceof String) {
                 // This SqlStatement's bindString takes the value before the index.
-                statement.bindString((String) obj, bindingIndex);
-            } else if (obj instanceof Boolean) {
-                statement.bindLong(bindingIndex, ((Boolean) obj).booleanValue() ? (long) 1 : (long) 0);
+                statement.bindString((String) arg, bindingIndex);
+            } else if (arg instanceof Boolean) {
+                statement.bindLong(bindingIndex, ((Boolean) arg).booleanValue() ? (long) 1 : (long) 0);
             } else {
                 // Any other type stops binding here with earlier indexes already bound; the
                 // message gives the 1-based index.
-                throw new IllegalArgumentException("Cannot bind " + obj + " at index " + bindingIndex + " Supported " + "types: null, byte[], float, " + "double, long, int, short, byte," + " string");
+                throw new IllegalArgumentException("Cannot bind " + arg + " at index " + bindingIndex + " Supported " + "types: null, byte[], float, " + "double, long, int, short, byte," + " string");
             }
         }
     }

@@ -2,5 +2,5 @@
 package com.google.android.gms.internal.ads;
 
 public interface kl1 {
-    Object apply(Object obj);
+    Object apply(Object value);
 }

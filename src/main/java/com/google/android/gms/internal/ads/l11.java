@@ -23,7 +23,7 @@ public final class l11 implements xq1 {
     public final long s;
 
     @Override // com.google.android.gms.internal.ads.xq1
-    public final void a(Object obj) {
+    public final void a(Object value) {
         m11 owner = this.y;
         // Elapsed time is the owner's current clock reading minus the start value captured at
         // construction.

@@ -13,18 +13,18 @@ public final class oo0 implements kl1 {
 
     // Copies the list, leaving out null entries.
     @Override // com.google.android.gms.internal.ads.kl1
-    public final Object apply(Object obj) {
+    public final Object apply(Object value) {
         // A null input list throws when its iterator is requested.
-        List list = (List) obj;
-        ArrayList arrayList = new ArrayList();
+        List list = (List) value;
+        ArrayList copy = new ArrayList();
         Iterator it = list.iterator();
         while (it.hasNext()) {
             // A non-null element that is not a po0 throws ClassCastException here.
             po0 item = (po0) it.next();
             if (item != null) {
-                arrayList.add(item);
+                copy.add(item);
             }
         }
-        return arrayList;
+        return copy;
     }
 }
