@@ -7,16 +7,16 @@ import java.util.concurrent.Callable;
 
 public final class t_2 implements Callable {
     public final com.android.billingclient.api.a_2 client;
-    public final String type;
-    public final String token;
+    public final String sku;
+    public final String skuType;
     public final Bundle extras;
     public final int apiVersion;
 
-    public t_2(com.android.billingclient.api.a_2 client, int apiVersion, String type, String token, com.android.billingclient.api.BillingFlowParams listener, Bundle extras) {
+    public t_2(com.android.billingclient.api.a_2 client, int apiVersion, String sku, String skuType, com.android.billingclient.api.BillingFlowParams params, Bundle extras) {
         this.client = client;
         this.apiVersion = apiVersion;
-        this.type = type;
-        this.token = token;
+        this.sku = sku;
+        this.skuType = skuType;
         this.extras = extras;
     }
 
@@ -24,9 +24,9 @@ public final class t_2 implements Callable {
     public final Object call() throws RemoteException {
         com.android.billingclient.api.a_2 client = this.client;
         int apiVersion = this.apiVersion;
-        String type = this.type;
-        String token = this.token;
+        String sku = this.sku;
+        String skuType = this.skuType;
         Bundle extras = this.extras;
-        return client.g.L(apiVersion, client.e.getPackageName(), type, token, extras);
+        return client.g.L(apiVersion, client.e.getPackageName(), sku, skuType, extras);
     }
 }
