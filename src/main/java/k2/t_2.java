@@ -23,10 +23,6 @@ public final class t_2 implements Callable {
     @Override
     public final Object call() throws RemoteException {
         com.android.billingclient.api.a_2 client = this.client;
-        int apiVersion = this.apiVersion;
-        String sku = this.sku;
-        String skuType = this.skuType;
-        Bundle extras = this.extras;
         return client.g.L(apiVersion, client.e.getPackageName(), sku, skuType, extras);
     }
 }
