@@ -7,15 +7,15 @@ import java.util.concurrent.Callable;
 public final class u_2 implements Callable {
     public final com.android.billingclient.api.a_2 client;
     public final String productId;
-    public final String token;
+    public final String skuType;
 
     public u_2(
             com.android.billingclient.api.a_2 client,
             String productId,
-            String token) {
+            String skuType) {
         this.client        = client;
         this.productId     = productId;
-        this.token         = token;
+        this.skuType       = skuType;
     }
 
     @Override
@@ -24,6 +24,6 @@ public final class u_2 implements Callable {
         return c.g.G1(
                 c.e.getPackageName(),
                 productId,
-                token);
+                skuType);
     }
 }
