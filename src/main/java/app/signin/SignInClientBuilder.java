@@ -12,7 +12,6 @@ public final class SignInClientBuilder extends Api.AbstractClientBuilder<SignInC
 
 	@Override
 	public final SignInClientImpl buildClient(Context context, Looper looper, ClientSettings settings, SignInOptions options, GoogleApiClient.ConnectionCallbacks callbacks, GoogleApiClient.OnConnectionFailedListener failedListener) {
-		SignInOptions signInOptions = (SignInOptions) options;
 		throw new NullPointerException();
 	}
 }
