@@ -10,7 +10,6 @@ import android.util.Log;
  */
 public final class RuntimeLog {
 
-    static final int VERSION_CODES_O = 26;
     static final int MAX_TAG_LENGTH = 23;
 
     static final String LOG_TAG_PREFIX = "TRuntime.";
@@ -31,7 +30,7 @@ public final class RuntimeLog {
      *     API 26
      */
     public static String tag(String label) {
-        if (Build.VERSION.SDK_INT < VERSION_CODES_O) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             String tag = LOG_TAG_PREFIX.concat(label);
             return tag.length() > MAX_TAG_LENGTH ? tag.substring(0, MAX_TAG_LENGTH) : tag;
         } else {
