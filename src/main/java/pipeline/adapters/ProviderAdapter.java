@@ -4,19 +4,18 @@
  */
 package pipeline.adapters;
 
-import events.DefaultListener;
-import events.EventSource;
-import events.Listener;
+import okhttp3.Call;
+import okhttp3.EventListener;
 
-public final class ProviderAdapter implements Listener.Factory {
-    public final Listener delegate;
+public final class ProviderAdapter implements EventListener.Factory {
+    public final EventListener delegate;
 
-    public ProviderAdapter(DefaultListener delegate) {
+    public ProviderAdapter(EventListener delegate) {
         this.delegate = delegate;
     }
 
     @Override
-    public final Listener create(EventSource it) {
+    public final EventListener create(Call it) {
         return delegate;
     }
 }
