@@ -15,7 +15,7 @@ public final class ProviderAdapter implements EventListener.Factory {
     }
 
     @Override
-    public final EventListener create(Call it) {
+    public final EventListener create(Call call) {
         return delegate;
     }
 }
