@@ -24,6 +24,7 @@ import com.google.android.gms.ads.internal.util.zzs;
 import com.google.android.gms.ads.internal.zzt;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.common.internal.zav;
 import com.google.android.gms.internal.ads.as;
 import com.google.android.gms.internal.ads.ci2;
@@ -129,7 +130,7 @@ public final class TaskRunner implements Runnable {
                 // processQueue run. Queued work is therefore processed only after the service
                 // field is set and the ready hook has run.
                 manager.checkReady();
-                check.Checks.notNull(service);
+                Preconditions.checkNotNull(service);
                 manager.service = service;
                 manager.onServiceReady();
                 manager.processQueue();
@@ -139,7 +140,7 @@ public final class TaskRunner implements Runnable {
 
     /**
      * The listener is read and invoked under the notifier's lock, and a null listener makes this a
-     * no-op. The task in primary must hold a non-null exception here, because Checks.notNull
+     * no-op. The task in primary must hold a non-null exception here, because checkNotNull
      * enforces it before onFailure is called.
      */
     private void notifyFailure() {
@@ -147,7 +148,7 @@ public final class TaskRunner implements Runnable {
             final async.FailureListener listener = ((async.FailureNotifier) this.secondary).listener;
             if (listener != null) {
                 final Exception exception = ((async.Task) this.primary).getException();
-                check.Checks.notNull(exception);
+                Preconditions.checkNotNull(exception);
                 listener.onFailure(exception);
             }
         }
@@ -182,7 +183,7 @@ public final class TaskRunner implements Runnable {
                 ConnectionResult result = response.zaa();
                 if (result.getErrorCode() == 0) {
                     final zav resolveResponse = response.zab();
-                    check.Checks.notNull(resolveResponse);
+                    Preconditions.checkNotNull(resolveResponse);
                     result = resolveResponse.zaa();
                     if (result.getErrorCode() == 0) {
                         final SignInCallback callback = tracker.callback;
