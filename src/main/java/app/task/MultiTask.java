@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.google.android.gms.ads.internal.client.zzba;
 import com.google.android.gms.ads.internal.zzt;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.ads.bt;
 import com.google.android.gms.internal.ads.e01;
 import com.google.android.gms.internal.ads.et;
@@ -103,7 +104,7 @@ public final class MultiTask implements Runnable {
             if (i == 2) {
                 final q90 adInitializer = (q90) target;
                 final Runnable callback = (Runnable) arg;
-                n4.g_2.d("Adapters must be initialized on the main thread.");
+                Preconditions.checkMainThread("Adapters must be initialized on the main thread.");
                 HashMap adapterSettings = zzt.zzo().c().zzh().c;
                 if (!adapterSettings.isEmpty()) {
                     if (callback != null) {
@@ -191,14 +192,14 @@ public final class MultiTask implements Runnable {
                             final zzac conditional = (zzac) target;
                             if ((((zzac) target).u.r()) == null) {
                                 final n5_2 manager = dataService.s;
-                                n4.g_2.h(conditional.s);
+                                Preconditions.checkNotNull(conditional.s);
                                 zzq appInfo = manager.y(conditional.s);
                                 if (appInfo != null) {
                                     manager.m(conditional, appInfo);
                                 }
                             } else {
                                 final n5_2 manager = dataService.s;
-                                n4.g_2.h(conditional.s);
+                                Preconditions.checkNotNull(conditional.s);
                                 zzq appInfo = manager.y(conditional.s);
                                 if (appInfo != null) {
                                     manager.q(conditional, appInfo);
@@ -225,7 +226,7 @@ public final class MultiTask implements Runnable {
                             service.u = database;
                             f5.e config = service.J();
                             s2_2 source = service.s;
-                            n4.g_2.h(source);
+                            Preconditions.checkNotNull(source);
                             config.v = source;
                             w4_2 persistedState = new w4_2(service);
                             persistedState.m();
