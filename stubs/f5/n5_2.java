@@ -2,6 +2,8 @@
 package f5;
 
 import app.measurement.Logger;
+import com.google.android.gms.common.util.Clock;
+import com.google.android.gms.common.util.DefaultClock;
 import com.google.android.gms.measurement.internal.zzac;
 import com.google.android.gms.measurement.internal.zzq;
 import java.util.HashMap;
@@ -25,7 +27,7 @@ public class n5_2 {
     private final e settings = new e();
     private final Worker worker = new Worker();
     private final Log log = new Log();
-    private final r4.c_2 clock = new r4.c_2();
+    private final Clock clock = DefaultClock.getInstance();
 
     public static void H(j_2 database) {
         if (database == null || !database.initialized) {

@@ -7,6 +7,7 @@ import android.view.View;
 import com.google.android.gms.ads.internal.client.zzba;
 import com.google.android.gms.ads.internal.zzt;
 import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.util.DefaultClock;
 import com.google.android.gms.internal.ads.bt;
 import com.google.android.gms.internal.ads.e01;
 import com.google.android.gms.internal.ads.et;
@@ -252,7 +253,7 @@ public final class MultiTask implements Runnable {
                             // Store the current time once if none was recorded yet.
                             if (service.A.z.a() == 0L) {
                                 e2_2 storedTime = service.A.z;
-                                ((r4.c_2) service.g()).getClass();
+                                ((DefaultClock) service.g()).getClass();
                                 storedTime.b(System.currentTimeMillis());
                             }
                             service.C();
