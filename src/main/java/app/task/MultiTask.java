@@ -8,6 +8,7 @@ import com.google.android.gms.ads.internal.client.zzba;
 import com.google.android.gms.ads.internal.zzt;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.common.util.DefaultClock;
+import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.internal.ads.bt;
 import com.google.android.gms.internal.ads.e01;
 import com.google.android.gms.internal.ads.et;
@@ -156,7 +157,7 @@ public final class MultiTask implements Runnable {
                                             List configIds = (List) entry.getValue();
                                             Context context = adInitializer.s;
                                             try {
-                                                mediationAdapter.F0(new u4.b_2(context), initCallback, configIds);
+                                                mediationAdapter.F0(ObjectWrapper.wrap(context), initCallback, configIds);
                                             } catch (Throwable error) {
                                                 throw new xc1(error);
                                             }
