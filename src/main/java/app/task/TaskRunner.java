@@ -26,6 +26,7 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.common.internal.zav;
+import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.internal.ads.as;
 import com.google.android.gms.internal.ads.ci2;
 import com.google.android.gms.internal.ads.e0_2;
@@ -296,7 +297,7 @@ public final class TaskRunner implements Runnable {
                     // runnable's s is taken with getAndSet(null) and run. This requires runnable
                     // to be an ld0. Because s is emptied as it is read, a later read through this
                     // path finds null and runs nothing.
-                    if (!service.i.zzb(new wrap.Wrapper<>(runnable))) {
+                    if (!service.i.zzb(ObjectWrapper.wrap(runnable))) {
                         final Runnable runnable3 = (Runnable) ((ld0) runnable).s.getAndSet(null);
                         if (runnable3 != null) {
                             runnable3.run();
