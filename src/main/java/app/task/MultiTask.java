@@ -39,6 +39,7 @@ import com.google.android.gms.internal.measurement.t0_2;
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
 import com.google.android.gms.measurement.internal.zzac;
 import com.google.android.gms.measurement.internal.zzq;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import f5.a2_2;
 import f5.b2_2;
@@ -268,7 +269,7 @@ public final class MultiTask implements Runnable {
                         }
                     } else {
                         Context context = (Context) target;
-                        ((j5.j_2) arg).a(hj1.a(context, "GLAS"));
+                        ((OnSuccessListener) arg).onSuccess(hj1.a(context, "GLAS"));
                     }
                 } else {
                     ig1 tracker = (ig1) target;
