@@ -58,6 +58,9 @@ import com.google.android.gms.internal.ads.wm0;
 import com.google.android.gms.internal.ads.zr;
 import com.google.android.gms.internal.ads.zzcag;
 import com.google.android.gms.signin.internal.zak;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import app.measurement.MeasurementServiceConnection;
 import app.measurement.ServiceManager;
@@ -146,9 +149,9 @@ public final class TaskRunner implements Runnable {
      */
     private void notifyFailure() {
         synchronized (((async.FailureNotifier) this.secondary).lock) {
-            final async.FailureListener listener = ((async.FailureNotifier) this.secondary).listener;
+            final OnFailureListener listener = ((async.FailureNotifier) this.secondary).listener;
             if (listener != null) {
-                final Exception exception = ((async.Task) this.primary).getException();
+                final Exception exception = ((Task) this.primary).getException();
                 Preconditions.checkNotNull(exception);
                 listener.onFailure(exception);
             }
@@ -384,7 +387,7 @@ public final class TaskRunner implements Runnable {
             }
             case 8: // app set ID lookup
                 final appset.AppSetIdStore store = (appset.AppSetIdStore) this.primary;
-                final async.TaskSource taskSource = (async.TaskSource) this.secondary;
+                final TaskCompletionSource taskSource = (TaskCompletionSource) this.secondary;
                 try {
                     // A missing last-used time stays -1, so any non-negative clock exceeds it and
                     // a new ID is generated. Example: a last-used time of 1000 gives a limit of
@@ -433,7 +436,7 @@ public final class TaskRunner implements Runnable {
                     taskSource.setResult(new ids.IdResult(string, 1));
                     return;
                 } catch (final appset.AppSetIdException e) {
-                    taskSource.task.setException(e);
+                    taskSource.setException(e);
                     return;
                 }
             // Holds the reference's monitor while it queries settings for the app ID with
