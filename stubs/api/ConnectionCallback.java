@@ -3,11 +3,11 @@ package api;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Scope;
-import com.google.android.gms.common.internal.b_2;
+import com.google.android.gms.common.internal.IAccountAccessor;
 import java.util.Set;
 
 public class ConnectionCallback implements SignInCallback {
-    public b_2 accountAccessor;
+    public IAccountAccessor accountAccessor;
     public Set<Scope> scopes;
     public boolean ready;
     public final Client client = new Client();
@@ -18,10 +18,10 @@ public class ConnectionCallback implements SignInCallback {
     }
 
     public static final class Client {
-        public b_2 accessor;
+        public IAccountAccessor accessor;
         public Set<Scope> scopes;
 
-        public void getRemoteService(b_2 accessor, Set<Scope> scopes) {
+        public void getRemoteService(IAccountAccessor accessor, Set<Scope> scopes) {
             this.accessor = accessor;
             this.scopes = scopes;
         }

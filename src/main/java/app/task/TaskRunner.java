@@ -192,16 +192,15 @@ public final class TaskRunner implements Runnable {
                     if (result.getErrorCode() == 0) {
                         final SignInCallback callback = tracker.callback;
                         final IBinder binder = resolveResponse.zab() == null ? null : resolveResponse.zab().asBinder();
-                        com.google.android.gms.common.internal.b_2 accessor = null;
+                        com.google.android.gms.common.internal.IAccountAccessor accessor = null;
                         // A binder whose interface lives in this process is used directly through
                         // queryLocalInterface; otherwise it is wrapped in c_2. A null binder
                         // leaves accessor null, which leads to the failure branch below.
                         if (binder != null) {
-                            final int stubCode = com.google.android.gms.common.internal.b_2.a_2.s;
                             final IInterface local = binder.queryLocalInterface(
                                     "com.google.android.gms.common.internal.IAccountAccessor");
-                            if (local instanceof com.google.android.gms.common.internal.b_2) {
-                                accessor = (com.google.android.gms.common.internal.b_2) local;
+                            if (local instanceof com.google.android.gms.common.internal.IAccountAccessor) {
+                                accessor = (com.google.android.gms.common.internal.IAccountAccessor) local;
                             } else {
                                 accessor = new com.google.android.gms.common.internal.c_2(binder);
                             }
