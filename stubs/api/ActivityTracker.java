@@ -1,11 +1,13 @@
 // Stand-in for play-services' sign-in coordinator (sign-in is not served here): its callback, scopes and sign-in client.
 package api;
 
+import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.signin.zad;
 import java.util.Set;
 
 public class ActivityTracker {
-    public static final signin.ClientBuilder clientBuilder = new signin.ClientBuilder();
+    public static final Api.AbstractClientBuilder clientBuilder = zad.zac;
     public SignInCallback callback;
     public Set<Scope> scopes;
     public final Client client = new Client();

@@ -23,6 +23,7 @@ import com.google.android.gms.ads.internal.util.zzg;
 import com.google.android.gms.ads.internal.util.zzs;
 import com.google.android.gms.ads.internal.zzt;
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.common.internal.zav;
@@ -183,7 +184,7 @@ public final class TaskRunner implements Runnable {
             case 1: { // SignInCoordinator
                 final ActivityTracker tracker = (ActivityTracker) this.secondary;
                 final zak response = (zak) this.primary;
-                final signin.ClientBuilder builder = ActivityTracker.clientBuilder;
+                final Api.AbstractClientBuilder builder = ActivityTracker.clientBuilder;
                 ConnectionResult result = response.zaa();
                 if (result.getErrorCode() == 0) {
                     final zav resolveResponse = response.zab();
