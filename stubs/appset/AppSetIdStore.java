@@ -11,6 +11,6 @@ public class AppSetIdStore {
     }
 
     public static void markUsed(Context context) {
-        context.getSharedPreferences("app_set_id_storage", 0).edit().putLong("app_set_id_last_used_time", System.currentTimeMillis()).commit();
+        context.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE).edit().putLong("app_set_id_last_used_time", System.currentTimeMillis()).commit();
     }
 }
