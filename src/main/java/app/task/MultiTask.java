@@ -6,6 +6,9 @@ import android.view.View;
 
 import com.google.android.gms.ads.internal.client.zzba;
 import com.google.android.gms.ads.internal.zzt;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.util.DefaultClock;
+import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.internal.ads.bt;
 import com.google.android.gms.internal.ads.e01;
 import com.google.android.gms.internal.ads.et;
@@ -34,6 +37,7 @@ import com.google.android.gms.internal.measurement.t0_2;
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
 import com.google.android.gms.measurement.internal.zzac;
 import com.google.android.gms.measurement.internal.zzq;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import f5.a2_2;
 import f5.b2_2;
@@ -100,7 +104,7 @@ public final class MultiTask implements Runnable {
             if (i == 2) {
                 final q90 adInitializer = (q90) target;
                 final Runnable callback = (Runnable) arg;
-                n4.g_2.d("Adapters must be initialized on the main thread.");
+                Preconditions.checkMainThread("Adapters must be initialized on the main thread.");
                 HashMap adapterSettings = zzt.zzo().c().zzh().c;
                 if (!adapterSettings.isEmpty()) {
                     if (callback != null) {
@@ -151,7 +155,7 @@ public final class MultiTask implements Runnable {
                                             List configIds = (List) entry.getValue();
                                             Context context = adInitializer.s;
                                             try {
-                                                mediationAdapter.F0(new u4.b_2(context), initCallback, configIds);
+                                                mediationAdapter.F0(ObjectWrapper.wrap(context), initCallback, configIds);
                                             } catch (Throwable error) {
                                                 throw new xc1(error);
                                             }
@@ -187,14 +191,14 @@ public final class MultiTask implements Runnable {
                             final zzac conditional = (zzac) target;
                             if (conditional.u.r() == null) {
                                 final n5_2 manager = dataService.s;
-                                n4.g_2.h(conditional.s);
+                                Preconditions.checkNotNull(conditional.s);
                                 zzq appInfo = manager.y(conditional.s);
                                 if (appInfo != null) {
                                     manager.m(conditional, appInfo);
                                 }
                             } else {
                                 final n5_2 manager = dataService.s;
-                                n4.g_2.h(conditional.s);
+                                Preconditions.checkNotNull(conditional.s);
                                 zzq appInfo = manager.y(conditional.s);
                                 if (appInfo != null) {
                                     manager.q(conditional, appInfo);
@@ -221,7 +225,7 @@ public final class MultiTask implements Runnable {
                             service.u = database;
                             f5.e config = service.J();
                             s2_2 source = service.s;
-                            n4.g_2.h(source);
+                            Preconditions.checkNotNull(source);
                             config.v = source;
                             w4_2 persistedState = new w4_2(service);
                             persistedState.m();
@@ -247,7 +251,7 @@ public final class MultiTask implements Runnable {
                             // Store the current time once if none was recorded yet.
                             if (service.A.z.a() == 0L) {
                                 e2_2 storedTime = service.A.z;
-                                ((r4.c_2) service.g()).getClass();
+                                ((DefaultClock) service.g()).getClass();
                                 storedTime.b(System.currentTimeMillis());
                             }
                             service.C();
@@ -261,7 +265,7 @@ public final class MultiTask implements Runnable {
                         }
                     } else {
                         Context context = (Context) target;
-                        ((j5.j_2) arg).a(hj1.a(context, "GLAS"));
+                        ((OnSuccessListener) arg).onSuccess(hj1.a(context, "GLAS"));
                     }
                 } else {
                     ig1 tracker = (ig1) target;

@@ -22,8 +22,11 @@ import com.google.android.gms.ads.internal.util.zzg;
 import com.google.android.gms.ads.internal.util.zzs;
 import com.google.android.gms.ads.internal.zzt;
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.common.internal.zav;
+import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.internal.ads.as;
 import com.google.android.gms.internal.ads.ci2;
 import com.google.android.gms.internal.ads.e0_2;
@@ -50,6 +53,9 @@ import com.google.android.gms.internal.ads.wi;
 import com.google.android.gms.internal.ads.wm0;
 import com.google.android.gms.internal.ads.zr;
 import com.google.android.gms.signin.internal.zak;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import app.measurement.MeasurementServiceConnection;
 import app.measurement.ServiceManager;
@@ -123,7 +129,7 @@ public final class TaskRunner implements Runnable {
                 // processQueue run. Queued work is therefore processed only after the service
                 // field is set and the ready hook has run.
                 manager.checkReady();
-                check.Checks.notNull(service);
+                Preconditions.checkNotNull(service);
                 manager.service = service;
                 manager.onServiceReady();
                 manager.processQueue();
@@ -133,15 +139,15 @@ public final class TaskRunner implements Runnable {
 
     /**
      * The listener is read and invoked under the notifier's lock, and a null listener makes this a
-     * no-op. The task in primary must hold a non-null exception here, because Checks.notNull
+     * no-op. The task in primary must hold a non-null exception here, because checkNotNull
      * enforces it before onFailure is called.
      */
     private void notifyFailure() {
         synchronized (((async.FailureNotifier) this.secondary).lock) {
-            final async.FailureListener listener = ((async.FailureNotifier) this.secondary).listener;
+            final OnFailureListener listener = ((async.FailureNotifier) this.secondary).listener;
             if (listener != null) {
-                final Exception exception = ((async.Task) this.primary).getException();
-                check.Checks.notNull(exception);
+                final Exception exception = ((Task) this.primary).getException();
+                Preconditions.checkNotNull(exception);
                 listener.onFailure(exception);
             }
         }
@@ -172,24 +178,24 @@ public final class TaskRunner implements Runnable {
             case 1: { // SignInCoordinator
                 final ActivityTracker tracker = (ActivityTracker) this.secondary;
                 final zak response = (zak) this.primary;
-                final signin.ClientBuilder builder = ActivityTracker.clientBuilder;
+                final Api.AbstractClientBuilder builder = ActivityTracker.clientBuilder;
                 ConnectionResult result = response.zaa();
                 if (result.getErrorCode() == ConnectionResult.SUCCESS) {
                     final zav resolveResponse = response.zab();
-                    check.Checks.notNull(resolveResponse);
+                    Preconditions.checkNotNull(resolveResponse);
                     result = resolveResponse.zaa();
                     if (result.getErrorCode() == ConnectionResult.SUCCESS) {
                         final SignInCallback callback = tracker.callback;
                         final IBinder binder = resolveResponse.zab() == null ? null : resolveResponse.zab().asBinder();
-                        com.google.android.gms.common.internal.b_2 accessor = null;
+                        com.google.android.gms.common.internal.IAccountAccessor accessor = null;
                         // A binder whose interface lives in this process is used directly through
                         // queryLocalInterface; otherwise it is wrapped in c_2. A null binder
                         // leaves accessor null, which leads to the failure branch below.
                         if (binder != null) {
                             final IInterface local = binder.queryLocalInterface(
                                     "com.google.android.gms.common.internal.IAccountAccessor");
-                            if (local instanceof com.google.android.gms.common.internal.b_2) {
-                                accessor = (com.google.android.gms.common.internal.b_2) local;
+                            if (local instanceof com.google.android.gms.common.internal.IAccountAccessor) {
+                                accessor = (com.google.android.gms.common.internal.IAccountAccessor) local;
                             } else {
                                 accessor = new com.google.android.gms.common.internal.c_2(binder);
                             }
@@ -279,7 +285,7 @@ public final class TaskRunner implements Runnable {
                     // runnable's s is taken with getAndSet(null) and run. This requires runnable
                     // to be an ld0. Because s is emptied as it is read, a later read through this
                     // path finds null and runs nothing.
-                    if (!service.i.zzb(new wrap.Wrapper<>(runnable))) {
+                    if (!service.i.zzb(ObjectWrapper.wrap(runnable))) {
                         final Runnable fallback = (Runnable) ((ld0) runnable).s.getAndSet(null);
                         if (fallback != null) {
                             fallback.run();
@@ -364,7 +370,7 @@ public final class TaskRunner implements Runnable {
             }
             case 8: // app set ID lookup
                 final appset.AppSetIdStore store = (appset.AppSetIdStore) this.primary;
-                final async.TaskSource taskSource = (async.TaskSource) this.secondary;
+                final TaskCompletionSource taskSource = (TaskCompletionSource) this.secondary;
                 try {
                     // A missing last-used time stays -1, so any non-negative clock exceeds it and
                     // a new ID is generated. Example: a last-used time of 1000 gives a limit of
@@ -413,7 +419,7 @@ public final class TaskRunner implements Runnable {
                     taskSource.setResult(new ids.IdResult(string, 1));
                     return;
                 } catch (final appset.AppSetIdException e) {
-                    taskSource.task.setException(e);
+                    taskSource.setException(e);
                     return;
                 }
             // Holds the reference's monitor while it queries settings for the app ID with

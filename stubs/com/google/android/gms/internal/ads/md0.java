@@ -2,13 +2,13 @@
 package com.google.android.gms.internal.ads;
 
 import android.os.RemoteException;
-import wrap.Wrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public class md0 {
     public final Service i = new Service();
 
     public static final class Service {
-        public boolean zzb(Wrapper task) throws RemoteException {
+        public boolean zzb(IObjectWrapper task) throws RemoteException {
             return false;
         }
     }
