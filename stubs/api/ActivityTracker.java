@@ -1,4 +1,4 @@
-// Stand-in for play-services' sign-in coordinator (sign-in is not served here): its callback, scopes and sign-in client.
+// Stand-in for play-services' sign-in coordinator (its shrunk internals are not served here): its callback, scopes and the served sign-in client builder.
 package api;
 
 import com.google.android.gms.common.api.Api;
